@@ -1,0 +1,19 @@
+package com.callaria.mingtongxue
+
+import com.callaria.mingtongxue.viewmodel.MingViewModel
+import s2.v_2
+
+class AddStudentRefreshAndBack(private val viewModel: MingViewModel, private val navHostController: v_2) : Function0<Unit> {
+    override fun invoke() {
+        // Unlike the save actions, this never adds a placeholder child. No-permission users still
+        // always get a refresh.
+        if (AppUser.isNoPermissionUser()) {
+            viewModel.refreshChildren()
+            viewModel.needRefreshChildren = false
+        } else if (viewModel.needRefreshChildren) {
+            viewModel.refreshChildren()
+            viewModel.needRefreshChildren = false
+        }
+        backStack(navHostController)
+    }
+}

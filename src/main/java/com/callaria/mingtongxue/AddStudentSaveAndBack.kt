@@ -1,0 +1,21 @@
+package com.callaria.mingtongxue
+
+import com.callaria.mingtongxue.viewmodel.MingViewModel
+import s2.v_2
+
+class AddStudentSaveAndBack(private val viewModel: MingViewModel, private val navHostController: v_2) : Function0<Unit> {
+    override fun invoke() {
+        // Users without permission get a locally added placeholder child
+        if (AppUser.isNoPermissionUser()) {
+            AppUser.addFakeCertifyChild()
+            viewModel.refreshChildren()
+            // Reset so a later save action does not refresh the list a second time.
+            viewModel.needRefreshChildren = false
+        } else if (viewModel.needRefreshChildren) {
+            viewModel.refreshChildren()
+            viewModel.needRefreshChildren = false
+        }
+        // Runs in every case, including when neither branch refreshes.
+        backStack(navHostController)
+    }
+}

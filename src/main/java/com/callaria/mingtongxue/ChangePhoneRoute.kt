@@ -1,0 +1,33 @@
+package com.callaria.mingtongxue
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.callaria.mingtongxue.ui.pages.account.ChangePhonePage
+import com.callaria.mingtongxue.viewmodel.bleDevice.WatchManagerViewModel
+
+/**
+ * Builds the change-phone destination. The controller and watch view model are held only to hand
+ * on to the two callbacks.
+ */
+internal class ChangePhoneRoute(
+    private val navHostController: NavHostController,
+    private val watchManagerViewModel: WatchManagerViewModel,
+) {
+    @Composable
+    fun invoke(
+        scope: AnimatedContentScope,
+        it: NavBackStackEntry,
+    ) {
+        // New callback objects are built on each recomposition. They hold nothing beyond the
+        // controller and the view model.
+        ChangePhonePage(
+             onBack = ChangePhoneOnBack(navHostController),
+             onLogoff = ChangePhoneOnLogoff(
+                 navHostController = navHostController,
+                 watchManagerViewModel = watchManagerViewModel
+             )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.callaria.mingtongxue
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.callaria.mingtongxue.ui.pages.child.growthCenter.GrowthCenterPage
+import com.callaria.mingtongxue.viewmodel.MingViewModel
+
+class GrowthCenterDestination(private val viewModel: MingViewModel, private val navHostController: NavHostController):
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    @Composable
+    override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
+        GrowthCenterPage(viewModel.currentChild,
+            onBack = GrowthCenterBackAction(navHostController),
+            onWebView = GrowthCenterWebViewAction(navHostController, viewModel),
+            onChildSelect = GrowthCenterChildSelectAction(navHostController),
+            onChildOpen = GrowthCenterChildOpenAction(viewModel, navHostController),
+            onTask = GrowthCenterTaskAction(navHostController),
+        )
+}

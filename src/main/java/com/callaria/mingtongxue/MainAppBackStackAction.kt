@@ -1,0 +1,15 @@
+package com.callaria.mingtongxue
+
+import s2.NavHostController
+
+/**
+ * Lets backStack be passed wherever a plain () -> Unit callback is expected.
+ */
+private class MainAppBackStackAction(
+    private val navHostController: NavHostController
+) : () -> Unit {
+
+    override fun invoke() {
+        backStack(navHostController = navHostController)
+    }
+}

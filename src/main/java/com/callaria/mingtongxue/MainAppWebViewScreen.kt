@@ -1,0 +1,29 @@
+package com.callaria.mingtongxue
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import com.callaria.mingtongxue.ui.pages.common.WebViewPage
+import com.callaria.mingtongxue.viewmodel.MingViewModel
+import s2.NavBackStackEntry
+import s2.NavHostController
+
+private class MainAppWebViewScreen(
+    private val viewModel: MingViewModel,
+    private val navHostController: NavHostController
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+
+    @Composable
+    override fun invoke(
+        scopeAnimatedContentScope: AnimatedContentScope,
+        it: NavBackStackEntry
+    ) {
+        // The document to show comes from viewModel.whichWebView when this composes, not from the
+        // route or the back-stack entry.
+        WebViewPage(
+            whichWebView = viewModel.whichWebView,
+            onBackClick = {
+                backStack(navHostController = navHostController)
+            }
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.callaria.mingtongxue.db.bean.request
+
+import com.callaria.mingtongxue.App
+
+/**
+ * userId defaults to App.appUser.id, read each time an instance is built.
+ */
+data class Social(
+    val userId: String = App.appUser.id,
+    val detailId: String,
+    val type: Int
+)

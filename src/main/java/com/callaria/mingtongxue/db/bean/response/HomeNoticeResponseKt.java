@@ -1,0 +1,25 @@
+package com.callaria.mingtongxue.db.bean.response;
+
+import a4.j_2;
+
+import com.callaria.mingtongxue.data.HomeNoticeFullData;
+
+public final class HomeNoticeResponseKt {
+
+    public static final HomeNoticeFullData convertToHomeNoticeFullData(final HomeNoticeFullResponse response) {
+        j_2.r(response, "<this>");
+        // A null attendance count becomes 0. The other counts are passed through as they come.
+        return new HomeNoticeFullData(
+            response.getLikeNum(),
+            response.getReplyAndRemindNum(),
+            response.getFollowNum(),
+            response.getSystemNoticeNum(),
+            response.getClassNoticeNum(),
+            response.getLeaveNoticeNum(),
+            response.getClassAssignmentNoticeNum(),
+            response.getAttendanceNum() != null ? response.getAttendanceNum() : 0,
+            response.getSchoolNoticeNum(),
+            response.getSchoolHome()
+        );
+    }
+}

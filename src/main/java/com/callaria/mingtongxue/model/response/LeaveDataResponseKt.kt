@@ -1,0 +1,73 @@
+package com.callaria.mingtongxue.model.response
+
+import com.callaria.mingtongxue.model.data.FullLeaveData
+import com.callaria.mingtongxue.model.data.LeaveData
+import com.callaria.mingtongxue.model.data.LeaveStep
+import com.callaria.mingtongxue.model.data.LeaveType
+import com.callaria.mingtongxue.utils.toBoolean
+
+/**
+ * Unknown type or status codes fall back to Default, and null strings become empty. imgUrl is the
+ * exception and stays nullable.
+ */
+fun LeaveDataResponse.convertToLeaveData() = LeaveData(
+    id = id ?: "",
+    content = content ?: "",
+    type = when (type) {
+        1 -> LeaveType.Shijia
+        2 -> LeaveType.Bingjia
+        else -> LeaveType.Default
+    },
+    currentStep = when (status) {
+        1 -> LeaveStep.Agree
+        2 -> LeaveStep.Disagree
+        // Only this parent-side mapping recognises 3. The teacher converter below sends it to
+        // Default.
+        3 -> LeaveStep.Revoked
+        else -> LeaveStep.Default
+    },
+    startTime = startTime ?: "",
+    endTime = endTime ?: "",
+    applicationTime = applicationTime ?: "",
+    approvalTime = approvalTime ?: "",
+    comment = comments ?: "",
+    imgUrl = imgUrl,
+    isParentRead = readStatus.toBoolean(),
+    teacherName = commitName ?: ""
+)
+
+/**
+ * Status 3 is not listed here, so a revoked request maps to LeaveStep.Default. The ids, childName
+ * and className pass through without null replacement.
+ */
+fun TeacherLeaveDataResponse.convertToFullLeaveData() = FullLeaveData(
+    id = id ?: "",
+    content = content ?: "",
+    type = when (type) {
+        1 -> LeaveType.Shijia
+        2 -> LeaveType.Bingjia
+        else -> LeaveType.Default
+    },
+    currentStep = when (status) {
+        1 -> LeaveStep.Agree
+        2 -> LeaveStep.Disagree
+        else -> LeaveStep.Default
+    },
+    startTime = startTime ?: "",
+    endTime = endTime ?: "",
+    applicationTime = applicationTime ?: "",
+    approvalTime = approvalTime ?: "",
+    comment = comments ?: "",
+    imgUrl = imgUrl,
+    studentId = studentId,
+    childId = childId,
+    childName = childName,
+    teacherId = teacherId,
+    teacherName = teacherName ?: "",
+    className = className
+)
+
+/**
+ * An empty list maps to an empty list, and order is preserved.
+ */
+fun List<LeaveDataResponse>.convertToLeaveDataList() = this.map { it.convertToLeaveData() }

@@ -1,0 +1,35 @@
+@file:JvmName("OptometryDataResponseKt")
+
+package com.callaria.mingtongxue.model.response
+
+import com.callaria.mingtongxue.model.data.OptometryData
+
+/**
+ * 将验光数据响应转换为本地数据模型
+ */
+// 反序列化时字段可能为 null，统一回退为空字符串
+fun OptometryDataResponse.convertToOptometryData(): OptometryData {
+    // Every field is declared non-null, so each fallback only takes effect when a null slips past
+    // Kotlin's checks at runtime.
+    return OptometryData(
+        id = id ?: "",
+        leftMyopia = leftMyopia ?: "",
+        leftAstigmia = leftAstigmia ?: "",
+        leftAxis = leftAxis ?: "",
+        rightMyopia = rightMyopia ?: "",
+        rightAstigmia = rightAstigmia ?: "",
+        rightAxis = rightAxis ?: "",
+        pupilDistance = pupilDistance ?: "",
+        testingTime = testingTime ?: "",
+        optometryInstitutions = optometryInstitutions ?: "",
+        remark = remark ?: ""
+    )
+}
+
+/**
+ * 批量转换验光数据列表
+ */
+fun List<OptometryDataResponse>.convertToOptometryDataList(): List<OptometryData> {
+    // Keeps input order; an empty list yields an empty list.
+    return map { it.convertToOptometryData() }
+}

@@ -1,0 +1,19 @@
+package com.callaria.mingtongxue.model.response.growthCenter
+
+import com.callaria.mingtongxue.model.data.growthCenter.KnowledgeQuestionOption
+
+data class ContentJsonItem(
+    val name: String?,
+
+    val value: String?,
+) {
+    /**
+     * name becomes the option text and value its value; nulls become empty strings.
+     */
+    fun convertToKnowledgeOptions(): KnowledgeQuestionOption {
+        return KnowledgeQuestionOption(
+            value = value ?: "",
+            text = name ?: "",
+        )
+    }
+}

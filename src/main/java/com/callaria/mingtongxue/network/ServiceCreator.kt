@@ -1,0 +1,81 @@
+package com.callaria.mingtongxue.network
+
+import ch.w0_2
+
+import com.callaria.mingtongxue.AppUser
+import com.callaria.mingtongxue.utils.mingLog
+
+import dh.a_2
+
+import f7.d_2
+
+import java.util.concurrent.TimeUnit
+
+import kg.y_2
+import kg.z
+
+import te.h_2
+
+/**
+ * Retrofit构造器
+ */
+object ServiceCreator {
+
+    // 接口地址
+    val baseUrl = "https://api.app.example/"
+
+    // 分享地址
+    private const val shareBaseUrl = "https://share.app.example/share"
+
+    val articleShareUrl = "${shareBaseUrl}/shareArticle.html"
+
+    // H5页面地址
+    private const val webAppBaseUrl = "https://web.app.example/appiframeweb/index.html"
+
+    /**
+     * Built once on first use and shared by every service; all three settings are 30 seconds.
+     */
+    private val okHttpClient: z by lazy {
+        y_2().apply {
+            a(30, TimeUnit.SECONDS)
+            b(30, TimeUnit.SECONDS)
+            c(30, TimeUnit.SECONDS)
+        }.build()
+    }
+
+    /**
+     * A getter: each create() call builds a new instance over the same shared client.
+     */
+    private val retrofit: w0_2
+        get() = w0_2.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(a_2.create(d_2()))
+            .build()
+
+    fun <T> create(serviceClass: Class<T>): T {
+        return retrofit.create(serviceClass)
+    }
+
+    inline fun <reified T> create(): T = create(T::class.java)
+
+    /**
+     * H5页面地址统一生成
+     */
+    fun createDataWebUrl(
+        pageName: String = "dragVerify", vararg queries: h_2<String, Any?>
+    ): String {
+        // Null-valued pairs are dropped, e.g. ("id", 5), ("x", null) gives "id=5".
+        var paramsString = queries.filter {
+            it.b != null
+        }.joinToString("&") { "${it.a}=${it.b}" }
+        val token = AppUser.user.token
+        // The token is always appended; apply returns the unmasked URL, and only the log shows
+        // "***".
+        return "${webAppBaseUrl}?${paramsString}&token=${token}&debug=2#/${pageName}".apply {
+            // 日志中隐藏token
+            mingLog(replace("&token=${token}", "&token=***"))
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.callaria.mingtongxue.repository;
+
+import fd.d_2;
+
+public final class AccountRepository_Factory implements d_2 {
+    /**
+     * Builds a new AccountRepository on every call; only the factory is shared.
+     */
+    @Override
+    public AccountRepository get() {
+        return newInstance();
+    }
+
+    /**
+     * Always returns the one factory, built when InstanceHolder first loads.
+     */
+    public static AccountRepository_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static AccountRepository newInstance() {
+        return new AccountRepository();
+    }
+
+    public static final class InstanceHolder {
+        private static final AccountRepository_Factory INSTANCE = new AccountRepository_Factory();
+
+        private InstanceHolder() {}
+    }
+}

@@ -1,0 +1,23 @@
+package com.callaria.mingtongxue.repository
+
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.network.NetworkRequest
+import com.callaria.mingtongxue.utils.mingApiLog
+import com.callaria.mingtongxue.utils.mingErrorLog
+
+/**
+ * The Pair is sent on unchanged and logged through its toString, for example "(1, 20)". A failure
+ * still arrives as Result.success.
+ */
+suspend fun LiveDataScope<Result<Any?>>.homeSchoolNoticeReplyListFireDelay(data: Pair<Int, Int>) {
+    val responseData = try {
+        mingApiLog("api: getHomeSchoolNoticeReplyList request data: "+data)
+        val response = NetworkRequest.getHomeSchoolNoticeReplyList(data)
+        mingApiLog("api: getHomeSchoolNoticeReplyList response data: "+response)
+        response
+    }catch (e: Exception) {
+        mingErrorLog("fire: "+e.message)
+        errorResult("网络不畅，请稍后再试")
+    }
+    emit(Result.success(responseData))
+}

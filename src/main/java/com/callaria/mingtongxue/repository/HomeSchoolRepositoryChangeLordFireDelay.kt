@@ -1,0 +1,27 @@
+package com.callaria.mingtongxue.repository
+
+import androidx.lifecycle.j0_2
+import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.AppUser
+import com.callaria.mingtongxue.model.request.ChangeLordRequest
+import com.callaria.mingtongxue.model.response.ApiResult
+import com.callaria.mingtongxue.network.NetworkRequest
+import com.callaria.mingtongxue.utils.mingApiLog
+import com.callaria.mingtongxue.utils.mingErrorLog
+
+suspend fun HomeSchoolRepository.changeLordFireDelay(emitter: j0_2<Result<ApiResult>>, data: ChangeLordRequest) {
+    val response: ApiResult = try {
+        // Only whether a bearer token exists is logged, not its value.
+        mingApiLog("token: " + if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<redacted>")
+        mingApiLog("api: changeLord request data: " + data)
+        val response = NetworkRequest.changeLord(data)
+        mingApiLog("api: changeLord response data: " + response)
+        response
+    } catch (e: Exception) {
+        mingErrorLog("fire: " + e.message)
+        // On any Exception, this fallback becomes the response emitted below.
+        r1_2.n("网络不畅，请稍后再试")
+    }
+    // Success is emitted on both paths.
+    emitter.a(Result.success(response))
+}

@@ -1,0 +1,25 @@
+package com.callaria.mingtongxue.repository
+
+import androidx.lifecycle.j0_2
+import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.network.NetworkRequest
+import com.callaria.mingtongxue.utils.mingApiLog
+import com.callaria.mingtongxue.utils.mingErrorLog
+import te.h_2
+import te.k_2
+
+suspend fun j0_2.getTeacherLeaveDataUnhandled(data: h_2) {
+    val result = try {
+        mingApiLog("api: getTeacherLeaveDataUnhandled request data: $data")
+        val response = NetworkRequest.getTeacherLeaveDataUnhandled(data)
+        // Only reached if the call returned, so failures are logged through mingErrorLog instead.
+        mingApiLog("api: getTeacherLeaveDataUnhandled response data: $response")
+        response
+    } catch (e: Exception) {
+        // Any failure is handed on as a generic network error
+        mingErrorLog("fire: ${e.message}")
+        r1_2.n("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
+    }
+    // The response and the fallback both go through k_2 before reaching a.
+    a(k_2(result))
+}

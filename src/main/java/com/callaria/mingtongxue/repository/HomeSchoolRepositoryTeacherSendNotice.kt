@@ -1,0 +1,29 @@
+package com.callaria.mingtongxue.repository
+
+import androidx.lifecycle.LiveDataScope
+import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.model.request.TeacherNoticeRequest
+import com.callaria.mingtongxue.network.NetworkRequest
+import com.callaria.mingtongxue.utils.mingApiLog
+import com.callaria.mingtongxue.utils.mingErrorLog
+
+/**
+ * resultData is typed by both branches together, which is why the scope is LiveDataScope<Any>.
+ * Failures are logged before the r1_2.n fallback.
+ */
+suspend fun LiveDataScope<Any>.teacherSendNotice(data: TeacherNoticeRequest){
+    val resultData = try {
+        mingApiLog("api: teacherSendNotice request data: $data")
+        val response = NetworkRequest.teacherSendNotice(data)
+        mingApiLog("api: teacherSendNotice response data: $response")
+        response
+    } catch (e:Exception){
+        mingErrorLog("fire: ${e.message}")
+        r1_2.n("网络不畅，请稍后再试")
+    }
+
+    // A single emit happens after the try, so observers receive one value whether the request
+    // succeeded or threw.
+    emit(Result.success(resultData))
+
+}

@@ -1,0 +1,30 @@
+package com.callaria.mingtongxue.repository;
+
+import fd.d_2;
+
+public final class HomeSchoolRepository_Factory implements d_2 {
+    /**
+     * Builds a new HomeSchoolRepository on every call; only the factory itself is shared.
+     */
+    @Override
+    public HomeSchoolRepository get() {
+        return newInstance();
+    }
+
+    /**
+     * Always returns the one factory, built when InstanceHolder first loads.
+     */
+    public static HomeSchoolRepository_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static HomeSchoolRepository newInstance() {
+        return new HomeSchoolRepository();
+    }
+
+    public static final class InstanceHolder {
+        private static final HomeSchoolRepository_Factory INSTANCE = new HomeSchoolRepository_Factory();
+
+        private InstanceHolder() {}
+    }
+}

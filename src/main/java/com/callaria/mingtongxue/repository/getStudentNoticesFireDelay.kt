@@ -1,0 +1,30 @@
+package com.callaria.mingtongxue.repository
+
+import androidx.lifecycle.LiveDataScope
+
+import com.callaria.mingtongxue.model.response.PageListResult
+import com.callaria.mingtongxue.network.NetworkRequest
+import com.callaria.mingtongxue.utils.mingApiLog
+import com.callaria.mingtongxue.utils.mingErrorLog
+
+/**
+ * Same shape as the other fetchers: one emit, with success holding the page of notices and any
+ * Exception turned into failure.
+ */
+suspend fun getStudentNoticesFireDelay(
+    emitter: LiveDataScope<Result<PageListResult<StudentNoticeMessage>>>,
+    data: Map<String, @JvmSuppressWildcards Any?>
+) {
+    emitter.emit(
+        try {
+            mingApiLog("api: getStudentNotices request data: $data")
+            val response = NetworkRequest.getStudentNotices(data)
+            mingApiLog("api: getStudentNotices response data: $response")
+            Result.success(response)
+        } catch (e: Exception) {
+            // Only the message is logged. The stack trace and exception type are dropped here.
+            mingErrorLog("fire: ${e.message}")
+            Result.failure<PageListResult<StudentNoticeMessage>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
+        }
+    )
+}

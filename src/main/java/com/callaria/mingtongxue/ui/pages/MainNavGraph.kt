@@ -1,0 +1,93 @@
+package com.callaria.mingtongxue.ui.pages
+
+import android.webkit.WebView
+import androidx.compose.runtime.remember
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import com.callaria.mingtongxue.ui.pages.mine.MinePage
+import com.callaria.mingtongxue.viewmodel.HomeViewModel
+import com.callaria.mingtongxue.viewmodel.MainViewModel
+import com.callaria.mingtongxue.viewmodel.MineViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Implements (NavGraphBuilder) -> Unit, so an instance can be passed wherever a nav graph builder
+ * lambda is expected. Each call registers the four routes below on the given builder.
+ */
+class MainNavGraph(
+    private val viewModel: MainViewModel,
+    private val homeViewModel: HomeViewModel,
+    private val onGoSaveEyeClicked: () -> Unit,
+    private val onGoKnowledgeDetailClicked: (Int) -> Unit,
+    private val onGoNoticeClicked: (Int, String) -> Unit,
+    private val onGoSearchClicked: () -> Unit,
+    private val onGoHomeSchoolClicked: (Int) -> Unit,
+    private val onGoPlayerClicked: (GuideVideo) -> Unit,
+    private val onGoGrowthCenterClicked: (Int) -> Unit,
+    private val onGoPointsGiftClicked: () -> Unit,
+    private val navController: NavHostController,
+    private val onAddStudentClicked: () -> Unit,
+    private val scope: CoroutineScope,
+    private val webView: WebView,
+    private val onGoDetailClicked: (String) -> Unit,
+    private val onGoWatchManagerClicked: () -> Unit,
+    private val mineViewModel: MineViewModel,
+    private val onGoSettingsClicked: () -> Unit,
+    private val onGoChildBindingClicked: () -> Unit,
+    private val onGoVipTestClicked: () -> Unit,
+    private val onGoVipClicked: () -> Unit,
+    private val onGoGuideVideoClicked: () -> Unit
+    ): (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        // The content objects are built once per invoke and reused for every composition of their
+        // route. They see the callbacks as they were at construction time.
+        builder.composable(Page.HomePage.route,
+            content = HomePageContent(
+                mainViewModel = viewModel,
+                homeViewModel = homeViewModel,
+                onGoSaveEyeClicked = onGoSaveEyeClicked,
+                onGoKnowledgeDetailClicked = onGoKnowledgeDetailClicked,
+                onGoNoticeClicked = onGoNoticeClicked,
+                onGoSearchClicked = onGoSearchClicked,
+                onGoHomeSchoolClicked = onGoHomeSchoolClicked,
+                onGoPlayerClicked = onGoPlayerClicked,
+                onGoGrowthCenterClicked = onGoGrowthCenterClicked,
+                onGoPointsGiftClicked = onGoPointsGiftClicked,
+                navController = navController)
+            )
+        builder.composable(Page.TrendsPage.route,
+            content = TrendsPageContent(onAddStudentClicked = onAddStudentClicked)
+        )
+        // The same WebView instance is handed to this route every time it is shown.
+        // onAddStudentClicked is shared with the trends page, and onGoWatchManagerClicked with the
+        // mine page.
+        builder.composable(Page.DataPage.route,
+            content = DataPageContent(
+                scope = scope,
+                webView = webView,
+                onAddStudentClicked = onAddStudentClicked,
+                onGoDetailClicked = onGoDetailClicked,
+                onGoWatchManagerClicked = onGoWatchManagerClicked)
+        )
+        // This route builds its content inline because remember below can only be called inside
+        // the composable lambda.
+        builder.composable(Page.MinePage.route) {
+            // From this page the growth center always opens with argument 0. The home page instead
+            // receives the one-argument callback unchanged.
+            MinePage(mineViewModel,
+                onGoSettingsClicked = onGoSettingsClicked,
+                onGoChildBindingClicked = onGoChildBindingClicked,
+                onGoWatchManagerClicked = onGoWatchManagerClicked,
+                onGoVipDetailClicked = onGoVipTestClicked,
+                onGoVipClicked = onGoVipClicked,
+                // The no-arg callback is kept across recompositions while the growth-center callback is unchanged
+                onGoGrowthCenterClicked = remember(onGoGrowthCenterClicked) {
+                    { onGoGrowthCenterClicked(0) }
+                },
+                onGoGuideVideoClicked = onGoGuideVideoClicked,
+                onGoPointsGiftClicked = onGoPointsGiftClicked
+            )
+        }
+    }
+}

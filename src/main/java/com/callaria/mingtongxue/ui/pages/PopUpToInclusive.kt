@@ -1,0 +1,13 @@
+package com.callaria.mingtongxue.ui.pages
+
+import androidx.navigation.PopUpToBuilder
+
+/**
+ * Makes popUpTo also pop its target destination, not only the entries above it.
+ */
+private object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+    override fun invoke(it: PopUpToBuilder) {
+        it.inclusive = true
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.callaria.mingtongxue.ui.pages.child
+
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.callaria.mingtongxue.viewmodel.child.AddChildSheet
+import com.callaria.mingtongxue.viewmodel.child.AddStudentViewModel
+
+internal class AddStudentPageKt_ChildInfoView_1_1_1_6_1(
+    private val `$viewModel`: AddStudentViewModel,
+    private val `$onShowSheetClicked`: () -> Unit,
+    private val keyboard: SoftwareKeyboardController?,
+) : () -> Unit {
+    override fun invoke() {
+        // The birthday sheet is chosen before onShowSheetClicked, so the opened sheet is the
+        // birthday one. The keyboard is hidden afterwards.
+        `$viewModel`.setShowWhichSheet(AddChildSheet.BirthdaySheet)
+        `$onShowSheetClicked`()
+        keyboard?.hide()
+    }
+}

@@ -1,0 +1,24 @@
+package com.callaria.mingtongxue.ui.pages.child
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.focus.FocusManager
+import com.callaria.mingtongxue.viewmodel.OptometryEnteringViewModel
+import com.callaria.mingtongxue.viewmodel.OptometrySheet
+import kotlinx.coroutines.delay
+
+/**
+ * Suspends in the caller's coroutine. It clears focus, waits 200 ms, then selects IOP_R_Sheet
+ * before show() opens the sheet.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+suspend fun selectIopRSheetEffect(
+    focusManager: FocusManager,
+    viewModel: OptometryEnteringViewModel,
+    modalBottomSheetState: ModalBottomSheetState
+) {
+    focusManager.clearFocus()
+    delay(200L)
+    viewModel.selectSheet(sheet = OptometrySheet.IOP_R_Sheet)
+    modalBottomSheetState.show()
+}

@@ -1,0 +1,12 @@
+package com.callaria.mingtongxue.ui.pages.child.growthCenter
+
+import com.callaria.mingtongxue.viewmodel.child.KnowledgeTestViewModel
+
+/**
+ * Calls viewModel.reviewPrev on each invocation; it keeps no state of its own.
+ */
+private class ReviewPrevAction(private val viewModel: KnowledgeTestViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.reviewPrev()
+    }
+}

@@ -1,0 +1,10 @@
+package com.callaria.mingtongxue.ui.pages.eye
+
+/**
+ * Seek callback that takes a Float and does nothing with it.
+ */
+internal object MiniControllerViewSeekListener2 : (Float) -> Unit {
+    override fun invoke(p1: Float) {
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.callaria.mingtongxue.ui.pages.home
+
+import com.callaria.mingtongxue.model.data.ChildMember
+
+/**
+ * Zero-argument click action that forwards member.child to the callback.
+ */
+class GrowthCenterChildClick(
+    private val onGoGrowthCenterClicked: (Any?) -> Unit,
+    private val member: ChildMember
+) : () -> Unit {
+    override fun invoke() {
+        onGoGrowthCenterClicked(member.child)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.callaria.mingtongxue.ui.pages.home
+
+/**
+ * Does nothing when invoked; one shared instance serves as a no-op callback.
+ */
+internal object MyViewAction3 : () -> Unit {
+    override fun invoke() {}
+}

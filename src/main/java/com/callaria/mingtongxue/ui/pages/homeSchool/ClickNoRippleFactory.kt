@@ -1,0 +1,40 @@
+package com.callaria.mingtongxue.ui.pages.homeSchool
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+
+/**
+ * Wraps a modifier with a throttled click that shows no ripple; clicks closer together than `time`
+ * ms are ignored.
+ */
+class ClickNoRippleFactory(
+    private val enabled: Boolean,
+    private val onClickLabel: String?,
+    private val role: Role?,
+    private val time: Long,
+    private val onBackClicked: () -> Unit,
+) {
+    @Composable
+    operator fun Modifier.invoke(): Modifier {
+        // Remembered so the last accepted click time survives recomposition; starting at 0 lets
+        // the first click through.
+        val lastClickTime = remember {
+            mutableLongStateOf(0)
+        }
+        val interactionSource = remember { MutableInteractionSource() }
+        return this.clickable(
+            interactionSource = interactionSource,
+            // This is called to remove ripple effect
+            indication = null,
+            enabled = enabled,
+            onClickLabel = onClickLabel,
+            role = role,
+            onClick = ClickNoRippleAction(time, lastClickTime, onBackClicked)
+        )
+    }
+}

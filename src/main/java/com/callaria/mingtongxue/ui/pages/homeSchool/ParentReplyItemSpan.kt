@@ -1,0 +1,19 @@
+package com.callaria.mingtongxue.ui.pages.homeSchool
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import com.callaria.mingtongxue.model.request.OssFile
+
+/**
+ * Looks up the item for the index and passes it with the span scope. Throws on an index past the
+ * end of items.
+ */
+class ParentReplyItemSpan(
+    private val span: (LazyGridItemSpanScope.(index: Int, item: OssFile) -> GridItemSpan),
+    private val items: List<OssFile>
+) : Function2<LazyGridItemSpanScope, Int, GridItemSpan> {
+    override fun invoke(
+        p1: LazyGridItemSpanScope,
+        index: Int
+    ): GridItemSpan = span.invoke(p1, index, items.get(index))
+}

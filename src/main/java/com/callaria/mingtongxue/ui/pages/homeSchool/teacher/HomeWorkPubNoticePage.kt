@@ -1,0 +1,37 @@
+package com.callaria.mingtongxue.ui.pages.homeSchool.teacher
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.callaria.mingtongxue.model.data.homeSchool.homework.ClassHomeWorkData
+import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkPubViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Draws one pager page. The page number indexes classesNoticeData directly, so the page count must
+ * come from the same list.
+ */
+@ExperimentalMaterialApi
+private class HomeWorkPubNoticePage(
+    private val viewModel: HomeWorkPubViewModel,
+    private val needRefreshTeacherNoticeData: MutableState<Boolean>,
+    private val onNoticeClicked: (ClassHomeWorkData) -> Unit,
+    private val onGoHomeSchoolNoticeDetailClicked: (ClassHomeWorkData) -> Unit,
+    private val scope: CoroutineScope,
+    private val modalBottomSheetState: ModalBottomSheetState
+) : @Composable() (PagerScope.(Int) -> Unit) {
+    @Composable
+    override operator fun invoke(pagerScope: PagerScope, page: Int) {
+        // A page number beyond the list size throws IndexOutOfBoundsException.
+        val data = viewModel.classesNoticeData[page]
+        NoticePageContent(
+            needRefreshTeacherNoticeData = needRefreshTeacherNoticeData,
+            data = data,
+            onNoticeClicked = onNoticeClicked,
+            onGoHomeSchoolNoticeDetailClicked = onGoHomeSchoolNoticeDetailClicked,
+            onSelectSheetAction = HomeWorkPubSelectSheetAction(viewModel = viewModel, homeWorkData = data, scope = scope, sheetState = modalBottomSheetState)
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package com.callaria.mingtongxue.ui.views
+
+import androidx.compose.runtime.MutableLongState
+
+/**
+ * Drops taps closer than time ms to the previously accepted one before calling onCancelClicked.
+ */
+internal class CancelClickAction3(
+    private val time: Long,
+    private val lastClickTime: MutableLongState,
+    private val onCancelClicked: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        val current = System.currentTimeMillis()
+        val lastClickTimeValue = ClickGuard3.readLastClickTime(lastClickTime)
+
+        if (current - time >= lastClickTimeValue) {
+            ClickGuard3.writeLastClickTime(lastClickTime, current)
+            onCancelClicked()
+        }
+    }
+}

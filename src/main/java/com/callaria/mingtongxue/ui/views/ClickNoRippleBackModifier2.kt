@@ -1,0 +1,44 @@
+package com.callaria.mingtongxue.ui.views
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+
+/**
+ * Behaves the same as ClickNoRippleBackModifier: no ripple, and clicks reach [onBackClick] at most
+ * once per [time] ms.
+ */
+internal class ClickNoRippleBackModifier2(
+    private val enabled: Boolean,
+    private val onClickLabel: String?,
+    private val role: Role?,
+    private val time: Long,
+    private val onBackClick: () -> Unit
+) {
+    @Composable
+    operator fun invoke(
+        p1: Modifier
+    ): Modifier {
+        // The initial 0 lets the first click through, and remember keeps the value across
+        // recompositions.
+        val lastClickTime = remember { mutableLongStateOf(0L) }
+        val interactionSource = remember { MutableInteractionSource() }
+
+        return p1.clickable(
+            interactionSource = interactionSource,
+            indication = null,
+            enabled = enabled,
+            onClickLabel = onClickLabel,
+            role = role,
+            onClick = BackClickThrottle(
+                time = time,
+                lastClickTime = lastClickTime,
+                onBackClick = onBackClick
+            )
+        )
+    }
+}

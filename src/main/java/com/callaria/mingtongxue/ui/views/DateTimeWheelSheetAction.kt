@@ -1,0 +1,14 @@
+package com.callaria.mingtongxue.ui.views
+
+import androidx.compose.runtime.MutableState
+import java.time.LocalDateTime
+import kotlinx.coroutines.delay
+
+suspend fun DateTimeWheelSheetAction(
+    dateDelegate: MutableState<LocalDateTime>,
+    onOkClicked: (LocalDateTime) -> Unit,
+) {
+    // The value is read after the delay, so updates within 100 ms count.
+    delay(100)
+    onOkClicked(dateDelegate.value)
+}

@@ -1,0 +1,20 @@
+package com.callaria.mingtongxue.ui.views
+
+import androidx.compose.runtime.MutableLongState
+
+internal class ExchangeClickAction(
+    private val time: Long,
+    private val lastClickTime: MutableLongState,
+    private val onExchangeClicked: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        val current = System.currentTimeMillis()
+        val lastClickTimeValue = ClickGuard7.readLastClickTime(lastClickTime)
+
+        if (current - time >= lastClickTimeValue) {
+            // Only accepted taps update the stored time, so dropped taps do not extend the wait.
+            ClickGuard7.writeLastClickTime(lastClickTime, current)
+            onExchangeClicked()
+        }
+    }
+}

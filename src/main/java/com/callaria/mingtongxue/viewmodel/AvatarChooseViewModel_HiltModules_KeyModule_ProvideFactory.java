@@ -1,0 +1,36 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import fd.Factory;
+
+/**
+ * get() boxes the constant from KeyModule.provide(), so every call yields true.
+ */
+public final class AvatarChooseViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AvatarChooseViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static boolean provide() {
+    return AvatarChooseViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The holder class creates the single instance on the first create() call; JVM class
+   * initialization makes that thread-safe.
+   */
+  public static final class InstanceHolder {
+    private static final AvatarChooseViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AvatarChooseViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static AvatarChooseViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,211 @@
+package com.callaria.mingtongxue.viewmodel
+
+import android.content.pm.ActivityInfo
+import android.media.AudioManager
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.m0_2
+import androidx.lifecycle.s_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.x_2
+import androidx.lifecycle.y0
+import com.callaria.mingtongxue.App
+import com.callaria.mingtongxue.AppUser
+import com.callaria.mingtongxue.model.data.EyeExercise
+import com.callaria.mingtongxue.repository.SocialRepository
+import com.callaria.mingtongxue.repository.unifiedResult
+import com.callaria.mingtongxue.utils.DeviceUtil
+import com.callaria.mingtongxue.utils.mingLog
+import i5.d_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import q6.e_2
+import x4.n_2
+
+class EyeViewModel(
+    repository: SocialRepository,
+    val cacheDataSourceFactory: e_2
+) : BaseDetailViewModel(repository) {
+
+    internal var exoPlayer: n_2? = null
+
+    fun putPlayer(exoPlayer: n_2) {
+        this.exoPlayer = exoPlayer
+    }
+
+    var isFullScreen by mutableStateOf(false)
+    var isVideoSelected by mutableStateOf(true)
+    var isShowController by mutableStateOf(false)
+        private set
+
+    var showAnswerDialog by mutableStateOf(false)
+    var answerDialogDontShow by mutableStateOf(false)
+
+    fun closeAnswerDialog() {
+        // Marks the dialog as not to be shown again before hiding it.
+        answerDialogDontShow = true
+        showAnswerDialog = false
+    }
+
+    fun fullScreen() {
+        isFullScreen = true
+        App.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        showController()
+    }
+
+    fun exitFullScreen() {
+        isFullScreen = false
+        App.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    }
+
+    private var controllerJob: Job? by mutableStateOf<Job?>(null)
+
+    fun showController() {
+        // Cancelling the previous timer makes each call restart the 5-second countdown, so only
+        // the latest call's timer hides the controller.
+        controllerJob?.cancel()
+        isShowController = true
+        controllerJob = viewModelScope.launch {
+            delay(5000)
+            hideController()
+        }
+    }
+
+    fun hideController() {
+        isShowController = false
+    }
+
+    var currentExercise: EyeExercise = EyeExercise()
+
+    private val _addWatch = m0_2<Boolean>()
+    private val _addWatchResult =
+        y0.j(_addWatch) {
+            repository.addTeachingVideoWatch()
+        }
+    private val addWatchResult = y0.i(_addWatchResult) { it.unifiedResult() }
+
+    var fullAble by mutableStateOf(false) //是否横屏
+        private set
+
+    var receivedSize by mutableStateOf(false)
+
+    fun onVideoSizeReceived(width: Int, height: Int) {
+        mingLog("video width=$width, height=$height")
+        // Only landscape-shaped video allows full screen, e.g. 1920x1080 gives true; a square
+        // video gives false.
+        fullAble = width > height
+        viewModelScope.launch {
+            // Each call starts its own delayed flag set, and none of them are cancelled.
+            delay(500)
+            receivedSize = true
+        }
+    }
+
+    /**
+     * 选择了一个视频
+     */
+    fun chooseVideo(exercise: EyeExercise) {
+        currentExercise = exercise
+        isVideoSelected = true
+        mingLog(currentExercise.toString())
+        // Must follow the assignment, since addRead reads currentExercise.id.
+        addRead()
+    }
+
+    fun addTeachingVideoWatch() {
+        // Only teaching videos record a watch.
+        if (currentExercise.isTeachingVideo) {
+            _addWatch.j(true)
+        }
+    }
+
+    /*****************************音频焦点**********************************************/
+
+    private var isAutoPause = false
+
+    fun requestAudioFocus() {
+        DeviceUtil.requestAudioFocus(focusChangeListener)
+    }
+
+    private val focusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
+        viewModelScope.launch(Dispatchers.Main) {
+            when (focusChange) {
+                // Gaining focus only logs; it does not restart playback.
+                AudioManager.AUDIOFOCUS_GAIN -> {//焦点的获得通知
+                    mingLog("AUDIOFOCUS_GAIN")
+                }
+
+                AudioManager.AUDIOFOCUS_LOSS -> {//焦点的完全失去通知，失去了Audio Focus，并将会持续很长的时间。
+                    mingLog("AUDIOFOCUS_LOSS")
+                    (exoPlayer as x4.z?)?.R(false)
+                }
+
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {//焦点暂时性丢失通知，失去了Audio Focus，但是会很快乘坐的回来，App需要暂停玩所有的声音但可以保持它的播放状态。
+                    mingLog("AUDIOFOCUS_LOSS_TRANSIENT")
+                    (exoPlayer as x4.z?)?.R(false)
+                }
+
+                // Ducking is only logged; volume and playback are left as they are.
+                AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
+                    //失去Audio Focus，允许保持播放，但应当降低音量，
+                    mingLog("AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK")
+                }
+            }
+        }
+    }
+
+
+    private val lifecycleObserver = x_2 { _, event: s_2 ->
+        when (event) {
+            s_2.ON_START -> {
+                // Acts only after ON_STOP set isAutoPause, so a video that was already stopped
+                // when the app left the foreground is not restarted here.
+                if (isAutoPause && isVideoSelected && (exoPlayer as d_2?)?.i() == false) {
+                    requestAudioFocus()
+                    (exoPlayer as x4.z?)?.R(true)
+                    isAutoPause = false
+                }
+            }
+
+            s_2.ON_STOP -> {
+                if (isVideoSelected && (exoPlayer as d_2?)?.i() == true) {
+                    (exoPlayer as x4.z?)?.R(false)
+                    // This flag is cleared only in the ON_START branch once it has acted.
+                    isAutoPause = true
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /*********************************读眼************************************************/
+
+    private fun addRead() {
+        // A blank id sends no request.
+        if (!currentExercise.id.isBlank())
+            addRead(currentExercise.id, 7)
+    }
+
+    init {
+        // Registered only if an activity exists when this view model is created.
+        App.activity?.lifecycle?.a(lifecycleObserver)
+
+        addReadResult.f {
+            // A null or failed result leaves watchCount unchanged.
+            if (it?.success == true) {
+                currentExercise.watchCount = currentExercise.watchCount + 1
+            }
+        }
+
+        addWatchResult.f {
+            if (it?.success == true) {
+                AppUser.user.plusWatchTime()
+            }
+        }
+    }
+
+}

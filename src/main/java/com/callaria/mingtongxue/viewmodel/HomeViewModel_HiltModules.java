@@ -1,0 +1,27 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import androidx.lifecycle.f1_2;
+
+public final class HomeViewModel_HiltModules {
+  private HomeViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract f1_2 binds(HomeViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Constant true. The matching key factory only forwards this value.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

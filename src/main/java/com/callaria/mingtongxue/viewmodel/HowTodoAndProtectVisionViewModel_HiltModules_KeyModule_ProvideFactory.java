@@ -1,0 +1,36 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import fd.d_2;
+
+/**
+ * Stateless: create() hands out one shared instance, and get() boxes the constant true into
+ * Boolean.TRUE.
+ */
+public final class HowTodoAndProtectVisionViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static HowTodoAndProtectVisionViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static boolean provide() {
+    return HowTodoAndProtectVisionViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * Initialized only on the first getInstance call.
+     */
+    private static final HowTodoAndProtectVisionViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HowTodoAndProtectVisionViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static HowTodoAndProtectVisionViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

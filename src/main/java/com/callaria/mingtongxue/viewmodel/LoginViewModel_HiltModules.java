@@ -1,0 +1,27 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import androidx.lifecycle.f1_2;
+
+public final class LoginViewModel_HiltModules {
+  private LoginViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract f1_2 binds(LoginViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always true. The matching key factory forwards this value unchanged.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import androidx.lifecycle.f1_2;
+
+public final class LogoffViewModel_HiltModules {
+  private LogoffViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract f1_2 binds(LogoffViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Constant true, independent of any input or state.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import com.callaria.mingtongxue.repository.HomeSchoolRepository;
+import com.callaria.mingtongxue.repository.OSSRepository;
+
+import fd.Factory;
+
+import se.Provider;
+
+/**
+ * Each get() pulls both repositories from their providers again and constructs a new
+ * OptometryEnteringViewModel.
+ */
+public final class OptometryEnteringViewModel_Factory implements Factory<OptometryEnteringViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
+
+  private final Provider<OSSRepository> ossRepositoryProvider;
+
+  public OptometryEnteringViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider,
+      Provider<OSSRepository> ossRepositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.ossRepositoryProvider = ossRepositoryProvider;
+  }
+
+  @Override
+  public OptometryEnteringViewModel get() {
+    // Order must match the constructor: home-school repository first, OSS repository second.
+    return newInstance(repositoryProvider.get(), ossRepositoryProvider.get());
+  }
+
+  public static OptometryEnteringViewModel_Factory create(
+      Provider<HomeSchoolRepository> repositoryProvider,
+      Provider<OSSRepository> ossRepositoryProvider) {
+    return new OptometryEnteringViewModel_Factory(repositoryProvider, ossRepositoryProvider);
+  }
+
+  /**
+   * Static path for callers that already hold both repositories and need no providers.
+   */
+  public static OptometryEnteringViewModel newInstance(HomeSchoolRepository repository,
+      OSSRepository ossRepository) {
+    return new OptometryEnteringViewModel(repository, ossRepository);
+  }
+}

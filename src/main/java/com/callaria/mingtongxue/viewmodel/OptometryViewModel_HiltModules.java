@@ -1,0 +1,26 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import androidx.lifecycle.j1_2;
+
+public final class OptometryViewModel_HiltModules {
+  private OptometryViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract j1_2 binds(OptometryViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static String provide() {
+      // Literal copy of the view model's fully qualified name. Renaming or moving the class does
+      // not update it.
+      return "com.callaria.mingtongxue.viewmodel.OptometryViewModel";
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import com.callaria.mingtongxue.repository.SocialRepository;
+
+import x8.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class PostMainViewModel_Factory implements a_2 {
+  // Only the provider is stored, so each get() asks it for the repository again.
+  private final a_2 repositoryProvider;
+
+  public PostMainViewModel_Factory(a_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public PostMainViewModel get() {
+    // Builds a new view model on every call. The cast throws ClassCastException if the provider
+    // yields another type.
+    return newInstance((SocialRepository) repositoryProvider.get());
+  }
+
+  public static PostMainViewModel_Factory create(a_2 repositoryProvider) {
+    return new PostMainViewModel_Factory(repositoryProvider);
+  }
+
+  public static PostMainViewModel newInstance(SocialRepository repository) {
+    return new PostMainViewModel(repository);
+  }
+}

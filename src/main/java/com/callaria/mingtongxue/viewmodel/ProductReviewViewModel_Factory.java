@@ -1,0 +1,36 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import com.callaria.mingtongxue.repository.SocialRepository;
+
+import x8.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ProductReviewViewModel_Factory implements a_2 {
+  // Only the provider is stored, so each get() asks it for the repository again.
+  private final a_2 repositoryProvider;
+
+  public ProductReviewViewModel_Factory(a_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public ProductReviewViewModel get() {
+    // Builds a new view model on every call. The cast throws ClassCastException if the provider
+    // yields another type.
+    return newInstance((SocialRepository) repositoryProvider.get());
+  }
+
+  public static ProductReviewViewModel_Factory create(
+      a_2 repositoryProvider) {
+    return new ProductReviewViewModel_Factory(repositoryProvider);
+  }
+
+  public static ProductReviewViewModel newInstance(SocialRepository repository) {
+    return new ProductReviewViewModel(repository);
+  }
+}

@@ -1,0 +1,36 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import com.callaria.mingtongxue.repository.SystemNoticeRepository;
+
+import x8.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class SocialNoticeViewModel_Factory implements a_2 {
+  // Only the provider is stored, so each get() asks it for the repository again.
+  private final a_2 repositoryProvider;
+
+  public SocialNoticeViewModel_Factory(a_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public SocialNoticeViewModel get() {
+    // Builds a new view model on every call. The cast throws ClassCastException if the provider
+    // yields another type.
+    return newInstance((SystemNoticeRepository) repositoryProvider.get());
+  }
+
+  public static SocialNoticeViewModel_Factory create(
+      a_2 repositoryProvider) {
+    return new SocialNoticeViewModel_Factory(repositoryProvider);
+  }
+
+  public static SocialNoticeViewModel newInstance(SystemNoticeRepository repository) {
+    return new SocialNoticeViewModel(repository);
+  }
+}

@@ -1,0 +1,38 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import a4.j_2;
+
+import x8.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class SocialNoticeViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SocialNoticeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The factory holds no state, so one shared instance serves every caller. The holder class
+    // defers creating it until first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = SocialNoticeViewModel_HiltModules.KeyModule.provide();
+    // The result of this call is ignored, and the key is returned unchanged.
+    j_2.q(key);
+    return key;
+  }
+
+  public static final class InstanceHolder {
+    private static final SocialNoticeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SocialNoticeViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

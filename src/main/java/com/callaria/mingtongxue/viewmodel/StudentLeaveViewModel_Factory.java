@@ -1,0 +1,35 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import com.callaria.mingtongxue.repository.HomeSchoolRepository;
+
+import x8.a_2;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class StudentLeaveViewModel_Factory implements a_2 {
+  // Only the provider is stored, so each get() asks it for the repository again.
+  private final a_2 repositoryProvider;
+
+  public StudentLeaveViewModel_Factory(a_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public StudentLeaveViewModel get() {
+    // Builds a new view model on every call. The cast throws ClassCastException if the provider
+    // yields another type.
+    return newInstance((HomeSchoolRepository) repositoryProvider.get());
+  }
+
+  public static StudentLeaveViewModel_Factory create(a_2 repositoryProvider) {
+    return new StudentLeaveViewModel_Factory(repositoryProvider);
+  }
+
+  public static StudentLeaveViewModel newInstance(HomeSchoolRepository repository) {
+    return new StudentLeaveViewModel(repository);
+  }
+}

@@ -1,0 +1,42 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import a4.j_2;
+
+import x8.a_2;
+
+public final class StudentNoticeViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * This always returns the one shared instance. The factory has no fields, so every caller gets
+   * the same result.
+   */
+  public static StudentNoticeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.instance();
+  }
+
+  public static String provide() {
+    // The key goes through j_2.q on every call before it is returned.
+    String key = StudentNoticeViewModel_HiltModules.KeyModule.provide();
+    j_2.q(key);
+    return key;
+  }
+
+  /**
+   * The holder class delays building INSTANCE until create() is first called. The JVM initializes
+   * a class only once, so no locking is needed.
+   */
+  public static final class InstanceHolder {
+    private static final StudentNoticeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new StudentNoticeViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    public static StudentNoticeViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+
+    private InstanceHolder() {
+    }
+  }
+}

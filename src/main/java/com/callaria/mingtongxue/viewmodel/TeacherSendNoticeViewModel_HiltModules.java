@@ -1,0 +1,27 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import androidx.lifecycle.f1_2;
+
+public final class TeacherSendNoticeViewModel_HiltModules {
+  private TeacherSendNoticeViewModel_HiltModules() {
+  }
+
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Only the signature is declared here; the abstract class itself has no instances.
+     */
+    public abstract f1_2 binds(TeacherSendNoticeViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,33 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import com.callaria.mingtongxue.repository.SocialRepository;
+
+import x8.a_2;
+
+public final class UserInfoViewModel_Factory implements a_2 {
+  private final a_2 repositoryProvider;
+
+  public UserInfoViewModel_Factory(a_2 repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  /**
+   * A new view model is built per get(). The provider must yield a SocialRepository, or the cast
+   * throws.
+   */
+  @Override
+  public UserInfoViewModel get() {
+    return newInstance((SocialRepository) repositoryProvider.get());
+  }
+
+  public static UserInfoViewModel_Factory create(a_2 repositoryProvider) {
+    return new UserInfoViewModel_Factory(repositoryProvider);
+  }
+
+  /**
+   * This lets a caller build the view model from a SocialRepository it already has.
+   */
+  public static UserInfoViewModel newInstance(SocialRepository repository) {
+    return new UserInfoViewModel(repository);
+  }
+}

@@ -1,0 +1,31 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import androidx.lifecycle.j1_2;
+
+public final class UserInfoViewModel_HiltModules {
+  private UserInfoViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This exposes UserInfoViewModel under the j1_2 type.
+     */
+    public abstract j1_2 binds(UserInfoViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The key is the view model's full class name, so a rename or move of the class needs this
+     * string updated.
+     */
+    public static String provide() {
+      return "com.callaria.mingtongxue.viewmodel.UserInfoViewModel";
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.callaria.mingtongxue.viewmodel;
+
+import androidx.lifecycle.f1_2;
+
+public final class VerifyCodeViewModel_HiltModules {
+  private VerifyCodeViewModel_HiltModules() {
+  }
+
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * No instance of this abstract class exists here; it exists for its method signature.
+     */
+    public abstract f1_2 binds(VerifyCodeViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

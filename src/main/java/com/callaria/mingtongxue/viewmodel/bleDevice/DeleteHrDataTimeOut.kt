@@ -1,0 +1,20 @@
+package com.callaria.mingtongxue.viewmodel.bleDevice
+
+import com.callaria.mingtongxue.utils.mingBleLog
+import kotlinx.coroutines.delay
+
+/**
+ * 超时判断
+ */
+internal suspend fun BaseBleViewModel.deleteHrDataTimeOut(
+    timeoutMillis: Long,
+    viewModel: BaseBleViewModel
+) {
+    delay(timeoutMillis)
+    // Advances only while dataEndByTimeOut is false, then sets it so this step moves on once.
+    if (!dataEndByTimeOut) {
+        dataEndByTimeOut = true
+        mingBleLog("Response: 删除心率数据超时")
+        viewModel.nextHrDeleted()
+    }
+}

@@ -1,0 +1,27 @@
+package com.callaria.mingtongxue.viewmodel.child;
+
+import androidx.lifecycle.f1_2;
+
+public final class GiftRedeemRecordsViewModel_HiltModules {
+  private GiftRedeemRecordsViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract f1_2 binds(GiftRedeemRecordsViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Always returns true. No instance exists, because every constructor here is private.
+     */
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

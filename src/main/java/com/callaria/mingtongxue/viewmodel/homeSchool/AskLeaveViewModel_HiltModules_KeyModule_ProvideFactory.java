@@ -1,0 +1,29 @@
+package com.callaria.mingtongxue.viewmodel.homeSchool;
+
+import fd.d_2;
+
+public final class AskLeaveViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AskLeaveViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return AskLeaveViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The JVM initializes this holder once, on the first create call, so every caller gets the same
+   * instance.
+   */
+  public static final class InstanceHolder {
+    private static final AskLeaveViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AskLeaveViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.callaria.mingtongxue.viewmodel.homeSchool;
+
+import fd.d_2;
+
+public final class HomeWorkDetailViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static HomeWorkDetailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return HomeWorkDetailViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The JVM initializes this holder once, on the first create call, so every caller always gets
+   * the same instance.
+   */
+  public static final class InstanceHolder {
+    private static final HomeWorkDetailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new HomeWorkDetailViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

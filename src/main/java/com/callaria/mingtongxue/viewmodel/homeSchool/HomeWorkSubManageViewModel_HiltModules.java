@@ -1,0 +1,27 @@
+package com.callaria.mingtongxue.viewmodel.homeSchool;
+
+import androidx.lifecycle.f1_2;
+
+public final class HomeWorkSubManageViewModel_HiltModules {
+  private HomeWorkSubManageViewModel_HiltModules() {
+  }
+
+  /**
+   * Abstract with a private constructor: it cannot be instantiated, and binds has no body.
+   */
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract f1_2 binds(HomeWorkSubManageViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.callaria.mingtongxue.viewmodel.homeSchool;
+
+import com.callaria.mingtongxue.repository.HomeSchoolRepository;
+
+import fd.d_2;
+
+import se.a_2;
+
+public final class MessageViewModel_Factory implements d_2<MessageViewModel> {
+  private final a_2<HomeSchoolRepository> repositoryProvider;
+
+  public MessageViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public MessageViewModel get() {
+    // Each call returns a new view model. The repository is fetched from repositoryProvider at
+    // call time, not when the factory was made.
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static MessageViewModel_Factory create(
+      a_2<HomeSchoolRepository> repositoryProvider) {
+    return new MessageViewModel_Factory(repositoryProvider);
+  }
+
+  /**
+   * Builds directly from a repository the caller already holds.
+   */
+  public static MessageViewModel newInstance(HomeSchoolRepository repository) {
+    return new MessageViewModel(repository);
+  }
+}

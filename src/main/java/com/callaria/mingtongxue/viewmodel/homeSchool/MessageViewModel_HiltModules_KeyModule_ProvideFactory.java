@@ -1,0 +1,31 @@
+package com.callaria.mingtongxue.viewmodel.homeSchool;
+
+import fd.d_2;
+
+public final class MessageViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static MessageViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // All callers share one instance. The holder class is only initialized on first use, which the
+    // JVM makes thread-safe.
+    return InstanceHolder.instance();
+  }
+
+  public static boolean provide() {
+    return MessageViewModel_HiltModules.KeyModule.provide();
+  }
+
+  public static final class InstanceHolder {
+    private static final MessageViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new MessageViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static MessageViewModel_HiltModules_KeyModule_ProvideFactory instance() {
+      return INSTANCE;
+    }
+  }
+}

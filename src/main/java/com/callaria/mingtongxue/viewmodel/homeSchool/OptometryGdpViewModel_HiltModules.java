@@ -1,0 +1,25 @@
+package com.callaria.mingtongxue.viewmodel.homeSchool;
+
+import androidx.lifecycle.f1_2;
+
+public final class OptometryGdpViewModel_HiltModules {
+  private OptometryGdpViewModel_HiltModules() {
+  }
+
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    public abstract f1_2 binds(OptometryGdpViewModel vm);
+  }
+
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    public static boolean provide() {
+      // Always true; no input or state changes this value.
+      return true;
+    }
+  }
+}

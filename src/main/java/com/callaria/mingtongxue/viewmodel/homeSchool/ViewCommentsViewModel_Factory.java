@@ -1,0 +1,34 @@
+package com.callaria.mingtongxue.viewmodel.homeSchool;
+
+import com.callaria.mingtongxue.repository.HomeSchoolRepository;
+
+import fd.d_2;
+
+import se.a_2;
+
+public final class ViewCommentsViewModel_Factory implements d_2<ViewCommentsViewModel> {
+  private final a_2<HomeSchoolRepository> repositoryProvider;
+
+  public ViewCommentsViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public ViewCommentsViewModel get() {
+    // Each call returns a new view model. The repository is fetched from repositoryProvider at
+    // call time, not when this factory was constructed.
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static ViewCommentsViewModel_Factory create(
+      a_2<HomeSchoolRepository> repositoryProvider) {
+    return new ViewCommentsViewModel_Factory(repositoryProvider);
+  }
+
+  /**
+   * Builds directly from a repository the caller already holds.
+   */
+  public static ViewCommentsViewModel newInstance(HomeSchoolRepository repository) {
+    return new ViewCommentsViewModel(repository);
+  }
+}

@@ -1,0 +1,69 @@
+package com.callaria.mingtongxue.viewmodel.live
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.p0_2
+import com.callaria.mingtongxue.db.bean.response.User
+import com.callaria.mingtongxue.db.bean.response.convertToBaseUserList
+import com.callaria.mingtongxue.repository.SocialRepository
+import com.callaria.mingtongxue.utils.LogUtil
+import u9.z_2
+
+class FriendLive(
+    type: FriendType,
+    repository: SocialRepository
+) {
+    val isFriendsLoading = mutableStateOf(false)
+    var isFriendsRefreshing = mutableStateOf(false)
+    private val _currentFriendPage = p0_2<Int>()
+    /**
+     * Starts at 1 so the first loadMoreFriends call, seeing page 0, can request page 1 before any
+     * response reports the real count.
+     */
+    private var allFriendPages = 1
+    private var _allFriends = listOf<User>()
+    private val _newFriends = z_2.v(_currentFriendPage) {
+        when (type) {
+            FriendType.Follows -> repository.getFollows(it)
+            FriendType.Fans -> repository.getFans(it)
+        }
+    }
+
+    val friends = z_2.m(_newFriends) {
+        // A failed result keeps the accumulated list but still clears both flags, so loading can
+        // be retried.
+        val result = it.getOrNull()
+        isFriendsLoading.value = false
+        isFriendsRefreshing.value = false
+        if (result != null) {
+            allFriendPages = result.pages
+            val currentPage = _currentFriendPage.d()
+            // Page 1 replaces the list, which is how a refresh discards old entries; later pages
+            // append.
+            _allFriends = if (currentPage == null || currentPage != 1) {
+                _allFriends + result.records
+            } else {
+                result.records
+            }
+        }
+        _allFriends.convertToBaseUserList()
+    }
+
+    fun loadMoreFriends() {
+        if (!isFriendsLoading.value) {
+            val current = _currentFriendPage.d() ?: 0
+            if (current < allFriendPages) {
+                isFriendsLoading.value = true
+                _currentFriendPage.k(current + 1)
+            }
+            LogUtil.d("MingRepository", "current= $current,allpage = $allFriendPages")
+        }
+    }
+
+    // 刷新回到第一页
+    fun refreshFriends() {
+        if (!isFriendsRefreshing.value) {
+            isFriendsRefreshing.value = true
+            _currentFriendPage.k(1)
+        }
+    }
+}

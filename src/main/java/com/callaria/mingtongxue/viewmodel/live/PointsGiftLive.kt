@@ -1,0 +1,59 @@
+package com.callaria.mingtongxue.viewmodel.live
+
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.callaria.mingtongxue.model.request.AddRedeemRequest
+import com.callaria.mingtongxue.model.response.pointsGift.SimplePrizeRecordResponse
+import com.callaria.mingtongxue.model.response.pointsGift.convertToGiftList
+import com.callaria.mingtongxue.repository.ChildRepository
+import com.callaria.mingtongxue.repository.unifiedResult
+
+class PointsGiftLive(repository: ChildRepository) {
+
+
+    val isRefreshing = mutableStateOf(false)
+    //用户奖品列表
+    private val _studentId = MutableLiveData<String>()
+    private val _giftList = Transformations.switchMap(_studentId) {
+        repository.getGiftList(it)
+    }
+    val giftList = Transformations.map(_giftList) { result ->
+        isRefreshing.value = false
+        result.unifiedResult()?.result?.convertToGiftList()
+    }
+
+    fun getGiftList(studentId: String){
+        isRefreshing.value = true
+        _studentId.value = studentId
+    }
+
+
+    //兑换新奖品
+    private val _addRedeem = MutableLiveData<AddRedeemRequest>()
+    private val _redeemRecord = Transformations.switchMap(_addRedeem){
+        repository.addRedeemRecord(it)
+    }
+
+    /**
+     * When unifiedResult gives null, observers get null instead of a record.
+     */
+    val redeemRecord = Transformations.map(_redeemRecord) { result ->
+        result.unifiedResult()?.result as SimplePrizeRecordResponse?
+    }
+
+    fun addRedeem(data:AddRedeemRequest){
+        // Main thread only. Each call sends a new redeem request, even when the data is equal.
+        _addRedeem.value = data
+    }
+
+
+    //获取未兑换的兑换记录
+    private val _redeemRecordOld = Transformations.switchMap(_studentId){
+        repository.getUnredeemRecord(it)
+    }
+
+    val redeemRecordOld = Transformations.map(_redeemRecordOld) { result ->
+        result.unifiedResult()?.result as SimplePrizeRecordResponse?
+    }
+}
