@@ -20,8 +20,6 @@ import com.callaria.mingtongxue.utils.mingLog
 
 import org.json.JSONObject
 
-import ue.y_2
-
 /**
  * Holds the signed-in user and their children as Compose state, so readers recompose when these
  * change.
@@ -29,14 +27,13 @@ import ue.y_2
 object AppUser {
     val user = MingUser()
 
-    private val childMembers = mutableStateListOf<ChildMember>()
-    fun getChildMembers() = childMembers
+    val childMembers = mutableStateListOf<ChildMember>()
 
     var childMembersLoaded by mutableStateOf(false)
 
     fun addFakeCertifyChild() {
-        val child = Child(null, "faker")
-        childMembers.add(ChildMember(child, Member(), y_2.a))
+        val child = Child(studentId = "faker")
+        childMembers.add(ChildMember(child, Member(), emptyList()))
     }
 
     val userLoaded by derivedStateOf {
@@ -97,7 +94,7 @@ object AppUser {
 
     var hasChildShared by mutableStateOf(false)
     var appUpdateData: AppUpdate by mutableStateOf(AppUpdate())
-    val hasMineUnread by derivedStateOf { hasChildShared || appUpdateData.isNewPoint() }
+    val hasMineUnread by derivedStateOf { hasChildShared || appUpdateData.isNewPoint }
     var oneStepPhone by mutableStateOf("")
     val hasStandardClassChild by derivedStateOf {
         childMembers.any {
@@ -137,7 +134,7 @@ object AppUser {
             override fun onFailed(yyResponse: GYResponse) {
                 mingErrorLog("初始化时 提前预登录失败 prelogin:$yyResponse")
                 checkOneStepLogin()
-                val msg = getErrorMsg(yyResponse)
+                val msg = yyResponse.getErrorMsg()
                 onSuccess?.invoke(false, msg)
             }
         })

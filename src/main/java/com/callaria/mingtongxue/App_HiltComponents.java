@@ -4,19 +4,36 @@ import android.app.Activity;
 import android.app.Service;
 import android.view.View;
 
-import androidx.lifecycle.v0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
 
-import bd.h_2;
-
-import cd.i_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.util.Map;
 import java.util.Set;
-
-import yc.d_2;
-import yc.e_2;
-import yc.f_2;
-import yc.g_2;
 
 public final class App_HiltComponents {
     /**
@@ -29,43 +46,43 @@ public final class App_HiltComponents {
      * Root component: it injects App and hands out builders for the activity-retained and service
      * child components.
      */
-    public abstract static class SingletonC implements App_GeneratedInjector, cd.c_2, ed.a_2 {
+    public abstract static class SingletonC implements App_GeneratedInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
         public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
         @Override
-        public abstract ad.b_2 retainedComponentBuilder();
+        public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-        public abstract ad.d_2 serviceComponentBuilder();
+        public abstract ServiceComponentBuilder serviceComponentBuilder();
     }
 
-    public abstract static class ServiceC implements d_2, ed.a_2 {
-        public interface Builder extends ad.d_2 {
-            d_2 build();
+    public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
+        public interface Builder extends ServiceComponentBuilder {
+            ServiceComponent build();
 
-            ad.d_2 service(Service service);
+            ServiceComponentBuilder service(Service service);
         }
     }
 
     /**
      * Parent of ActivityC: activity component builders are obtained from this component.
      */
-    public abstract static class ActivityRetainedC implements yc.b_2, cd.a_2, cd.e_2, ed.a_2 {
+    public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
         @Override
-        public abstract ad.a_2 activityComponentBuilder();
+        public abstract ActivityComponentBuilder activityComponentBuilder();
 
         @Override
-        public abstract xc.a_2 getActivityRetainedLifecycle();
+        public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
-        public interface Builder extends ad.b_2 {
+        public interface Builder extends ActivityRetainedComponentBuilder {
             @Override
-            yc.b_2 build();
+            ActivityRetainedComponent build();
 
             @Override
-            ad.b_2 savedStateHandleHolder(i_2 holder);
+            ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
         }
     }
 
-    public abstract static class ViewModelC implements f_2, bd.f_2, ed.a_2 {
+    public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         @Override
         public abstract Map getHiltViewModelAssistedMap();
 
@@ -73,18 +90,18 @@ public final class App_HiltComponents {
         public abstract Map getHiltViewModelMap();
 
         /**
-         * A ViewModel component needs both a v0_2 saved-state handle and an xc.b_2 lifecycle
-         * passed to its builder.
+         * A ViewModel component needs both a SavedStateHandle and a ViewModelLifecycle passed to its
+         * builder.
          */
-        public interface Builder extends ad.f_2 {
+        public interface Builder extends ViewModelComponentBuilder {
             @Override
-            f_2 build();
+            ViewModelComponent build();
 
             @Override
-            ad.f_2 savedStateHandle(v0_2 savedStateHandle);
+            ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle);
 
             @Override
-            ad.f_2 viewModelLifecycle(xc.b_2 lifecycle);
+            ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle);
         }
     }
 
@@ -92,20 +109,20 @@ public final class App_HiltComponents {
      * One activity component type serves both MainActivity and OneStepLoginActivity. Adding
      * another injected activity means adding its injector interface to this list.
      */
-    public abstract static class ActivityC implements MainActivity_GeneratedInjector, OneStepLoginActivity_GeneratedInjector, yc.a_2, bd.a_2, h_2, ed.a_2 {
-        public abstract ad.c_2 fragmentComponentBuilder();
+    public abstract static class ActivityC implements MainActivity_GeneratedInjector, OneStepLoginActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+        public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
         @Override
-        public abstract bd.b_2 getHiltInternalFactoryFactory();
+        public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-        public abstract ad.e_2 viewComponentBuilder();
+        public abstract ViewComponentBuilder viewComponentBuilder();
 
-        public interface Builder extends ad.a_2 {
+        public interface Builder extends ActivityComponentBuilder {
             @Override
-            ad.a_2 activity(Activity activity);
+            ActivityComponentBuilder activity(Activity activity);
 
             @Override
-            yc.a_2 build();
+            ActivityComponent build();
         }
     }
 
@@ -113,63 +130,63 @@ public final class App_HiltComponents {
      * Child of ActivityC through fragmentComponentBuilder. View components built from here are
      * ViewWithFragmentC, not ViewC.
      */
-    public abstract static class FragmentC implements yc.c_2, ed.a_2 {
-        public abstract bd.b_2 getHiltInternalFactoryFactory();
+    public abstract static class FragmentC implements FragmentComponent, GeneratedComponent {
+        public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-        public abstract ad.g_2 viewWithFragmentComponentBuilder();
+        public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-        public interface Builder extends ad.c_2 {
-            yc.c_2 build();
+        public interface Builder extends FragmentComponentBuilder {
+            FragmentComponent build();
 
-            ad.c_2 fragment(i2.a_2 fragment);
+            FragmentComponentBuilder fragment(Fragment fragment);
         }
     }
 
-    public abstract static class ViewC implements e_2, ed.a_2 {
-        public interface Builder extends ad.e_2 {
-            e_2 build();
+    public abstract static class ViewC implements ViewComponent, GeneratedComponent {
+        public interface Builder extends ViewComponentBuilder {
+            ViewComponent build();
 
-            ad.e_2 view(View view);
+            ViewComponentBuilder view(View view);
         }
     }
 
-    public abstract static class ViewWithFragmentC implements g_2, ed.a_2 {
-        public interface Builder extends ad.g_2 {
-            g_2 build();
+    public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
+        public interface Builder extends ViewWithFragmentComponentBuilder {
+            ViewWithFragmentComponent build();
 
-            ad.g_2 view(View view);
+            ViewWithFragmentComponentBuilder view(View view);
         }
     }
 
     /**
-     * Each module binds a nested Builder to its ad builder supertype. A request for that supertype
+     * Each module binds a nested Builder to its builder supertype. A request for that supertype
      * then receives this component's builder.
      */
     public interface ActivityRetainedCBuilderModule {
-        ad.b_2 bind(ActivityRetainedC.Builder builder);
+        ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
     }
 
     public interface ActivityCBuilderModule {
-        ad.a_2 bind(ActivityC.Builder builder);
+        ActivityComponentBuilder bind(ActivityC.Builder builder);
     }
 
     public interface ViewModelCBuilderModule {
-        ad.f_2 bind(ViewModelC.Builder builder);
+        ViewModelComponentBuilder bind(ViewModelC.Builder builder);
     }
 
     public interface ViewCBuilderModule {
-        ad.e_2 bind(ViewC.Builder builder);
+        ViewComponentBuilder bind(ViewC.Builder builder);
     }
 
     public interface FragmentCBuilderModule {
-        ad.c_2 bind(FragmentC.Builder builder);
+        FragmentComponentBuilder bind(FragmentC.Builder builder);
     }
 
     public interface ViewWithFragmentCBuilderModule {
-        ad.g_2 bind(ViewWithFragmentC.Builder builder);
+        ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder builder);
     }
 
     public interface ServiceCBuilderModule {
-        ad.d_2 bind(ServiceC.Builder builder);
+        ServiceComponentBuilder bind(ServiceC.Builder builder);
     }
 }

@@ -1,27 +1,28 @@
 package com.callaria.mingtongxue;
 
-import ad.ActivityComponentBuilder;
-import ad.ActivityRetainedComponentBuilder;
-import ad.FragmentComponentBuilder;
-import ad.ServiceComponentBuilder;
-import ad.ViewComponentBuilder;
-import ad.ViewModelComponentBuilder;
-import ad.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
-import android.support.v4.media.Preconditions;
+import dagger.internal.Preconditions;
 import android.view.View;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import b6.MapBuilder;
+import com.google.common.collect.ImmutableMap;
 
-import bd.InternalFactoryFactory;
-import bd.RetainedLifecycleImpl;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
-import cd.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import com.callaria.mingtongxue.repository.AccountRepository;
 import com.callaria.mingtongxue.repository.ChildRepository;
@@ -160,26 +161,24 @@ import com.callaria.mingtongxue.viewmodel.homeSchool.ViewCommentsViewModel_HiltM
 import com.callaria.mingtongxue.viewmodel.homeSchool.classCall.ClassCallViewModel;
 import com.callaria.mingtongxue.viewmodel.homeSchool.classCall.ClassCallViewModel_HiltModules;
 
-import dd.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import fd.DoubleCheck;
-import fd.LazyClassKeyMap;
-import fd.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
 
-import i2.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.Map;
 import java.util.Set;
 
-import q6.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
-import v6.CollectPreconditions;
-import v6.ImmutableSet;
-import v6.RegularImmutableMap;
-import v6.RegularImmutableSet;
+import com.google.common.collect.ImmutableSet;
 
-import xc.ActivityRetainedLifecycle;
-import xc.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 public final class DaggerApp_HiltComponents_SingletonC {
   /**
@@ -210,7 +209,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     private final SingletonCImpl singletonCImpl = this;
 
-    private Provider<CacheDataSourceFactory> provideCacheDataSourceFactoryProvider;
+    private Provider<CacheDataSource.Factory> provideCacheDataSourceFactoryProvider;
 
     /**
      * Private: only Builder.build() creates this, and only after checking that an
@@ -228,7 +227,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // DoubleCheck makes this the only CacheDataSourceFactory for the life of this
       // SingletonCImpl. Nothing is built until the first get(), which is case 17 of the view model
       // provider when an EyeViewModel is created.
-      this.provideCacheDataSourceFactoryProvider = DoubleCheck.provider(new SwitchingProvider<CacheDataSourceFactory>(singletonCImpl, 0));
+      this.provideCacheDataSourceFactoryProvider = DoubleCheck.provider(new SwitchingProvider<CacheDataSource.Factory>(singletonCImpl, 0));
     }
 
     @Override
@@ -240,8 +239,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      int characteristics = ImmutableSet.SPLITERATOR_CHARACTERISTICS;
-      return RegularImmutableSet.EMPTY;
+      return ImmutableSet.of();
     }
 
     @Override
@@ -277,7 +275,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
           case 0: { // CacheDataSourceFactory
             // The application context is read through the module when get() first runs, not when
             // the component is built. So the module's context must already be set by then.
-            Context context = singletonCImpl.applicationContextModule.applicationContext;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule);
             // The context is checked before the factory is called, so a null context fails here
             // and never reaches provideCacheDataSourceFactory.
             Preconditions.checkNotNullFromProvides(context);
@@ -585,12 +583,11 @@ public final class DaggerApp_HiltComponents_SingletonC {
      * ViewModelCImpl share its cached repositories.
      */
     @Override
-    public Map<Class<?>, se.Provider> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<androidx.lifecycle.ViewModel>> getHiltViewModelMap() {
       // 64 is the exact number of put calls below, one per view model; the eight repositories are
       // not in this map. Adding a view model needs a put here, a matching put in
       // ActivityCImpl.getViewModelKeys, and the count raised to 65 in both places.
-      CollectPreconditions.checkNonnegative(64, "expectedSize");
-      MapBuilder mapBuilder = new MapBuilder(64);
+      ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(64);
       // Keys are fully qualified class names held as strings in LazyClassKeyProvider. If a view
       // model class is renamed or moved, its string has to change to match.
       mapBuilder.put(LazyClassKeyProvider.com_callaria_mingtongxue_viewmodel_child_AddStudentViewModel, addStudentViewModelProvider);
@@ -658,16 +655,16 @@ public final class DaggerApp_HiltComponents_SingletonC {
       mapBuilder.put(LazyClassKeyProvider.com_callaria_mingtongxue_viewmodel_VipViewModel, vipViewModelProvider);
       mapBuilder.put(LazyClassKeyProvider.com_callaria_mingtongxue_viewmodel_bleDevice_WatchManagerViewModel, watchManagerViewModelProvider);
       // The built map is keyed by name strings, while the method returns Map<Class<?>,
-      // se.Provider>. LazyClassKeyMap is what joins the two.
-      RegularImmutableMap map = mapBuilder.build();
-      return new LazyClassKeyMap(map, 0);
+      // Provider>. LazyClassKeyMap is what joins the two.
+      ImmutableMap map = mapBuilder.build();
+      return LazyClassKeyMap.of(map);
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       // Empty: no view model here is registered for assisted creation, so every view model comes
       // from getHiltViewModelMap.
-      return RegularImmutableMap.EMPTY;
+      return ImmutableMap.of();
     }
 
     /**
@@ -1354,7 +1351,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return new InternalFactoryFactory(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -1363,8 +1360,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
      */
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      CollectPreconditions.checkNonnegative(64, "expectedSize");
-      MapBuilder mapBuilder = new MapBuilder(64);
+      ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(64);
       // Each value comes from that view model's own KeyModule.provide(). The key string and the
       // module class on a line must refer to the same view model.
       mapBuilder.put(LazyClassKeyProvider.com_callaria_mingtongxue_viewmodel_child_AddStudentViewModel, AddStudentViewModel_HiltModules.KeyModule.provide());
@@ -1431,8 +1427,8 @@ public final class DaggerApp_HiltComponents_SingletonC {
       mapBuilder.put(LazyClassKeyProvider.com_callaria_mingtongxue_ui_pages_vip_VipTestViewModel, VipTestViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(LazyClassKeyProvider.com_callaria_mingtongxue_viewmodel_VipViewModel, VipViewModel_HiltModules.KeyModule.provide());
       mapBuilder.put(LazyClassKeyProvider.com_callaria_mingtongxue_viewmodel_bleDevice_WatchManagerViewModel, WatchManagerViewModel_HiltModules.KeyModule.provide());
-      RegularImmutableMap map = mapBuilder.build();
-      return new LazyClassKeyMap(map, 0);
+      ImmutableMap map = mapBuilder.build();
+      return LazyClassKeyMap.of(map);
     }
 
     /**

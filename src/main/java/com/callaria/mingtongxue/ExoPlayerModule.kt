@@ -4,34 +4,35 @@ import android.content.Context
 
 import java.io.File
 
-import p6.x_2
-
-import q6.e_2
-import q6.s_2
-import q6.v_2
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 
 object ExoPlayerModule {
 
     fun provideCacheDataSourceFactory(
         context: Context,
-    ): e_2 {
+    ): CacheDataSource.Factory {
         // Uses App.context rather than the context parameter. mkdirs makes sure the folder exists,
         // and an existing folder is left as it is.
         val videoCacheDir = File(App.context.filesDir, "Videos")
         videoCacheDir.mkdirs()
 
-        val cache = v_2(
+        val cache = SimpleCache(
             videoCacheDir,
-            s_2(),
-            b5.a_2(context.applicationContext, "exoplayer_internal.db", null, 1)
+            NoOpCacheEvictor(),
+            StandaloneDatabaseProvider(context.applicationContext)
         )
 
-        return e_2().apply {
-            b = x_2()
-            a = cache
-            c = f6.e_2(3)
+        return CacheDataSource.Factory().apply {
+            setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+            setCache(cache)
+            setCacheKeyFactory(CacheKeyFactory.DEFAULT)
             // 缓存出错时忽略缓存
-            d = 2
+            setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         }
     }
 }

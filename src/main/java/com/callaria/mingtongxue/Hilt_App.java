@@ -2,27 +2,30 @@ package com.callaria.mingtongxue;
 
 import android.app.Application;
 
-import cd.g_2;
-import cd.h_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_App extends Application implements ed.b_2 {
+public abstract class Hilt_App extends Application implements GeneratedComponentManagerHolder {
     /**
      * The supplier builds the singleton component, with an application context module wrapping
      * this App.
      */
-    private final g_2 componentManager = new g_2(new h_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerApp_HiltComponents_SingletonC.builder().applicationContextModule(new dd.a_2(Hilt_App.this)).build();
+            return DaggerApp_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_App.this)).build();
         }
     });
     private boolean injected = false;
 
-    public ed.b_2 componentManager() {
+    public GeneratedComponentManager<?> componentManager() {
         return getComponentManager();
     }
 
-    public final g_2 getComponentManager() {
+    public final ApplicationComponentManager getComponentManager() {
         return componentManager;
     }
 

@@ -1,15 +1,11 @@
 package com.callaria.mingtongxue
 
 import androidx.lifecycle.ViewModelProvider
-import bd.HiltViewModelFactory
-import bd.HiltWrapperEntryPoint
-import cd.ActivityComponentManager
-import cd.SavedStateHandleHolder
-import cd.SavedStateHandleViewModel
-import cd.ViewModelComponentHolder
-import ed.GeneratedComponentManagerHolder
-import android.support.v4.media.EntryPoints
-import java.util.Objects
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Generated Hilt base class for MainActivity. Injects the activity's members once a
@@ -51,35 +47,23 @@ public abstract class Hilt_MainActivity : androidx.activity.ComponentActivity,
 		// Skipped unless the application is a Hilt holder; savedStateHandleHolder then stays null
 		// and onDestroy clears nothing.
 		if (application is GeneratedComponentManagerHolder) {
-			val componentManager = activityComponentManager()
-			val viewModelHolder = componentManager.viewModelHolder
-			val provider = ViewModelComponentHolder.getViewModelProvider(viewModelHolder.store, viewModelHolder.factory)
-			savedStateHandleHolder = provider.get(SavedStateHandleViewModel::class).savedStateHandleHolder
+			savedStateHandleHolder = activityComponentManager().savedStateHandleHolder
 			// Fills extras only when absent, as on first creation or after onDestroy cleared them.
-			if (savedStateHandleHolder!!.creationExtras == null) {
-				savedStateHandleHolder!!.creationExtras = defaultViewModelCreationExtras
+			if (savedStateHandleHolder!!.isInvalid) {
+				savedStateHandleHolder!!.setExtras(defaultViewModelCreationExtras)
 			}
 		}
 	}
 
-	public open fun componentManager(): GeneratedComponentManagerHolder = activityComponentManager()
+	public override fun componentManager(): GeneratedComponentManager<*> = activityComponentManager()
 
 	public open fun createComponentManager(): ActivityComponentManager =
 			ActivityComponentManager(this)
 
 	public final override fun generatedComponent(): Any = activityComponentManager().generatedComponent()
 
-	public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-		val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-		val hiltInternalFactoryFactory = EntryPoints.get(
-			this,
-			HiltWrapperEntryPoint::class.java).getHiltInternalFactoryFactory()
-		return HiltViewModelFactory(
-			hiltInternalFactoryFactory.keySet,
-			Objects.requireNonNull(defaultViewModelProviderFactory),
-			hiltInternalFactoryFactory.viewModelComponentBuilder
-		)
-	}
+	public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 	public open fun inject() {
 		if (!injected) {
@@ -97,7 +81,7 @@ public abstract class Hilt_MainActivity : androidx.activity.ComponentActivity,
 	public override fun onDestroy() {
 		super.onDestroy()
 		if (savedStateHandleHolder != null) {
-			savedStateHandleHolder!!.creationExtras = null
+			savedStateHandleHolder!!.clear()
 		}
 	}
 

@@ -1,21 +1,17 @@
 package com.callaria.mingtongxue
 
 import androidx.lifecycle.ViewModelProvider
-import bd.HiltViewModelFactory
-import bd.HiltWrapperEntryPoint
-import cd.ActivityComponentManager
-import cd.SavedStateHandleHolder
-import cd.SavedStateHandleViewModel
-import cd.ViewModelComponentHolder
-import ed.GeneratedComponentManagerHolder
-import android.support.v4.media.EntryPoints
-import java.util.Objects
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 
 /**
  * Generated Hilt base class for OneStepLoginActivity. Injects the activity's members once a
  * context becomes available.
  */
-public abstract class Hilt_OneStepLoginActivity : androidx.activity.ComponentActivity,
+public abstract class Hilt_OneStepLoginActivity : androidx.appcompat.app.AppCompatActivity,
 	GeneratedComponentManagerHolder {
 	/**
 	 * Read without locking on the fast path; volatile makes the instance created under the lock
@@ -51,36 +47,24 @@ public abstract class Hilt_OneStepLoginActivity : androidx.activity.ComponentAct
 		// Done only when the application is a Hilt holder; otherwise savedStateHandleHolder stays
 		// null.
 		if (application is GeneratedComponentManagerHolder) {
-			val componentManager = activityComponentManager()
-			val viewModelHolder = componentManager.viewModelHolder
-			val provider = ViewModelComponentHolder.getViewModelProvider(viewModelHolder.store, viewModelHolder.factory)
-			savedStateHandleHolder = provider.get(SavedStateHandleViewModel::class).savedStateHandleHolder
+			savedStateHandleHolder = activityComponentManager().savedStateHandleHolder
 			// Keeps extras already set; only an empty holder, as after onDestroy, gets this
 			// instance's defaults.
-			if (savedStateHandleHolder!!.creationExtras == null) {
-				savedStateHandleHolder!!.creationExtras = defaultViewModelCreationExtras
+			if (savedStateHandleHolder!!.isInvalid) {
+				savedStateHandleHolder!!.setExtras(defaultViewModelCreationExtras)
 			}
 		}
 	}
 
-	public open fun componentManager(): GeneratedComponentManagerHolder = activityComponentManager()
+	public override fun componentManager(): GeneratedComponentManager<*> = activityComponentManager()
 
 	public open fun createComponentManager(): ActivityComponentManager =
 			ActivityComponentManager(this)
 
 	public final override fun generatedComponent(): Any = activityComponentManager().generatedComponent()
 
-	public override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-		val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-		val hiltInternalFactoryFactory = EntryPoints.get(
-			this,
-			HiltWrapperEntryPoint::class.java).getHiltInternalFactoryFactory()
-		return HiltViewModelFactory(
-			hiltInternalFactoryFactory.keySet,
-			Objects.requireNonNull(defaultViewModelProviderFactory),
-			hiltInternalFactoryFactory.viewModelComponentBuilder
-		)
-	}
+	public override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+		get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
 	public open fun inject() {
 		if (!injected) {
@@ -99,7 +83,7 @@ public abstract class Hilt_OneStepLoginActivity : androidx.activity.ComponentAct
 		super.onDestroy()
 		// Drops the extras stored in onCreate so the holder no longer keeps them.
 		if (savedStateHandleHolder != null) {
-			savedStateHandleHolder!!.creationExtras = null
+			savedStateHandleHolder!!.clear()
 		}
 	}
 

@@ -6,36 +6,29 @@ import android.util.Log;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import k6.TimeSetting;
-
-import u.StringUtil;
-
-import xb.Packet;
-import xb.ByteUtil;
-
 /**
  * Builds 16-byte command frames and writes them to the connected device; byte 0 always holds the
  * command code, and nothing is sent while disconnected.
  */
 public final class ConnectUtilKt {
-    private static final byte ModeContinue = 2;
+    public static final byte modeContinue = 2;
     /**
      * History requests carry one of these mode values in byte 1. Passing ModeDelete also sets the
      * matching Packet delete flag.
      */
-    private static final byte ModeDelete = -103;
-    private static final byte ModeStart = 0;
+    public static final byte modeDelete = -103;
+    public static final byte modeStart = 0;
     
     public static final byte getModeContinue() {
-        return ModeContinue;
+        return modeContinue;
     }
     
     public static final byte getModeDelete() {
-        return ModeDelete;
+        return modeDelete;
     }
     
     public static final byte getModeStart() {
-        return ModeStart;
+        return modeStart;
     }
     
     public static final void disableSitRemind() {
@@ -60,7 +53,7 @@ public final class ConnectUtilKt {
         boolean unused = Packet.deleteSleep;
         // The flag is assigned on every request, so any mode other than ModeDelete clears a delete
         // set by an earlier call.
-        Packet.deleteAutoTemperature = ModeDelete == mode;
+        Packet.deleteAutoTemperature = modeDelete == mode;
         byte[] value = new byte[16];
         value[0] = 101;
         value[1] = mode;
@@ -78,7 +71,7 @@ public final class ConnectUtilKt {
     
     public static final void getDeviceHrHistory(byte mode) {
         boolean unused = Packet.deleteSleep;
-        Packet.deleteHr = ModeDelete == mode;
+        Packet.deleteHr = modeDelete == mode;
         byte[] value = new byte[16];
         value[0] = 84;
         value[1] = mode;
@@ -93,7 +86,7 @@ public final class ConnectUtilKt {
     
     public static final void getDeviceSleep(byte mode) {
         boolean unused = Packet.deleteSleep;
-        Packet.deleteSleep = ModeDelete == mode;
+        Packet.deleteSleep = modeDelete == mode;
         byte[] value = new byte[16];
         value[0] = 83;
         value[1] = mode;
@@ -104,7 +97,7 @@ public final class ConnectUtilKt {
     
     public static final void getDeviceStaticHrHistory(byte mode) {
         boolean unused = Packet.deleteSleep;
-        Packet.deleteStaticHr = ModeDelete == mode;
+        Packet.deleteStaticHr = modeDelete == mode;
         byte[] value = new byte[16];
         value[0] = 85;
         value[1] = mode;
@@ -115,7 +108,7 @@ public final class ConnectUtilKt {
     
     public static final void getDeviceStepDetail(byte mode) {
         boolean unused = Packet.deleteSleep;
-        Packet.deleteStepDetail = ModeDelete == mode;
+        Packet.deleteStepDetail = modeDelete == mode;
         byte[] value = new byte[16];
         value[0] = 82;
         value[1] = mode;
@@ -126,7 +119,7 @@ public final class ConnectUtilKt {
     
     public static final void getDeviceStepTotal(byte mode) {
         boolean unused = Packet.deleteSleep;
-        Packet.deleteStepTotal = ModeDelete == mode;
+        Packet.deleteStepTotal = modeDelete == mode;
         byte[] value = new byte[16];
         value[0] = 81;
         value[1] = mode;
@@ -137,7 +130,7 @@ public final class ConnectUtilKt {
     
     public static final void getDeviceTemperatureHistory(byte mode) {
         boolean unused = Packet.deleteSleep;
-        Packet.deleteTemperature = ModeDelete == mode;
+        Packet.deleteTemperature = modeDelete == mode;
         byte[] value = new byte[16];
         value[0] = 98;
         value[1] = mode;
@@ -228,7 +221,7 @@ public final class ConnectUtilKt {
         Log.i("ResolveUtil", "getCurrentTimeZone: " + TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
         // Integer division truncates toward zero: +5:30 (19800000 ms) gives "GMT5", and -3:30
         // gives "GMT-3".
-        String timeZone = StringUtil.concat("GMT", String.valueOf(TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000));
+        String timeZone = "GMT" + TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000;
         Log.i("ResolveUtil", "getCurrentTimeZone: " + timeZone);
         // Strips the "GMT" prefix, leaving a signed whole-hour string such as "-5" or "8".
         String offsetHours = timeZone.substring(3);

@@ -1091,8 +1091,8 @@ interface ApiService {
     @GET("jeecg-boot/api/xmOrder/xmOrder/memberShip/add")
     fun createVipOrder(
         @Header("APP_TOKEN") token: String = AppUser.user.token,
-        @Query("productId") productId: String,
-        @Query("transactionType") transactionType: Int
+        @Query("productId") priceId: String,
+        @Query("transactionType") payType: Int
     ): Call<ApiResult<String>>
 
     /**

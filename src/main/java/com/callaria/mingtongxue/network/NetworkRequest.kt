@@ -112,7 +112,7 @@ object NetworkRequest {
      * This overload is chosen when a single String is passed. It calls createPreOrder, not the
      * createVipOrder endpoint, and sends no payType.
      */
-    suspend fun createVipOrder(request: String) = service.createPreOrder(priceId = request).wait()
+    suspend fun createVipOrder(request: String) = service.createPreOrder(tradeNo = request).wait()
 
     suspend fun changeUserDevice(request: String) = service.changeUserDevice(request).wait()
 

@@ -1,20 +1,17 @@
 package com.callaria.mingtongxue.network
 
-import ch.w0_2
+import retrofit2.Retrofit
 
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.utils.mingLog
 
-import dh.a_2
+import retrofit2.converter.gson.GsonConverterFactory
 
-import f7.d_2
+import com.google.gson.Gson
 
 import java.util.concurrent.TimeUnit
 
-import kg.y_2
-import kg.z
-
-import te.h_2
+import okhttp3.OkHttpClient
 
 /**
  * Retrofit构造器
@@ -35,22 +32,22 @@ object ServiceCreator {
     /**
      * Built once on first use and shared by every service; all three settings are 30 seconds.
      */
-    private val okHttpClient: z by lazy {
-        y_2().apply {
-            a(30, TimeUnit.SECONDS)
-            b(30, TimeUnit.SECONDS)
-            c(30, TimeUnit.SECONDS)
+    private val okHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().apply {
+            connectTimeout(30, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
+            writeTimeout(30, TimeUnit.SECONDS)
         }.build()
     }
 
     /**
      * A getter: each create() call builds a new instance over the same shared client.
      */
-    private val retrofit: w0_2
-        get() = w0_2.Builder()
+    private val retrofit: Retrofit
+        get() = Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(okHttpClient)
-            .addConverterFactory(a_2.create(d_2()))
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
 
     fun <T> create(serviceClass: Class<T>): T {
@@ -63,12 +60,12 @@ object ServiceCreator {
      * H5页面地址统一生成
      */
     fun createDataWebUrl(
-        pageName: String = "dragVerify", vararg queries: h_2<String, Any?>
+        pageName: String = "dragVerify", vararg queries: Pair<String, Any?>
     ): String {
         // Null-valued pairs are dropped, e.g. ("id", 5), ("x", null) gives "id=5".
         var paramsString = queries.filter {
-            it.b != null
-        }.joinToString("&") { "${it.a}=${it.b}" }
+            it.second != null
+        }.joinToString("&") { "${it.first}=${it.second}" }
         val token = AppUser.user.token
         // The token is always appended; apply returns the unmasked URL, and only the log shows
         // "***".

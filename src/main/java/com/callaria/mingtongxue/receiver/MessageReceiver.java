@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.receiver;
 
-import a4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 
-import y8.NotImplementedError;
+import kotlin.NotImplementedError;
 
 @StabilityInferred(parameters = 0)
 public final class MessageReceiver extends XGPushBaseReceiver {

@@ -11,6 +11,7 @@ import com.callaria.mingtongxue.model.request.account.OneStepVerifyRequest
 import com.callaria.mingtongxue.model.request.account.SmsMode
 import com.callaria.mingtongxue.model.request.account.VerifyCode
 import com.callaria.mingtongxue.model.response.ApiResult
+import com.callaria.mingtongxue.model.response.account.AppUserResponse
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 
@@ -18,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 
 @StabilityInferred(parameters = 1)
 class AccountRepository : BaseRepository() {
-    fun changeUserDevice(clientId: String): LiveData<Result<ApiResult>> {
+    fun changeUserDevice(clientId: String): LiveData<Result<ApiResult<Any>>> {
         // The network call and its logging run on the IO dispatcher, so these methods can be
         // called from the main thread.
         return fireDelay(Dispatchers.IO) {
@@ -35,7 +36,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun changeUserInfo(account: EditUserInfoRequest): LiveData<Result<ApiResult>> {
+    fun changeUserInfo(account: EditUserInfoRequest): LiveData<Result<ApiResult<Any>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: changeUserInfo request data: $account")
@@ -45,7 +46,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun forgotPassword(account: AccountRequest): LiveData<Result<ApiResult>> {
+    fun forgotPassword(account: AccountRequest): LiveData<Result<ApiResult<Any>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: forgotPassword request data: $account")
@@ -55,7 +56,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun login(account: AccountRequest): LiveData<Result<ApiResult>> {
+    fun login(account: AccountRequest): LiveData<Result<ApiResult<AppUserResponse>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: login request data: $account")
@@ -65,7 +66,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun logoff(account: AccountRequest): LiveData<Result<ApiResult>> {
+    fun logoff(account: AccountRequest): LiveData<Result<ApiResult<Any>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: logoff request data: $account")
@@ -75,7 +76,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun oneStepLogin(account: OneStepVerifyRequest): LiveData<Result<ApiResult>> {
+    fun oneStepLogin(account: OneStepVerifyRequest): LiveData<Result<ApiResult<AppUserResponse>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: oneStepLogin request data: $account")
@@ -85,7 +86,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun oneStepRegisterLogin(account: OneStepRegisterRequest): LiveData<Result<ApiResult>> {
+    fun oneStepRegisterLogin(account: OneStepRegisterRequest): LiveData<Result<ApiResult<AppUserResponse>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: oneStepRegisterLogin request data: $account")
@@ -95,7 +96,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun register(account: AccountRequest): LiveData<Result<ApiResult>> {
+    fun register(account: AccountRequest): LiveData<Result<ApiResult<Any>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: register request data: $account")
@@ -105,7 +106,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun requestSms(verifyCode: VerifyCode): LiveData<Result<ApiResult>> {
+    fun requestSms(verifyCode: VerifyCode): LiveData<Result<ApiResult<Any>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: requestSms request data: $verifyCode")
@@ -126,7 +127,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun updatePassword(account: AccountRequest): LiveData<Result<ApiResult>> {
+    fun updatePassword(account: AccountRequest): LiveData<Result<ApiResult<Any>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: updatePassword request data: $account")
@@ -136,7 +137,7 @@ class AccountRepository : BaseRepository() {
         }
     }
 
-    fun updatePhone(account: AccountRequest): LiveData<Result<ApiResult>> {
+    fun updatePhone(account: AccountRequest): LiveData<Result<ApiResult<Any>>> {
         return fireDelay(Dispatchers.IO) {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<hidden>"}")
             mingApiLog("api: updatePhone request data: $account")

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.repository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class AccountRepository_Factory implements d_2 {
+public final class AccountRepository_Factory implements Factory<AccountRepository> {
     /**
      * Builds a new AccountRepository on every call; only the factory is shared.
      */

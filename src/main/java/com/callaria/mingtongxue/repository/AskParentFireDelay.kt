@@ -1,20 +1,17 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
+import com.callaria.mingtongxue.model.response.ApiResult
+import androidx.lifecycle.LiveDataScope
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 import com.callaria.mingtongxue.viewmodel.homeSchool.AskParentData
 
-import te.k_2
-
 /**
- * Receiver must be a j0_2; an exception thrown by the emit itself is not caught here.
+ * An exception thrown by the emit itself is not caught here.
  */
-suspend fun i0_2.askParentFireDelay(data: AskParentData) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.askParentFireDelay(data: AskParentData) {
     val result = try {
         mingApiLog("api: askParent request data: $data")
         val apiResult = NetworkRequest.askParent(data)
@@ -23,8 +20,8 @@ suspend fun i0_2.askParentFireDelay(data: AskParentData) {
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
         // A failure gives this value instead of rethrowing, so callers always receive a result.
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
 
-    (this as j0_2).a(k_2(result))
+    emit(Result.success(result))
 }

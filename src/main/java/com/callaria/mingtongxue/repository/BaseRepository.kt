@@ -1,21 +1,21 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.y0
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-import xe.i_2
+import kotlin.coroutines.CoroutineContext
 
 /**
  * 统一异常捕获，统一与服务器连接错误结果
  */
 open class BaseRepository {
 
-    fun <T> fire(context: i_2, block: suspend () -> Result<T>)
-            : h0_2<Result<T>> = y0.h(context) {
+    fun <T> fire(context: CoroutineContext, block: suspend () -> Result<T>)
+            : LiveData<Result<T>> = liveData(context) {
         // Any exception from block becomes a failure with a fixed user message; the original
         // message is only logged.
         val result = try {
@@ -29,8 +29,8 @@ open class BaseRepository {
         emit(result)
     }
 
-    fun <T> fireDelay(context: i_2, block: suspend () -> Result<T>)
-            : h0_2<Result<T>> = y0.h(context) {
+    fun <T> fireDelay(context: CoroutineContext, block: suspend () -> Result<T>)
+            : LiveData<Result<T>> = liveData(context) {
         val result = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             block()
@@ -41,8 +41,8 @@ open class BaseRepository {
         emit(result)
     }
 
-    fun <T> fireThrowable(context: i_2, block: suspend () -> Result<T>)
-            : h0_2<Result<T>> = y0.h(context) {
+    fun <T> fireThrowable(context: CoroutineContext, block: suspend () -> Result<T>)
+            : LiveData<Result<T>> = liveData(context) {
         mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
         // No catch here: an exception from block is not turned into a Result and escapes this
         // builder.

@@ -8,8 +8,8 @@ import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.model.response.PageListResult
 import com.callaria.mingtongxue.utils.DeviceUtil
 import com.callaria.mingtongxue.utils.showToast
-
-import d4.b_2
+import com.drake.channel.sendEvent
+import androidx.lifecycle.MutableLiveData
 
 /**
  * PageListResult 的统一处理
@@ -42,7 +42,7 @@ fun <T> unifiedPageResult(
     // Checked whether or not the call succeeded; handleLogout is passed through rather than gating
     // the call.
     if (apiResult?.needLogout == true) {
-        b_2.a(handleLogout, "tag_logout")
+        sendEvent(handleLogout, "tag_logout")
     }
     return apiResult
 }
@@ -74,7 +74,27 @@ fun <T> unifiedResult(
         }
     }
     if (apiResult?.needLogout == true) {
-        b_2.a(handleLogout, "tag_logout")
+        sendEvent(handleLogout, "tag_logout")
     }
     return apiResult
+}
+
+fun <T> Result<PageListResult<T>>.unifiedPageResult(
+    showSuccessMessage: Boolean = false, showFailureMessage: Boolean = true, handleLogout: Boolean = true
+) = unifiedPageResult(this, showSuccessMessage, showFailureMessage, handleLogout)
+
+fun <T> Result<ApiResult<T>>.unifiedResult(
+    showSuccessMessage: Boolean = false, showFailureMessage: Boolean = true, handleLogout: Boolean = true
+) = unifiedResult(this, showSuccessMessage, showFailureMessage, handleLogout)
+
+/**
+ * 请求失败时代替服务器返回的结果，只带错误信息
+ */
+fun <T> errorResult(msg: String) = ApiResult<T>(msg = msg)
+
+/**
+ * 请求某个id的第几页
+ */
+fun MutableLiveData<Pair<String, Int>>.requestPage(id: String, page: Int) {
+    value = Pair(id, page)
 }

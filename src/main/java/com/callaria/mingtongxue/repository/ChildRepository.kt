@@ -7,6 +7,7 @@ import com.callaria.mingtongxue.model.request.AddRedeemRequest
 import com.callaria.mingtongxue.model.request.RedeemGiftRequest
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
+import com.callaria.mingtongxue.utils.mingErrorLog
 
 import kotlinx.coroutines.Dispatchers
 
@@ -33,7 +34,7 @@ class ChildRepository : BaseRepository() {
         } catch (e: Exception) {
             // Only the message is logged here and it may be null. The exception itself still
             // reaches the observer inside the Result.
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         // Emitting once, after the try, means a success and a failure take the same path.
@@ -48,7 +49,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getEyeProtectQuestion response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -61,7 +62,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getEyeTrainQuestion response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -74,20 +75,20 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getPointTaskList response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
     }
 
-    fun completeKnowledgeTest(data: Pair<String, String>) = liveData(Dispatchers.IO) {
+    fun completeKnowledgeTest(data: Pair<String, Int>) = liveData(Dispatchers.IO) {
         val result = try {
             mingApiLog("api: completeKnowledgeTest request data: $data")
             val response = NetworkRequest.completeKnowledgeTest(data)
             mingApiLog("api: completeKnowledgeTest response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -100,7 +101,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getRankList response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -119,7 +120,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getPointTaskList response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -132,7 +133,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getUnredeemRecord response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -146,7 +147,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: redeemGift response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -159,7 +160,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getGiftList response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -175,7 +176,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getRedeemRecordList response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -188,7 +189,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: getRedeemDetail response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)
@@ -201,7 +202,7 @@ class ChildRepository : BaseRepository() {
             mingApiLog("api: addRedeemRecord response data: $response")
             Result.success(response)
         } catch (e: Exception) {
-            fireLog("fire: ${e.message}")
+            mingErrorLog("fire: ${e.message}")
             Result.failure(e)
         }
         emit(result)

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.repository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class ChildRepository_Factory implements d_2 {
+public final class ChildRepository_Factory implements Factory<ChildRepository> {
     /**
      * Builds a new ChildRepository on every call; only the factory is shared.
      */

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.repository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class DeviceRepository_Factory implements d_2 {
+public final class DeviceRepository_Factory implements Factory<DeviceRepository> {
     /**
      * Builds a new DeviceRepository on every call; only the factory is shared.
      */

@@ -1,16 +1,15 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-suspend fun LiveDataScope<Result<ApiResult>>.emitDeleteAsk(
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.emitDeleteAsk(
     askId: String
 ) {
-    // A thrown request is caught here, and the value of r1_2.n becomes the response, so callers
+    // A thrown request is caught here, and the value of errorResult becomes the response, so callers
     // always get Result.success and never Result.failure.
     val response = try {
         mingApiLog("api: deleteAsk request data: $askId")
@@ -21,7 +20,7 @@ suspend fun LiveDataScope<Result<ApiResult>>.emitDeleteAsk(
         }
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
     emit(Result.success(response))
 }

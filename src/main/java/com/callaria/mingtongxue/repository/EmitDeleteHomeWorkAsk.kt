@@ -1,13 +1,12 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-suspend fun LiveDataScope<Result<ApiResult>>.emitDeleteHomeWorkAsk(
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.emitDeleteHomeWorkAsk(
     askId: String,
 ) {
     val response = try {
@@ -19,7 +18,7 @@ suspend fun LiveDataScope<Result<ApiResult>>.emitDeleteHomeWorkAsk(
         }
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
     // emit runs after the try, so the catch does not cover it, and a failed request still arrives
     // as Result.success.

@@ -1,16 +1,15 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-suspend fun LiveDataScope<Result<ApiResult>>.emitDeleteHomeWorkAskReply(
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.emitDeleteHomeWorkAskReply(
     replyId: String
 ) {
-    // The try is an expression: its value is the request's response, or the value of r1_2.n when
+    // The try is an expression: its value is the request's response, or the value of errorResult when
     // any Exception is thrown.
     val response = try {
         mingApiLog("api: deleteHomeWorkAskReply request data: $replyId")
@@ -21,7 +20,7 @@ suspend fun LiveDataScope<Result<ApiResult>>.emitDeleteHomeWorkAskReply(
         }
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
     emit(Result.success(response))
 }

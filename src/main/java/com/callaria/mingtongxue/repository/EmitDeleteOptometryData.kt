@@ -1,13 +1,12 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-suspend fun LiveDataScope<Result<ApiResult>>.emitDeleteOptometryData(
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.emitDeleteOptometryData(
     optometryId: String
 ) {
     val response = try {
@@ -19,9 +18,9 @@ suspend fun LiveDataScope<Result<ApiResult>>.emitDeleteOptometryData(
         }
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
     // The Result wrapper does not tell success from failure, because a failed request shows up
-    // only in the value that r1_2.n returns.
+    // only in the value that errorResult returns.
     emit(Result.success(response))
 }

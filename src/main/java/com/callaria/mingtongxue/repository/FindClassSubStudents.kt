@@ -1,20 +1,16 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
+import com.callaria.mingtongxue.model.response.SubStudentsResponse
+import com.callaria.mingtongxue.model.response.ApiResult
+import androidx.lifecycle.LiveDataScope
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-import te.k_2
-
 //查班下的所有学生
-suspend fun findClassSubStudents(liveData: i0_2, classId: String) {
-    // liveData must be a j0_2, or the cast below throws ClassCastException after the request has
-    // already run.
+suspend fun findClassSubStudents(liveData: LiveDataScope<Result<ApiResult<SubStudentsResponse>>>, classId: String) {
     val result = try {
         mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "<empty>" else "<hidden>"}")
         mingApiLog("api: findClassSubStudents request data: $classId")
@@ -24,7 +20,7 @@ suspend fun findClassSubStudents(liveData: i0_2, classId: String) {
     } catch (e: Exception) {
         // e.message can be null, which prints as "fire: null".
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
-    (liveData as j0_2).a(k_2(result))
+    liveData.emit(Result.success(result))
 }

@@ -1,18 +1,16 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
+import com.callaria.mingtongxue.model.response.SchoolGradeClassName
+import com.callaria.mingtongxue.model.response.ApiResult
+import androidx.lifecycle.LiveDataScope
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-import te.k_2
-
 //查年级下的所有班级
-suspend fun findClassesByGradeId(liveData: i0_2, gradeId: String) {
+suspend fun findClassesByGradeId(liveData: LiveDataScope<Result<ApiResult<List<SchoolGradeClassName>>>>, gradeId: String) {
     // A thrown Exception never reaches the caller; the catch branch's value is posted in its
     // place.
     val result = try {
@@ -24,7 +22,7 @@ suspend fun findClassesByGradeId(liveData: i0_2, gradeId: String) {
         response
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
-    (liveData as j0_2).a(k_2(result))
+    liveData.emit(Result.success(result))
 }

@@ -1,18 +1,16 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
+import com.callaria.mingtongxue.model.response.SchoolGradeClassName
+import com.callaria.mingtongxue.model.response.ApiResult
+import androidx.lifecycle.LiveDataScope
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-import te.k_2
-
 //返回名下有该名字的学生的所在学校返回，可能重名
-suspend fun findSchoolsByStudentName(liveData: i0_2, studentName: String) {
+suspend fun findSchoolsByStudentName(liveData: LiveDataScope<Result<ApiResult<List<SchoolGradeClassName>>>>, studentName: String) {
     // Names may repeat, so one name can match several schools.
     val result = try {
         // Logs token presence only, not its value.
@@ -24,7 +22,7 @@ suspend fun findSchoolsByStudentName(liveData: i0_2, studentName: String) {
     } catch (e: Exception) {
         // The error message is logged before the catch value becomes the result.
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
-    (liveData as j0_2).a(k_2(result))
+    liveData.emit(Result.success(result))
 }

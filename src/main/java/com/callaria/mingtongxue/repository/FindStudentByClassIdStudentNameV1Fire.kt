@@ -1,7 +1,7 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.StudentResponse
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
@@ -12,7 +12,7 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * Log tag for this variant, which calls findStudentByName rather than findStudent.
  */
 const val findStudentByClassIdStudentNameV1: String = "findStudentByClassIdStudentNameV1"
-suspend fun findStudentByClassIdStudentNameV1Fire(scope: LiveDataScope<Result<ApiResult>>, classId: String, studentName: String) {
+suspend fun findStudentByClassIdStudentNameV1Fire(scope: LiveDataScope<Result<ApiResult<List<StudentResponse>>>>, classId: String, studentName: String) {
     var response =
         try {
             // The token itself is never written to the log
@@ -24,7 +24,7 @@ suspend fun findStudentByClassIdStudentNameV1Fire(scope: LiveDataScope<Result<Ap
         } catch (err: Exception) {
             mingErrorLog("fire: ${err.message}")
             // On any Exception, the value of this call takes the place of the response.
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     // This is Result.success even after a failure; the ApiResult alone carries the outcome.
     scope.emit(Result.success(response))

@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
@@ -12,7 +11,7 @@ const val findUnprocessedBindAsk: String = "findUnprocessedBindAsk"
 /**
  * Nothing in this function delays the request; it is sent as soon as this is called.
  */
-suspend fun findUnprocessedBindAskFireDelay(scope: LiveDataScope<Result<ApiResult>>, data: String) {
+suspend fun findUnprocessedBindAskFireDelay(scope: LiveDataScope<Result<ApiResult<Boolean>>>, data: String) {
     var response =
         try {
             // The token itself is never written to the log
@@ -24,7 +23,7 @@ suspend fun findUnprocessedBindAskFireDelay(scope: LiveDataScope<Result<ApiResul
             response
         } catch (err: Exception) {
             mingErrorLog("fire: ${err.message}")
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     // Failures are emitted as success as well, carrying the catch value.
     scope.emit(Result.success(response))

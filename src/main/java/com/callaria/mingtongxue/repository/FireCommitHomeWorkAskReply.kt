@@ -11,10 +11,10 @@ import com.callaria.mingtongxue.utils.mingErrorLog
 /**
  * 提交作业问题的回复
  */
-suspend fun LiveDataScope<Result<ApiResult>>.fireCommitHomeWorkAskReply(data: HomeWorkAskReplyRequest) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.fireCommitHomeWorkAskReply(data: HomeWorkAskReplyRequest) {
     // Only exceptions thrown inside this block become a failure; the original cause survives only
     // in the error log.
-    val result: Result<ApiResult> = try {
+    val result: Result<ApiResult<Any>> = try {
         mingApiLog("api: commitHomeWorkAskReply request data: $data")
         val response = NetworkRequest.commitHomeWorkAskReply(data)
         mingApiLog("api: commitHomeWorkAskReply response data: $response")

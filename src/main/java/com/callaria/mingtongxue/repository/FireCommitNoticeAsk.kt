@@ -8,8 +8,8 @@ import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-suspend fun LiveDataScope<Result<ApiResult>>.fireCommitNoticeAsk(data: NoticeAskRequest) {
-    val result: Result<ApiResult> = try {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.fireCommitNoticeAsk(data: NoticeAskRequest) {
+    val result: Result<ApiResult<Any>> = try {
         mingApiLog("api: commitNoticeAsk request data: $data")
         val response = NetworkRequest.commitNoticeAsk(data)
         mingApiLog("api: commitNoticeAsk response data: $response")

@@ -9,8 +9,8 @@ import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
 // 提交通知问题的已读
-suspend fun LiveDataScope<Result<ApiResult>>.fireCommitNoticeAskRead(data: NoticeAskReadRequest) {
-    val result: Result<ApiResult> = try {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.fireCommitNoticeAskRead(data: NoticeAskReadRequest) {
+    val result: Result<ApiResult<Any>> = try {
         mingApiLog("api: commitNoticeAskRead request data: $data")
         val response = NetworkRequest.commitNoticeAskRead(data)
         mingApiLog("api: commitNoticeAskRead response data: $response")

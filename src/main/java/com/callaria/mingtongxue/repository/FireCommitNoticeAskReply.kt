@@ -9,8 +9,8 @@ import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
 // 提交通知的回复
-suspend fun LiveDataScope<Result<ApiResult>>.fireCommitNoticeAskReply(data: NoticeAskReplyRequest) {
-    val result: Result<ApiResult> = try {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.fireCommitNoticeAskReply(data: NoticeAskReplyRequest) {
+    val result: Result<ApiResult<Any>> = try {
         mingApiLog("api: commitNoticeAskReply request data: $data")
         // Any exception here, whatever its type, ends as the same failure.
         val response = NetworkRequest.commitNoticeAskReply(data)

@@ -9,8 +9,8 @@ import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
 // 提交老师评语
-suspend fun LiveDataScope<Result<ApiResult>>.fireCommitTeacherComment(data: TeacherCommentRequest) {
-    val result: Result<ApiResult> = try {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.fireCommitTeacherComment(data: TeacherCommentRequest) {
+    val result: Result<ApiResult<Any>> = try {
         mingApiLog("api: commitTeacherComment request data: $data")
         val response = NetworkRequest.commitTeacherComment(data)
         mingApiLog("api: commitTeacherComment response data: $response")

@@ -1,7 +1,7 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.ChildMemberResponse
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
@@ -9,7 +9,7 @@ import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
 const val getChildMembers: String = "getChildMembers"
-suspend fun getChildMembersFireDelay(scope: LiveDataScope<Result<ApiResult>>) {
+suspend fun getChildMembersFireDelay(scope: LiveDataScope<Result<ApiResult<List<ChildMemberResponse>>>>) {
     var response =
         try {
             // The token itself is never written to the log
@@ -23,7 +23,7 @@ suspend fun getChildMembersFireDelay(scope: LiveDataScope<Result<ApiResult>>) {
             mingErrorLog("fire: ${err.message}")
             // The Exception is logged and then replaced by this call's value, which is emitted as
             // usual.
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     scope.emit(Result.success(response))
 }

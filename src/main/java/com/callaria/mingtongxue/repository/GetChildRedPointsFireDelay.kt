@@ -1,7 +1,7 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.ChildRedPointsResponse
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.request.ChildRedPointsRequest
 import com.callaria.mingtongxue.model.response.ApiResult
@@ -10,7 +10,7 @@ import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
 const val getChildRedPoints: String = "getChildRedPoints"
-suspend fun getChildRedPointsFireDelay(scope: LiveDataScope<Result<ApiResult>>, data: ChildRedPointsRequest) {
+suspend fun getChildRedPointsFireDelay(scope: LiveDataScope<Result<ApiResult<List<ChildRedPointsResponse>>>>, data: ChildRedPointsRequest) {
     var response =
         try {
             // The token itself is never written to the log
@@ -24,7 +24,7 @@ suspend fun getChildRedPointsFireDelay(scope: LiveDataScope<Result<ApiResult>>, 
             mingErrorLog("fire: ${err.message}")
             // Because the exception is replaced here, the emit below runs on every path except a
             // throwable that is not an Exception.
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     // Success is emitted whether or not the request worked.
     scope.emit(Result.success(response))

@@ -1,17 +1,18 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.model.response.ApiResult
+import com.callaria.mingtongxue.model.response.teacherComment.ShellStudentResponse
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
 /**
- * Emits one Result.success per call; the payload type differs between success and error, so
- * observers must tell them apart.
+ * Emits one Result.success per call; on error the payload carries only the message, so
+ * observers must tell them apart by its code.
  */
-suspend fun LiveDataScope<Result<Any>>.getCommentStudentList(classId: String) {
-    var trySend: Any
+suspend fun LiveDataScope<Result<ApiResult<List<ShellStudentResponse>>>>.getCommentStudentList(classId: String) {
+    var trySend: ApiResult<List<ShellStudentResponse>>
     try {
         com.callaria.mingtongxue.utils.mingApiLog("api: " + "getCommentStudentList" + " request data: " + classId);
         val commentStudentList =
@@ -21,7 +22,7 @@ suspend fun LiveDataScope<Result<Any>>.getCommentStudentList(classId: String) {
     } catch (e: Exception) {
         // e.message can be null, which logs as "fire: null"; no stack trace is kept.
         com.callaria.mingtongxue.utils.mingErrorLog("fire: " + e.message,);
-        trySend = r1_2.n("网络不畅，请稍后再试")
+        trySend = errorResult<List<ShellStudentResponse>>("网络不畅，请稍后再试")
     }
     emit(Result.success(trySend));
 }

@@ -1,7 +1,7 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.model.response.HomeNoticeFullResponse
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
@@ -10,11 +10,11 @@ import com.callaria.mingtongxue.utils.mingErrorLog
 /**
  * Takes no input, so the request log ends with an empty data field.
  */
-suspend fun LiveDataScope<Result<Any>>.getHomeNoticeFull() {
-    var trySend: Any
+suspend fun LiveDataScope<Result<ApiResult<HomeNoticeFullResponse>>>.getHomeNoticeFull() {
+    var trySend: ApiResult<HomeNoticeFullResponse>
     try {
         com.callaria.mingtongxue.utils.mingApiLog("api: " + "getHomeNoticeFull" + " request data: ");
-        val homeNoticeFull: ApiResult<*> =
+        val homeNoticeFull: ApiResult<HomeNoticeFullResponse> =
             com.callaria.mingtongxue.network.NetworkRequest.getHomeNoticeFull();
         trySend = homeNoticeFull
         com.callaria.mingtongxue.utils.mingApiLog("api: " + "getHomeNoticeFull" + " response data: " + trySend);
@@ -22,7 +22,7 @@ suspend fun LiveDataScope<Result<Any>>.getHomeNoticeFull() {
         com.callaria.mingtongxue.utils.mingErrorLog("fire: " + e.message,);
         // Errors are reported through Result.success carrying this fallback, never through
         // Result.failure.
-        trySend = r1_2.n("网络不畅，请稍后再试")
+        trySend = errorResult<HomeNoticeFullResponse>("网络不畅，请稍后再试")
     }
     emit(Result.success(trySend));
 }

@@ -1,6 +1,8 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
+import com.callaria.mingtongxue.model.response.TeacherNoticeDetailResponse
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
@@ -9,7 +11,7 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * Emits exactly one value per call. If the request throws, the errorResult value is emitted
  * instead, still wrapped in Result.success.
  */
-suspend fun LiveDataScope<Result<Any?>>.homeSchoolNoticeDetailFireDelay(noticeId: String) {
+suspend fun LiveDataScope<Result<ApiResult<TeacherNoticeDetailResponse>>>.homeSchoolNoticeDetailFireDelay(noticeId: String) {
     val responseData = try {
         mingApiLog("api: getHomeSchoolNoticeDetail request data: "+noticeId)
         val response = NetworkRequest.getHomeSchoolNoticeDetail(noticeId)
@@ -17,7 +19,7 @@ suspend fun LiveDataScope<Result<Any?>>.homeSchoolNoticeDetailFireDelay(noticeId
         response
     }catch (e: Exception) {
         mingErrorLog("fire: "+e.message)
-        errorResult("网络不畅，请稍后再试")
+        errorResult<TeacherNoticeDetailResponse>("网络不畅，请稍后再试")
     }
     emit(Result.success(responseData))
 }

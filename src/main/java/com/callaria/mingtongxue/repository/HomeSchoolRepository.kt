@@ -26,15 +26,14 @@ import com.callaria.mingtongxue.model.request.homeSchool.TeacherHomeWorkRequest
 import com.callaria.mingtongxue.model.request.teacherComment.TeacherCommentRequest
 import com.callaria.mingtongxue.viewmodel.homeSchool.AskParentData
 import kotlinx.coroutines.Dispatchers
-import te.h_2
 
 @StabilityInferred(parameters = 1)
 class HomeSchoolRepository : BaseRepository() {
     /**
-     * Many methods here take the same h_2 payload. Only the HomeSchoolNetwork function chosen
+     * Many methods here take the same Pair payload. Only the HomeSchoolNetwork function chosen
      * decides how it is used, so passing it to the wrong method still compiles.
      */
-    fun subForStudent(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun subForStudent(data: Pair<String, Boolean>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.subForStudent(data)
     }
 
@@ -62,7 +61,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.editOptometryData(data)
     }
 
-    fun getStudentTrend(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getStudentTrend(data: Pair<String, String>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getStudentTrend(data)
     }
 
@@ -74,7 +73,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.readChildShared()
     }
 
-    fun getStudentHomeWorkList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getStudentHomeWorkList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getStudentHomeWorkList(data)
     }
 
@@ -82,11 +81,11 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.getTeacherClasses(teacherId)
     }
 
-    fun parentReadHomeWork(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun parentReadHomeWork(data: Pair<String, String>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.parentReadHomeWork(data)
     }
 
-    fun parentReadHomeWorkAsk(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun parentReadHomeWorkAsk(data: Pair<String, String>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.parentReadHomeWorkAsk(data)
     }
 
@@ -98,7 +97,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.teacherSendHomeWork(data)
     }
 
-    fun getTeacherHomeWorkList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getTeacherHomeWorkList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getTeacherHomeWorkList(data)
     }
 
@@ -110,7 +109,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.getHomeWorkDetail(homeWorkId)
     }
 
-    fun parentGetLeaveData(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun parentGetLeaveData(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.parentGetLeaveData(data)
     }
 
@@ -122,11 +121,11 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.parentRevokeLeave(leaveId)
     }
 
-    fun getTeacherLeaveDataHandled(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getTeacherLeaveDataHandled(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getTeacherLeaveDataHandled(data)
     }
 
-    fun getTeacherLeaveDataUnhandled(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getTeacherLeaveDataUnhandled(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getTeacherLeaveDataUnhandled(data)
     }
 
@@ -162,7 +161,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.parentDeleteReplyNotice(replyId)
     }
 
-    fun getHomeSchoolNoticeReplyList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getHomeSchoolNoticeReplyList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getHomeSchoolNoticeReplyList(data)
     }
 
@@ -230,7 +229,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.getCommentStudentList(classId)
     }
 
-    fun getClassCommentList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getClassCommentList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getClassCommentList(data)
     }
 
@@ -278,31 +277,31 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.deleteHomeWorkAsk(askId)
     }
 
-    fun teacherTopHomeWorkAsk(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun teacherTopHomeWorkAsk(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.teacherTopHomeWorkAsk(data)
     }
 
     /**
      * Topping a notice ask takes a typed NoticeAskTopRequest, while topping a homework ask takes
-     * an h_2 payload. The two calls cannot share an argument.
+     * a Pair payload. The two calls cannot share an argument.
      */
     fun teacherTopAsk(data: NoticeAskTopRequest) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.teacherTopAsk(data)
     }
 
-    fun getNoticeAskList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getNoticeAskList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getNoticeAskList(data)
     }
 
-    fun getHomeWorkAskList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getHomeWorkAskList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getHomeWorkAskList(data)
     }
 
-    fun getNoticeAskReplyList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getNoticeAskReplyList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getNoticeAskReplyList(data)
     }
 
-    fun getHomeWorkAskReplyList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getHomeWorkAskReplyList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getHomeWorkAskReplyList(data)
     }
 
@@ -339,7 +338,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.commitNoticeAskRead(data)
     }
 
-    fun getTeacherNotices(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getTeacherNotices(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getTeacherNotices(data)
     }
 
@@ -347,7 +346,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.commitNoticeAsk(data)
     }
 
-    fun getStudentNotices(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getStudentNotices(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getStudentNotices(data)
     }
 
@@ -359,7 +358,7 @@ class HomeSchoolRepository : BaseRepository() {
         HomeSchoolNetwork.getHomeNoticeFull()
     }
 
-    fun getStudentCommentList(data: h_2) = fireDelay(Dispatchers.IO) {
+    fun getStudentCommentList(data: Pair<String, Int>) = fireDelay(Dispatchers.IO) {
         HomeSchoolNetwork.getStudentCommentList(data)
     }
 

@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.j0_2
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.request.Avatar64Request
 import com.callaria.mingtongxue.model.response.ApiResult
@@ -13,8 +12,8 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * Reports an avatarQualityCheck outcome through emitter; failures are never emitted as
  * Result.failure.
  */
-suspend fun HomeSchoolRepository.avatarQualityCheckFireDelay(emitter: j0_2<Result<ApiResult>>, data: Avatar64Request) {
-    val response: ApiResult = try {
+suspend fun avatarQualityCheckFireDelay(emitter: LiveDataScope<Result<ApiResult<Any>>>, data: Avatar64Request) {
+    val response: ApiResult<Any> = try {
         // Logs only whether a bearer token is set, never the token.
         mingApiLog("token: " + if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<redacted>")
         mingApiLog("api: avatarQualityCheck request data: " + data)
@@ -24,8 +23,8 @@ suspend fun HomeSchoolRepository.avatarQualityCheckFireDelay(emitter: j0_2<Resul
     } catch (e: Exception) {
         mingErrorLog("fire: " + e.message)
         // Any Exception ends here; this value stands in as the response.
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
     // Always success, even after an exception.
-    emitter.a(Result.success(response))
+    emitter.emit(Result.success(response))
 }

@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.j0_2
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.request.ChildMemberRequest
 import com.callaria.mingtongxue.model.response.ApiResult
@@ -12,8 +11,8 @@ import com.callaria.mingtongxue.utils.mingErrorLog
 /**
  * Failures are still emitted as Result.success, so callers must inspect the ApiResult.
  */
-suspend fun HomeSchoolRepository.bindStudentAndMembersFireDelay(emitter: j0_2<Result<ApiResult>>, data: ChildMemberRequest) {
-    val response: ApiResult = try {
+suspend fun bindStudentAndMembersFireDelay(emitter: LiveDataScope<Result<ApiResult<Any>>>, data: ChildMemberRequest) {
+    val response: ApiResult<Any> = try {
         // Token presence is logged as a placeholder; the token itself never reaches the log.
         mingApiLog("token: " + if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<redacted>")
         mingApiLog("api: bindStudentAndMembers request data: " + data)
@@ -22,7 +21,7 @@ suspend fun HomeSchoolRepository.bindStudentAndMembersFireDelay(emitter: j0_2<Re
         response
     } catch (e: Exception) {
         mingErrorLog("fire: " + e.message)
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
-    emitter.a(Result.success(response))
+    emitter.emit(Result.success(response))
 }

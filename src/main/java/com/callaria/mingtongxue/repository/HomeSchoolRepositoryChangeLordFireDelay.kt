@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.j0_2
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.request.ChangeLordRequest
 import com.callaria.mingtongxue.model.response.ApiResult
@@ -9,8 +8,8 @@ import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-suspend fun HomeSchoolRepository.changeLordFireDelay(emitter: j0_2<Result<ApiResult>>, data: ChangeLordRequest) {
-    val response: ApiResult = try {
+suspend fun changeLordFireDelay(emitter: LiveDataScope<Result<ApiResult<Any>>>, data: ChangeLordRequest) {
+    val response: ApiResult<Any> = try {
         // Only whether a bearer token exists is logged, not its value.
         mingApiLog("token: " + if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<redacted>")
         mingApiLog("api: changeLord request data: " + data)
@@ -20,8 +19,8 @@ suspend fun HomeSchoolRepository.changeLordFireDelay(emitter: j0_2<Result<ApiRes
     } catch (e: Exception) {
         mingErrorLog("fire: " + e.message)
         // On any Exception, this fallback becomes the response emitted below.
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
     // Success is emitted on both paths.
-    emitter.a(Result.success(response))
+    emitter.emit(Result.success(response))
 }

@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.j0_2
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.homeSchool.classCall.ClassCallRecordRequest
 import com.callaria.mingtongxue.model.response.ApiResult
@@ -13,8 +12,8 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * Never emits Result.failure; a failed commitClassCallRecord arrives as the fallback ApiResult
  * built in the catch.
  */
-suspend fun HomeSchoolRepository.commitClassCallRecordFireDelay(emitter: j0_2<Result<ApiResult>>, data: ClassCallRecordRequest) {
-    val response: ApiResult = try {
+suspend fun commitClassCallRecordFireDelay(emitter: LiveDataScope<Result<ApiResult<Any>>>, data: ClassCallRecordRequest) {
+    val response: ApiResult<Any> = try {
         // The token value stays out of the log; only its presence is recorded.
         mingApiLog("token: " + if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<redacted>")
         mingApiLog("api: commitClassCallRecord request data: " + data)
@@ -23,7 +22,7 @@ suspend fun HomeSchoolRepository.commitClassCallRecordFireDelay(emitter: j0_2<Re
         response
     } catch (e: Exception) {
         mingErrorLog("fire: " + e.message)
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
-    emitter.a(Result.success(response))
+    emitter.emit(Result.success(response))
 }

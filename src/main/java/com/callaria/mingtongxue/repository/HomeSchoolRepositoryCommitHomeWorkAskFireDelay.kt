@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.j0_2
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.request.homeSchool.HomeWorkAskRequest
 import com.callaria.mingtongxue.model.response.ApiResult
@@ -9,8 +8,8 @@ import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-suspend fun HomeSchoolRepository.commitHomeWorkAskFireDelay(emitter: j0_2<Result<ApiResult>>, data: HomeWorkAskRequest) {
-    val response: ApiResult = try {
+suspend fun commitHomeWorkAskFireDelay(emitter: LiveDataScope<Result<ApiResult<Any>>>, data: HomeWorkAskRequest) {
+    val response: ApiResult<Any> = try {
         // Records whether a bearer token is set without writing the token.
         mingApiLog("token: " + if (AppUser.user.bearerToken.isNullOrEmpty()) "<none>" else "<redacted>")
         mingApiLog("api: commitHomeWorkAsk request data: " + data)
@@ -20,8 +19,8 @@ suspend fun HomeSchoolRepository.commitHomeWorkAskFireDelay(emitter: j0_2<Result
     } catch (e: Exception) {
         mingErrorLog("fire: " + e.message)
         // The exception message is logged above; this value replaces the missing response.
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
     // Wrapped as success regardless of outcome.
-    emitter.a(Result.success(response))
+    emitter.emit(Result.success(response))
 }

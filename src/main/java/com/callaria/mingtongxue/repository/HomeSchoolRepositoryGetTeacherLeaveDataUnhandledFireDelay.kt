@@ -1,14 +1,13 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.j0_2
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.PageListResult
+import com.callaria.mingtongxue.model.response.LeaveDataResponse
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import te.h_2
-import te.k_2
 
-suspend fun j0_2.getTeacherLeaveDataUnhandled(data: h_2) {
+suspend fun LiveDataScope<Result<PageListResult<LeaveDataResponse>>>.getTeacherLeaveDataUnhandled(data: Pair<String, Int>) {
     val result = try {
         mingApiLog("api: getTeacherLeaveDataUnhandled request data: $data")
         val response = NetworkRequest.getTeacherLeaveDataUnhandled(data)
@@ -18,8 +17,8 @@ suspend fun j0_2.getTeacherLeaveDataUnhandled(data: h_2) {
     } catch (e: Exception) {
         // Any failure is handed on as a generic network error
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
+        PageListResult<LeaveDataResponse>(msg = "\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
     }
-    // The response and the fallback both go through k_2 before reaching a.
-    a(k_2(result))
+    // The response and the fallback both go through Result.success before reaching emit.
+    emit(Result.success(result))
 }

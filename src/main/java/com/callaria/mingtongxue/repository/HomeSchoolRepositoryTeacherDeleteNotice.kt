@@ -1,13 +1,13 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.ApiResult
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-suspend fun LiveDataScope<Any>.teacherDeleteNotice(noticeId:String){
-    // Both branches yield a value, so resultData is either the request's response or what r1_2.n
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.teacherDeleteNotice(noticeId:String){
+    // Both branches yield a value, so resultData is either the request's response or what errorResult
     // returns; a request exception never leaves this function.
     val resultData = try {
         mingApiLog("api: teacherDeleteNotice request data: $noticeId")
@@ -16,7 +16,7 @@ suspend fun LiveDataScope<Any>.teacherDeleteNotice(noticeId:String){
         response
     } catch (e:Exception){
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
 
     emit(Result.success(resultData))

@@ -1,7 +1,7 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.ApiResult
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.request.homeSchool.TeacherHomeWorkRequest
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
@@ -11,7 +11,7 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * Emits exactly one value per call. A failed request is logged, and the catch branch's value is
  * emitted instead of throwing.
  */
-suspend fun LiveDataScope<Any>.teacherSendHomeWork(data: TeacherHomeWorkRequest){
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.teacherSendHomeWork(data: TeacherHomeWorkRequest){
     val resultData = try {
         mingApiLog("api: teacherSendNotice request data: $data")
         val response = NetworkRequest.teacherSendHomeWork(data)
@@ -19,7 +19,7 @@ suspend fun LiveDataScope<Any>.teacherSendHomeWork(data: TeacherHomeWorkRequest)
         response
     } catch (e:Exception){
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
 
     // Result.success wraps resultData from either branch, so collectors cannot tell success from

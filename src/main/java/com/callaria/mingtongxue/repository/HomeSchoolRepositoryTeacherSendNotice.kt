@@ -1,7 +1,7 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.ApiResult
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.request.TeacherNoticeRequest
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
@@ -9,9 +9,9 @@ import com.callaria.mingtongxue.utils.mingErrorLog
 
 /**
  * resultData is typed by both branches together, which is why the scope is LiveDataScope<Any>.
- * Failures are logged before the r1_2.n fallback.
+ * Failures are logged before the errorResult fallback.
  */
-suspend fun LiveDataScope<Any>.teacherSendNotice(data: TeacherNoticeRequest){
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.teacherSendNotice(data: TeacherNoticeRequest){
     val resultData = try {
         mingApiLog("api: teacherSendNotice request data: $data")
         val response = NetworkRequest.teacherSendNotice(data)
@@ -19,7 +19,7 @@ suspend fun LiveDataScope<Any>.teacherSendNotice(data: TeacherNoticeRequest){
         response
     } catch (e:Exception){
         mingErrorLog("fire: ${e.message}")
-        r1_2.n("网络不畅，请稍后再试")
+        errorResult("网络不畅，请稍后再试")
     }
 
     // A single emit happens after the try, so observers receive one value whether the request

@@ -1,18 +1,18 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.request.NoticeAskTopRequest
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs the request on the IO dispatcher once the LiveData gets an active observer, then emits a
  * single Result.
  */
-fun homeSchoolRepositoryTeacherTopAskFireDelay(data: NoticeAskTopRequest) = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.homeSchoolRepositoryTeacherTopAskFireDelay(data: NoticeAskTopRequest) {
     val result = try {
         val token = AppUser.user.bearerToken
         mingApiLog("token: ${if (token.isNullOrEmpty()) token else "***"}")

@@ -1,17 +1,17 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * The pair is forwarded unchanged as the request data. A single Result is emitted, and on success
  * it holds the raw response.
  */
-fun homeSchoolRepositoryTeacherTopHomeWorkAskFireDelay(data: Pair<String, String>) = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.homeSchoolRepositoryTeacherTopHomeWorkAskFireDelay(data: Pair<String, Int>) {
     val result = try {
         val token = AppUser.user.bearerToken
         mingApiLog("token: ${if (token.isNullOrEmpty()) token else "***"}")

@@ -1,17 +1,17 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * The unbind call runs on IO, and its outcome arrives as one emitted Result rather than as a
  * thrown exception.
  */
-fun homeSchoolRepositoryUnbindMemberFireDelay(memberId: String) = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.homeSchoolRepositoryUnbindMemberFireDelay(memberId: String) {
     val result = try {
         val token = AppUser.user.bearerToken
         // A non-empty token is logged as *** instead of its value.

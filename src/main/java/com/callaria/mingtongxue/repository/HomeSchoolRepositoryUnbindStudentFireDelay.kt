@@ -1,17 +1,17 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * This follows the unbindMember flow: one Result is emitted, and failures are reduced to a generic
  * message.
  */
-fun homeSchoolRepositoryUnbindStudentFireDelay(childId: String) = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.homeSchoolRepositoryUnbindStudentFireDelay(childId: String) {
     val result = try {
         val token = AppUser.user.bearerToken
         mingApiLog("token: ${if (token.isNullOrEmpty()) token else "***"}")

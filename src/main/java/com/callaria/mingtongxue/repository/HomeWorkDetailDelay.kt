@@ -1,14 +1,15 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
+import com.callaria.mingtongxue.model.response.HomeWorkDetailResponse
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-internal suspend fun LiveDataScope<Result<Any>>.fireHomeWorkDetail(homeWorkId: String) {
-    var result: Any
+internal suspend fun LiveDataScope<Result<ApiResult<HomeWorkDetailResponse>>>.fireHomeWorkDetail(homeWorkId: String) {
+    var result: ApiResult<HomeWorkDetailResponse>
     try {
         mingApiLog("api: getHomeWorkDetail request data: $homeWorkId")
         val networkResponse = NetworkRequest.getHomeWorkDetail(homeWorkId)
@@ -16,7 +17,7 @@ internal suspend fun LiveDataScope<Result<Any>>.fireHomeWorkDetail(homeWorkId: S
         mingApiLog("api: getHomeWorkDetail response data: $result")
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
-        result = r1_2.n("网络不畅，请稍后再试")
+        result = errorResult<HomeWorkDetailResponse>("网络不畅，请稍后再试")
     }
     // Both paths emit a success, so observers never receive Result.failure and must tell the
     // fallback from a real response by its value.

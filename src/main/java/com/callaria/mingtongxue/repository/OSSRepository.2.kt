@@ -13,6 +13,7 @@ import com.callaria.mingtongxue.utils.contentSchemeNameAndSizeAndType
 import com.callaria.mingtongxue.utils.copyContentUriToFile
 import com.callaria.mingtongxue.utils.getRandomString
 import com.callaria.mingtongxue.utils.getTodayDateString
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.utils.mingErrorLog
 import com.callaria.mingtongxue.utils.mingLog
 import java.io.ByteArrayOutputStream
@@ -72,7 +73,7 @@ class OSSRepository : BaseRepository() {
                 val result = String(outputStream.toByteArray(), Charsets.UTF_8)
                 return@withContext Pair(true, result)
             } catch (e: Exception) {
-                e.logException()
+                e.log()
                 return@withContext Pair(false, "")
             }
         }

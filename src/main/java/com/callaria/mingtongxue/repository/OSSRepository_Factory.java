@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.repository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class OSSRepository_Factory implements d_2 {
+public final class OSSRepository_Factory implements Factory<OSSRepository> {
     /**
      * Builds a new OSSRepository on every call; only the factory is shared.
      */

@@ -1,17 +1,16 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.liveData
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.model.request.AskLeaveRequest
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs on the IO dispatcher when first observed and emits one value.
  */
-fun parentAskForLeave(askLeaveRequest: AskLeaveRequest) = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.parentAskForLeave(askLeaveRequest: AskLeaveRequest) {
     val result = try {
         mingApiLog("api: parentAskForLeave request data: $askLeaveRequest")
         val data = NetworkRequest.parentAskForLeave(askLeaveRequest)
@@ -20,7 +19,7 @@ fun parentAskForLeave(askLeaveRequest: AskLeaveRequest) = liveData(Dispatchers.I
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
         // fallback value carrying the network error message
-        r1_2.n("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
+        errorResult("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
     }
     // Always success, even on failure; observers must check the value itself.
     emit(Result.success(result))

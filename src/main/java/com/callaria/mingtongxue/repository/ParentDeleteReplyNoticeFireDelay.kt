@@ -1,16 +1,15 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.liveData
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs on the IO dispatcher when observed; replyId goes unchanged into the request and the log.
  */
-fun parentDeleteReplyNotice(replyId: String) = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.parentDeleteReplyNotice(replyId: String) {
     val result = try {
         mingApiLog("api: parentDeleteReplyNotice request data: $replyId")
         val data = NetworkRequest.parentDeleteReplyNotice(replyId)
@@ -19,7 +18,7 @@ fun parentDeleteReplyNotice(replyId: String) = liveData(Dispatchers.IO) {
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
         // fallback value carrying the network error message
-        r1_2.n("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
+        errorResult("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
     }
 
     // Failure still arrives as success with the fallback value.

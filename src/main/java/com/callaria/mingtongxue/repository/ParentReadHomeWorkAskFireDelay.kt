@@ -1,17 +1,15 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.liveData
-import com.huawei.hms.hatool.r1_2
+import androidx.lifecycle.LiveDataScope
+import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
-import te.h_2
 
 /**
  * Runs on the IO dispatcher once observed; request and response are both logged.
  */
-fun parentReadHomeWorkAsk(data: h_2) = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.parentReadHomeWorkAsk(data: Pair<String, String>) {
     val result = try {
         mingApiLog("api: parentReadHomeWorkAsk request data: $data")
         val data1 = NetworkRequest.parentReadHomeWorkAsk(data)
@@ -20,7 +18,7 @@ fun parentReadHomeWorkAsk(data: h_2) = liveData(Dispatchers.IO) {
     } catch (e: Exception) {
         mingErrorLog("fire: ${e.message}")
         // fallback value carrying the network error message
-        r1_2.n("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
+        errorResult("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5")
     }
 
     // Observers get success either way; only the wrapped value shows a failure.

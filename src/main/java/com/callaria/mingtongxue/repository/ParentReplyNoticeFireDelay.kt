@@ -1,19 +1,17 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveDataScope
 import com.callaria.mingtongxue.model.request.ParentReplyNoticeRequest
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * One request per returned LiveData, run on IO once observed. The request object is logged through
  * its string form before sending.
  */
-fun parentReplyNotice(data: ParentReplyNoticeRequest) : LiveData<Result<ApiResult>> = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.parentReplyNotice(data: ParentReplyNoticeRequest) {
     val result = try {
         mingApiLog("api: parentReplyNotice request data: " + data)
         val apiResult = NetworkRequest.parentReplyNotice(data)
@@ -24,7 +22,7 @@ fun parentReplyNotice(data: ParentReplyNoticeRequest) : LiveData<Result<ApiResul
         mingErrorLog("fire: " + e.message)
         // All failures collapse into a fixed message wrapped in RuntimeException. The real error
         // message is written only to the error log.
-        Result.failure<ApiResult>(RuntimeException("网络不畅，请稍后再试"))
+        Result.failure<ApiResult<Any>>(RuntimeException("网络不畅，请稍后再试"))
     }
     emit(result)
 }

@@ -1,18 +1,16 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveDataScope
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * Takes no arguments, so the request log carries no data. Each returned LiveData makes one request
  * on IO and emits once.
  */
-fun readChildShared() : LiveData<Result<ApiResult>> = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.readChildShared() {
     val result = try {
         mingApiLog("api: readChildShared request data: ")
         val apiResult = NetworkRequest.readChildShared()
@@ -23,7 +21,7 @@ fun readChildShared() : LiveData<Result<ApiResult>> = liveData(Dispatchers.IO) {
         mingErrorLog("fire: " + e.message)
         // Failures of any kind become one fixed message for the caller. The original exception
         // text is kept only in the error log.
-        Result.failure<ApiResult>(RuntimeException("网络不畅，请稍后再试"))
+        Result.failure<ApiResult<Any>>(RuntimeException("网络不畅，请稍后再试"))
     }
     emit(result)
 }

@@ -1,18 +1,16 @@
 package com.callaria.mingtongxue.repository
 
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
+import androidx.lifecycle.LiveDataScope
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import kotlinx.coroutines.Dispatchers
 
 /**
  * A new LiveData is returned on every call. It sends one request on IO once it is observed and
  * emits one Result.
  */
-fun readHomeWorkAsk(noticeId: String) : LiveData<Result<ApiResult>> = liveData(Dispatchers.IO) {
+suspend fun LiveDataScope<Result<ApiResult<Any>>>.readHomeWorkAsk(noticeId: String) {
     val result = try {
         mingApiLog("api: readHomeWorkAsk request data: " + noticeId)
         val apiResult = NetworkRequest.readHomeWorkAsk(noticeId)
@@ -23,7 +21,7 @@ fun readHomeWorkAsk(noticeId: String) : LiveData<Result<ApiResult>> = liveData(D
         mingErrorLog("fire: " + e.message)
         // Every exception is swapped for the same fixed network message. Only the error log above
         // records the actual cause.
-        Result.failure<ApiResult>(RuntimeException("网络不畅，请稍后再试"))
+        Result.failure<ApiResult<Any>>(RuntimeException("网络不畅，请稍后再试"))
     }
     emit(result)
 }

@@ -1,18 +1,14 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-/**
- * A null ids list is passed through to the request unchecked and appears as "null" in the log.
- */
-private suspend fun readTeacherCommentsFireDelay(
-    scope: LiveDataScope<Result<ApiResult<Any?>>>,
-    ids: List<Int>?
+suspend fun readTeacherCommentsFireDelay(
+    scope: LiveDataScope<Result<ApiResult<Any>>>,
+    ids: List<String>
 ) {
     val response =
         try {
@@ -22,7 +18,7 @@ private suspend fun readTeacherCommentsFireDelay(
             }
         } catch (e: Exception) {
             mingErrorLog("fire: ${e.message}")
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     // This always emits success, even when the request threw an exception.
     scope.emit(Result.success(response))

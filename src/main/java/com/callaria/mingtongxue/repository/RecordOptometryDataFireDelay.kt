@@ -1,15 +1,15 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.growthCenter.KnowledgeTestCommitResponse
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.request.OptometryProfessionalDataRequest
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-private suspend fun recordOptometryDataFireDelay(
-    scope: LiveDataScope<Result<ApiResult<Any?>>>,
+suspend fun recordOptometryDataFireDelay(
+    scope: LiveDataScope<Result<ApiResult<KnowledgeTestCommitResponse>>>,
     data: OptometryProfessionalDataRequest
 ) {
     // Any Exception from the request is caught and only its message is logged. The catch branch's
@@ -23,7 +23,7 @@ private suspend fun recordOptometryDataFireDelay(
             }
         } catch (e: Exception) {
             mingErrorLog("fire: ${e.message}")
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     scope.emit(Result.success(response))
 }

@@ -1,14 +1,13 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-private suspend fun recordStudentNoticeFireDelay(
-    scope: LiveDataScope<Result<ApiResult<Any?>>>,
+suspend fun recordStudentNoticeFireDelay(
+    scope: LiveDataScope<Result<ApiResult<Any>>>,
     childId: String,
     noticeFlag: Int
 ) {
@@ -22,7 +21,7 @@ private suspend fun recordStudentNoticeFireDelay(
             }
         } catch (e: Exception) {
             mingErrorLog("fire: ${e.message}")
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     // Result.failure is never emitted. Errors arrive as the value from the catch branch.
     scope.emit(Result.success(response))

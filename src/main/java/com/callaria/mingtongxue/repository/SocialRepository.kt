@@ -2,15 +2,21 @@ package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.request.SocialRequest
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.model.response.PageListResult
+import com.callaria.mingtongxue.model.response.ArticlePostResponse
+import com.callaria.mingtongxue.model.response.EyeExerciseResponse
+import com.callaria.mingtongxue.model.response.HomeGiftInfo
+import com.callaria.mingtongxue.model.response.HomeResponse
+import com.callaria.mingtongxue.model.response.HotKeywordResponse
+import com.callaria.mingtongxue.model.response.VipPriceGroupResponse
+import com.callaria.mingtongxue.model.response.account.UserResponse
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
+import com.callaria.mingtongxue.utils.mingErrorLog
 import kotlinx.coroutines.Dispatchers
-import te.h_2
 
 /**
  * Each method returns a fresh LiveData whose block runs on the IO dispatcher once it gains an
@@ -22,7 +28,7 @@ class SocialRepository : BaseRepository() {
      * Every method below follows the same shape: log whether a token exists, log the request, call
      * NetworkRequest, log the response, then emit once.
      */
-    fun addReadRecord(social: SocialRequest): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun addReadRecord(social: SocialRequest): LiveData<Result<ApiResult<Any>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             // Only whether a bearer token exists is logged. A null or empty token prints as an
             // empty string and any other token as "***", so the token value never reaches the log.
@@ -35,7 +41,7 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         // Emitting outside the try means an exception thrown by emit itself is not wrapped in a
@@ -44,7 +50,7 @@ class SocialRepository : BaseRepository() {
         emit(loadingLiveData)
     }
 
-    fun addTeachingVideoWatch(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun addTeachingVideoWatch(): LiveData<Result<ApiResult<Any>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: addTeachingVideoWatch")
@@ -55,7 +61,7 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
@@ -64,7 +70,7 @@ class SocialRepository : BaseRepository() {
     /**
      * Each call builds a separate LiveData, so observing two of them sends two order requests.
      */
-    fun createVipOrder(data: h_2): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun createVipOrder(data: Pair<String, Int>): LiveData<Result<ApiResult<String>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: createVipOrder request data: $data")
@@ -75,13 +81,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun findVipPrices(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun findVipPrices(): LiveData<Result<ApiResult<List<VipPriceGroupResponse>>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: findVipPrices")
@@ -92,7 +98,7 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
@@ -101,7 +107,7 @@ class SocialRepository : BaseRepository() {
     /**
      * Both section and page default to 1, so a bare call fetches the first page of section 1.
      */
-    fun getArticleList(section: Int = 1, page: Int = 1): LiveData<Result<PageListResult>?> = liveData(Dispatchers.IO) {
+    fun getArticleList(section: Int = 1, page: Int = 1): LiveData<Result<PageListResult<ArticlePostResponse>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             // An empty entry is written first, separating this request from earlier lines in the
@@ -117,7 +123,7 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
@@ -126,7 +132,7 @@ class SocialRepository : BaseRepository() {
     /**
      * page defaults to 1, so a bare call fetches the first page.
      */
-    fun getArticlePreviewList(page: Int = 1): LiveData<Result<PageListResult>?> = liveData(Dispatchers.IO) {
+    fun getArticlePreviewList(page: Int = 1): LiveData<Result<PageListResult<ArticlePostResponse>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: getArticlePreviewList request data: $page")
@@ -137,13 +143,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun getChildShared(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun getChildShared(): LiveData<Result<ApiResult<List<Any>>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: getChildShared")
@@ -154,13 +160,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun getEyeExercise(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun getEyeExercise(): LiveData<Result<ApiResult<List<EyeExerciseResponse>>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: getEyeExercise")
@@ -171,13 +177,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun getGiftInfoList(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun getGiftInfoList(): LiveData<Result<ApiResult<List<HomeGiftInfo>>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: getGiftInfoList")
@@ -188,13 +194,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun getHome(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun getHome(): LiveData<Result<ApiResult<HomeResponse>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: getHome")
@@ -205,13 +211,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun getSearchHotKeywords(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun getSearchHotKeywords(): LiveData<Result<ApiResult<List<HotKeywordResponse>>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: getSearchHotKeywords")
@@ -222,13 +228,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun getTeachVideo(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun getTeachVideo(): LiveData<Result<ApiResult<List<EyeExerciseResponse>>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: getTeachVideo")
@@ -239,13 +245,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun getUserInfo(): LiveData<Result<ApiResult>?> = liveData(Dispatchers.IO) {
+    fun getUserInfo(): LiveData<Result<ApiResult<UserResponse>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: getUserInfo")
@@ -256,13 +262,13 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)
     }
 
-    fun search(name: h_2): LiveData<Result<PageListResult>?> = liveData(Dispatchers.IO) {
+    fun search(name: Pair<String, Int>): LiveData<Result<PageListResult<ArticlePostResponse>>?> = liveData(Dispatchers.IO) {
         val loadingLiveData = try {
             mingApiLog("token: ${if (AppUser.user.bearerToken.isNullOrEmpty()) "" else "***"}")
             mingApiLog("api: search request data: $name")
@@ -273,7 +279,7 @@ class SocialRepository : BaseRepository() {
 
             Result.success(httpResponse)
         } catch (e: Exception) {
-            r1_2.B("fire: ", e.message)
+            mingErrorLog("fire: " + e.message)
             Result.failure(e)
         }
         emit(loadingLiveData)

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.repository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class SocialRepository_Factory implements d_2 {
+public final class SocialRepository_Factory implements Factory<SocialRepository> {
     /**
      * Builds a new SocialRepository on every call; only the factory is shared.
      */

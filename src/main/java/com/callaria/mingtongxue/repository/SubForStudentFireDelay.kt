@@ -1,19 +1,17 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
-import te.h_2
 
 /**
  * The request body is logged through its toString before the request is sent.
  */
-private suspend fun subForStudentFireDelay(
-    scope: LiveDataScope<Result<ApiResult<Any?>>>,
-    data: h_2
+suspend fun subForStudentFireDelay(
+    scope: LiveDataScope<Result<ApiResult<Any>>>,
+    data: Pair<String, Boolean>
 ) {
     val response =
         try {
@@ -23,7 +21,7 @@ private suspend fun subForStudentFireDelay(
             }
         } catch (e: Exception) {
             mingErrorLog("fire: ${e.message}")
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     // This emits once per call, always as Result.success, whether the request succeeded or threw.
     scope.emit(Result.success(response))

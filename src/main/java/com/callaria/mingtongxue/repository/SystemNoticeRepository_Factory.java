@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.repository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class SystemNoticeRepository_Factory implements d_2 {
+public final class SystemNoticeRepository_Factory implements Factory<SystemNoticeRepository> {
     /**
      * Builds a new SystemNoticeRepository on every call; only the factory itself is shared.
      */

@@ -1,14 +1,13 @@
 package com.callaria.mingtongxue.repository
 
 import androidx.lifecycle.LiveDataScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.response.ApiResult
 import com.callaria.mingtongxue.network.NetworkRequest
 import com.callaria.mingtongxue.utils.mingApiLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 
-private suspend fun teacherDeleteHomeWorkFireDelay(
-    scope: LiveDataScope<Result<ApiResult<Any?>>>,
+suspend fun teacherDeleteHomeWorkFireDelay(
+    scope: LiveDataScope<Result<ApiResult<Any>>>,
     homeWorkId: String
 ) {
     // A thrown Exception ends the request here, and only its message is logged, not the stack
@@ -21,7 +20,7 @@ private suspend fun teacherDeleteHomeWorkFireDelay(
             }
         } catch (e: Exception) {
             mingErrorLog("fire: ${e.message}")
-            r1_2.n("网络不畅，请稍后再试")
+            errorResult("网络不畅，请稍后再试")
         }
     // Callers cannot tell failure from the Result alone and must inspect the ApiResult instead.
     scope.emit(Result.success(response))

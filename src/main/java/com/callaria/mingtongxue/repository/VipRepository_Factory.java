@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.repository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class VipRepository_Factory implements d_2 {
+public final class VipRepository_Factory implements Factory<VipRepository> {
     /**
      * Builds a new VipRepository on every call; only the factory is shared.
      */

@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.TeacherHomeWorkResponse
 import androidx.lifecycle.LiveDataScope
 
 import com.callaria.mingtongxue.model.response.PageListResult
@@ -12,8 +13,8 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * logging, becomes a failure instead of propagating.
  */
 suspend fun getStudentHomeWorkListFireDelay(
-    emitter: LiveDataScope<Result<PageListResult<StudentHomeWork>>>,
-    data: Map<String, @JvmSuppressWildcards Any?>
+    emitter: LiveDataScope<Result<PageListResult<TeacherHomeWorkResponse>>>,
+    data: Pair<String, Int>
 ) {
     emitter.emit(
         try {
@@ -25,7 +26,7 @@ suspend fun getStudentHomeWorkListFireDelay(
             mingErrorLog("fire: ${e.message}")
             // Callers get only this fixed message. The original exception is not attached, so its
             // message in the error log is all that remains.
-            Result.failure<PageListResult<StudentHomeWork>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
+            Result.failure<PageListResult<TeacherHomeWorkResponse>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
         }
     )
 }

@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.StudentNoticeResponse
 import androidx.lifecycle.LiveDataScope
 
 import com.callaria.mingtongxue.model.response.PageListResult
@@ -12,8 +13,8 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * Exception turned into failure.
  */
 suspend fun getStudentNoticesFireDelay(
-    emitter: LiveDataScope<Result<PageListResult<StudentNoticeMessage>>>,
-    data: Map<String, @JvmSuppressWildcards Any?>
+    emitter: LiveDataScope<Result<PageListResult<StudentNoticeResponse>>>,
+    data: Pair<String, Int>
 ) {
     emitter.emit(
         try {
@@ -24,7 +25,7 @@ suspend fun getStudentNoticesFireDelay(
         } catch (e: Exception) {
             // Only the message is logged. The stack trace and exception type are dropped here.
             mingErrorLog("fire: ${e.message}")
-            Result.failure<PageListResult<StudentNoticeMessage>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
+            Result.failure<PageListResult<StudentNoticeResponse>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
         }
     )
 }

@@ -12,7 +12,7 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * or fails.
  */
 suspend fun getStudentShellFireDelay(
-    emitter: LiveDataScope<Result<ApiResult<StudentShell>>>,
+    emitter: LiveDataScope<Result<ApiResult<Int>>>,
     studentId: String
 ) {
     emitter.emit(
@@ -25,7 +25,7 @@ suspend fun getStudentShellFireDelay(
             mingErrorLog("fire: ${e.message}")
             // The cause is replaced by a generic RuntimeException, so observers cannot tell
             // failure kinds apart.
-            Result.failure<ApiResult<StudentShell>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
+            Result.failure<ApiResult<Int>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
         }
     )
 }

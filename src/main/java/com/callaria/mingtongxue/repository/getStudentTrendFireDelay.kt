@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.StudentTrendResponse
 import androidx.lifecycle.LiveDataScope
 
 import com.callaria.mingtongxue.model.response.ApiResult
@@ -12,8 +13,8 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * the API log.
  */
 suspend fun getStudentTrendFireDelay(
-    emitter: LiveDataScope<Result<ApiResult<StudentTrend>>>,
-    data: Map<String, @JvmSuppressWildcards Any?>
+    emitter: LiveDataScope<Result<ApiResult<List<StudentTrendResponse>>>>,
+    data: Pair<String, String>
 ) {
     emitter.emit(
         try {
@@ -25,7 +26,7 @@ suspend fun getStudentTrendFireDelay(
             mingErrorLog("fire: ${e.message}")
             // The failure carries a fixed message, and the real cause appears only in the error
             // log line above.
-            Result.failure<ApiResult<StudentTrend>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
+            Result.failure<ApiResult<List<StudentTrendResponse>>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
         }
     )
 }

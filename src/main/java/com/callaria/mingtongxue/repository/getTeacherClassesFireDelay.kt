@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.repository
 
+import com.callaria.mingtongxue.model.response.TeacherClassResponse
 import androidx.lifecycle.LiveDataScope
 
 import com.callaria.mingtongxue.model.response.ApiResult
@@ -12,7 +13,7 @@ import com.callaria.mingtongxue.utils.mingErrorLog
  * empty list.
  */
 suspend fun getTeacherClassesFireDelay(
-    emitter: LiveDataScope<Result<ApiResult<List<Class>>>>,
+    emitter: LiveDataScope<Result<ApiResult<List<TeacherClassResponse>>>>,
     teacherId: String
 ) {
     emitter.emit(
@@ -24,7 +25,7 @@ suspend fun getTeacherClassesFireDelay(
         } catch (e: Exception) {
             mingErrorLog("fire: ${e.message}")
             // The original exception is discarded after its message is logged.
-            Result.failure<ApiResult<List<Class>>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
+            Result.failure<ApiResult<List<TeacherClassResponse>>>(RuntimeException("\u7f51\u7edc\u4e0d\u7545\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5"))
         }
     )
 }

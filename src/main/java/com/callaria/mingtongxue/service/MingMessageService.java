@@ -7,12 +7,11 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.alibaba.sdk.android.push.AliyunMessageIntentService;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.callaria.mingtongxue.utils.LogUtilKt;
-
-import d4.TagEventSender;
+import com.drake.channel.ChannelKt;
 
 import java.util.Map;
 
-import te.PushClickPayload;
+import kotlin.Pair;
 
 /**
  * @Description 消息接收服务
@@ -60,13 +59,13 @@ public final class MingMessageService extends AliyunMessageIntentService {
         LogUtilKt.mingPushLog(log);
         // This event fires for every notification, even when extraMap is null. A null summary
         // becomes the literal text "null" through string concatenation.
-        TagEventSender.send("收到新消息：" + summary, "tag_notification_push");
+        ChannelKt.sendEvent("收到新消息：" + summary, "tag_notification_push");
         if (extraMap != null) {
             String type = extraMap.get("type");
             // The type event is sent only when extraMap exists and holds a non-null "type" value.
             // A missing key sends nothing.
             if (type != null) {
-                TagEventSender.send(type, "tag_notification_push_type");
+                ChannelKt.sendEvent(type, "tag_notification_push_type");
             }
         }
     }
@@ -102,7 +101,7 @@ public final class MingMessageService extends AliyunMessageIntentService {
         // The click payload is sent only when extraMap is non-null. Here extraMap is a raw String,
         // not a map, and is passed on unparsed. The log line above is written either way.
         if (null != extraMap) {
-            TagEventSender.send(new PushClickPayload(summary, extraMap), "tag_push_clicked_in_service");
+            ChannelKt.sendEvent(new Pair<>(summary, extraMap), "tag_push_clicked_in_service");
         }
     }
 

@@ -1,5 +1,17 @@
 package com.callaria.mingtongxue.utils
 
+import android.util.Log
+
+object LogUtil {
+    fun d(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    fun e(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
+}
+
 /**
  * Every helper here except mingErrorLog funnels through this debug-level call.
  */
@@ -26,4 +38,11 @@ fun mingErrorLog(msg: String, tag: String = "MingError=======>") {
 }
 fun mingUiLog(msg: String) {
     mingLog(msg, "MingUI=======>")
+}
+
+/**
+ * Logs the throwable with its stack trace at error level.
+ */
+fun Throwable.log(tag: String = "MingError=======>") {
+    mingErrorLog(stackTraceToString(), tag)
 }

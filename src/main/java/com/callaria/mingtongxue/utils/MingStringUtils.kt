@@ -12,8 +12,7 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
-import com.huawei.hms.hatool.r1_2
-import com.callaria.mingtongxue.ui.theme.GreenMain
+import com.callaria.mingtongxue.ui.theme.greenMain
 import com.callaria.mingtongxue.ui.views.showMingLongToast
 import com.callaria.mingtongxue.ui.views.showMingToast
 import java.io.UnsupportedEncodingException
@@ -63,9 +62,12 @@ fun getTodayDateString(): String {
     return LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd"))
 }
 
-fun String.colorHtmlString(color: Color = GreenMain): String {
+fun String.colorHtmlString(color: Color = greenMain): String {
     return "<font color='" + colorToString(color) + "'>" + this + "</font>"
 }
+
+@JvmName("colorHtmlStringOf")
+fun colorHtmlString(value: String, color: Color = greenMain): String = value.colorHtmlString(color)
 
 fun colorToString(color: Color): String {
     // The mask drops alpha, so opaque red 0xFFFF0000 becomes "#ff0000".
@@ -100,6 +102,9 @@ fun convertToString(value: Float): String {
 
     return s
 }
+
+@JvmName("convertToStringOf")
+fun Float.convertToString(): String = convertToString(this)
 
 fun extractDecimalAndRound(value: Float): Int {
     // 取小数部分
@@ -204,6 +209,9 @@ fun String.formatTimeAgo(): String {
         return this
     }
 }
+
+@JvmName("formatTimeAgoOf")
+fun formatTimeAgo(dataTime: String): String = dataTime.formatTimeAgo()
 
 //月 日yyyy年MM月dd日 HH:mm
 fun String.formatChatTimeAgo(): String {
@@ -354,7 +362,7 @@ fun String.isCurrentTimeBefore(): Boolean {
         val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(this)
         return Date().before(date)
     } catch (e: Exception) {
-        r1_2.r(e)
+        e.log()
         return false
     }
 }
@@ -387,6 +395,9 @@ fun String.isPhone(): Boolean {
     return regexPhone(this)
 }
 
+@JvmName("isPhoneOf")
+fun isPhone(value: String): Boolean = value.isPhone()
+
 fun String.limitString(maxLength: Int): String {
     // Strings at or under maxLength come back whole. A negative maxLength makes substring throw.
     if (this.length < maxLength) {
@@ -395,9 +406,15 @@ fun String.limitString(maxLength: Int): String {
     return this.substring(0, maxLength)
 }
 
+@JvmName("limitStringOf")
+fun limitString(value: String, maxLength: Int): String = value.limitString(maxLength)
+
 fun Int.littleString(): String {
     return int2LittleString(this)
 }
+
+@JvmName("littleStringOf")
+fun littleString(value: Int): String = value.littleString()
 
 fun String.mockLongText(): String {
     return this + "+\u540e\u8fb9\u7684\u90fd\u662f\u901a\u8fc7String.mockLongText()\u65b9\u6cd5\u751f\u6210\u7684\u5047\u5b57\u7b26\u4e32\uff0c\u7528\u6765\u6d4b\u8bd5\u957f\u6587\u672cUI\u663e\u793a\uff1b\u4e86\u590d\u8d5b\u602a\u6d6a\u627d\u50e7\u5c31\u5f88\u6233\u8d5b\u98ce\u84dd\u627d\u554a\u50e7\u6000\u65e7\u627d\u50e7\u96f6\u4ef6\u963f\u8d5b\u98ce\u6000\u65e7\u623f\u4e1c\u96f6\u4ef6\u98ce\u7b49\u6b7b\u96f6\u4ef6"
@@ -418,6 +435,9 @@ fun String.nameFilter(): String {
 fun String.passwordFilter(): String {
     return this.limitString(20)
 }
+
+@JvmName("passwordFilterOf")
+fun passwordFilter(value: String): String = value.passwordFilter()
 
 fun String.phoneFilter(): String {
     val filteredNumbers = this.filter { it.isDigit() }
@@ -449,6 +469,9 @@ fun Int.shortString(): String {
     return int2String(this)
 }
 
+@JvmName("shortStringOf")
+fun shortString(number: Int): String = number.shortString()
+
 fun String.showErrorToast() {
 }
 
@@ -458,6 +481,11 @@ fun String.showLongToast() {
 
 fun String.showToast() {
     showMingToast(this)
+}
+
+@JvmName("showToastOf")
+fun showToast(value: String) {
+    value.showToast()
 }
 
 fun Int.sizeString(): String {
@@ -546,6 +574,9 @@ fun toBoolean(value: Any?): Boolean {
     return value is Number && value.toInt() == 1
 }
 
+@JvmName("toBooleanOf")
+fun Any?.toBoolean(): Boolean = toBoolean(this)
+
 fun String?.toFloat2(): Float? {
     return this?.toFloatOrNull()
 }
@@ -553,6 +584,9 @@ fun String?.toFloat2(): Float? {
 fun Boolean.toInt(): Int {
     return if (this) 1 else 0
 }
+
+@JvmName("toIntOf")
+fun toInt(value: Boolean): Int = value.toInt()
 
 fun String?.toInt2(): Int? {
     return this?.toIntOrNull()
@@ -619,6 +653,9 @@ fun watchDateFormatToTimestamp(dateString: String?): Long {
     }
     return 0L
 }
+
+@JvmName("watchDateFormatToTimestampOf")
+fun String?.watchDateFormatToTimestamp(): Long = watchDateFormatToTimestamp(this)
 
 fun String.yyyyMMdd(): String {
     try {

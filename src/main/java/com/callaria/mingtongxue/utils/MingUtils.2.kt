@@ -14,7 +14,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.media.ExifInterface
 import android.media.MediaScannerConnection
 import android.net.Uri
-import android.os.Build
 import android.os.Environment
 import android.provider.OpenableColumns
 import android.util.Base64
@@ -24,6 +23,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.size.Scale
 import com.bumptech.glide.Glide
+import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -48,7 +48,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import t7.Landmark
 
 val AppRootDir: String = App.context.packageName
 const val AppFilesDir = "Files"
@@ -70,9 +69,9 @@ fun Uri.contentSchemeNameAndSizeAndType(): UriFileInfo {
     if (scheme == ContentResolver.SCHEME_FILE) {
         val file = File(path)
         return UriFileInfo(this,
-            fileName = file.name,
-            fileSize = file.length().toInt(),
-            contentType = MimeTypeMap
+            name = file.name,
+            size = file.length().toInt(),
+            mimeType = MimeTypeMap
                 .getSingleton()
                 .getMimeTypeFromExtension(
                     MimeTypeMap.getFileExtensionFromUrl(toString())) ?: "")
@@ -91,7 +90,7 @@ fun Uri.contentSchemeNameAndSizeAndType(): UriFileInfo {
         }
     }
     return UriFileInfo(this,
-        fileName = fileName, fileSize = fileSize, contentType = contentType)
+        name = fileName, size = fileSize, mimeType = contentType)
 }
 
 suspend fun File.calculateFolderSize(): Long =
@@ -117,6 +116,9 @@ suspend fun File.calculateFolderSize(): Long =
         }
         size
     }
+
+@JvmName("calculateFolderSizeOf")
+suspend fun calculateFolderSize(file: File): Long = file.calculateFolderSize()
 
 
 suspend fun File.deleteFolderContents() {
@@ -146,6 +148,9 @@ suspend fun File.deleteFolderContents() {
     }
 }
 
+@JvmName("deleteFolderContentsOf")
+suspend fun deleteFolderContents(file: File) = file.deleteFolderContents()
+
 
 inline fun <reified T> startActivity(
     context: Context,
@@ -172,13 +177,16 @@ fun OssFile.openFile(
     context.startActivity(chooser)
 }
 
+@JvmName("openOssFile")
+fun openFile(file: OssFile, context: Context) = file.openFile(context)
+
 
 fun FileInfo.openFile(
     context: Context,
 ) {
     val externalStorageDirectory = Environment.getExternalStorageDirectory()
     val rootDir = File(externalStorageDirectory, AppRootDir)
-    val typeDir = if (isImage()) File(rootDir, AppPicturesDir) else File(rootDir, AppFilesDir)
+    val typeDir = if (isImage) File(rootDir, AppPicturesDir) else File(rootDir, AppFilesDir)
     val localFile = File(typeDir, name)
     // The file is only found where downloadFile stores it: Pictures for images, Files otherwise.
     if (!localFile.exists()) {
@@ -198,10 +206,13 @@ fun FileInfo.openFile(
     context.startActivity(chooser)
 }
 
+@JvmName("openFileInfo")
+fun openFile(file: FileInfo, context: Context) = file.openFile(context)
+
 fun FileInfo.localExists(): Boolean {
     val externalStorageDirectory = Environment.getExternalStorageDirectory()
     val rootDir = File(externalStorageDirectory, AppRootDir)
-    val typeDir = if (isImage()) File(rootDir, AppPicturesDir) else File(rootDir, AppFilesDir)
+    val typeDir = if (isImage) File(rootDir, AppPicturesDir) else File(rootDir, AppFilesDir)
     val localFile = File(typeDir, name)
     return localFile.exists()
 }
@@ -218,7 +229,7 @@ fun Uri.convertToOssFile(): OssFile {
         return OssFile(this,
             name = file.name,
             size = file.length().toInt(),
-            type = MimeTypeMap
+            mimeType = MimeTypeMap
                 .getSingleton()
                 .getMimeTypeFromExtension(
                     MimeTypeMap.getFileExtensionFromUrl(toString())) ?: "")
@@ -305,7 +316,7 @@ fun FileInfo.downloadFile(context: Context, scope: CoroutineScope) {
                             val rootDir = File(externalStorageDirectory, AppRootDir)
                             // This directory rule must stay the same as in FileInfo.openFile and
                             // localExists, which look for the file at this path.
-                            val typeDir = if (fileInfo.isImage()) File(rootDir, AppPicturesDir) else File(rootDir, AppFilesDir)
+                            val typeDir = if (fileInfo.isImage) File(rootDir, AppPicturesDir) else File(rootDir, AppFilesDir)
                             typeDir.mkdirs()
                             // A name escaping typeDir throws here and ends as the "保存失败" toast.
                             val destinationFile = resolveInside(typeDir, fileInfo.name)
@@ -323,7 +334,7 @@ fun FileInfo.downloadFile(context: Context, scope: CoroutineScope) {
                                 null
                             )
                         } catch (e: Exception) {
-                            r(e)
+                            e.log()
                             showToast("保存失败")
                         }
                     }
@@ -381,7 +392,7 @@ fun downloadImage(context: Context, scope: CoroutineScope, img: String) {
                                 null
                             )
                         } catch (e: Exception) {
-                            r(e)
+                            e.log()
                             showToast("保存失败")
                         }
                     }
@@ -415,15 +426,9 @@ fun AppUpdate.downloadApk(
     val fileInfo = this
     scope.launch {
         withContext(Dispatchers.IO) {
-            // On API 33 and up the url comes from OSSId, below that from the first OSSContent
-            // update file. These throws, and first() on an empty list, happen before the try, so
-            // onFailed is not called for them.
-            val url =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-                    fileInfo.OSSId?.url
-                        ?: throw ArithmeticException(fileInfo.OSSId.toString())
-                else fileInfo.OSSContent?.updateFiles?.first()?.url
-                    ?: throw ArithmeticException(fileInfo.OSSContent.toString())
+            // The url is the update's appUrl (AppUpdate has no per-API OSSId/OSSContent files).
+            // A blank one throws before the try, so onFailed is not called for it.
+            val url = fileInfo.appUrl.ifBlank { throw ArithmeticException(fileInfo.appUrl) }
 
             try {
                 val apkFile = Glide.with(context)
@@ -442,13 +447,13 @@ fun AppUpdate.downloadApk(
                 onComplete()
             } catch (e: Exception) {
                 // Every failure ends in onFailed. A connection failure shows a toast, while
-                // anything else is passed to r.
+                // anything else is logged.
                 when (e) {
                     is ConnectException -> {
                         showToast("网络连接失败")
                     }
                     else -> {
-                        r(e)
+                        e.log()
                     }
                 }
                 onFailed()
@@ -523,7 +528,7 @@ fun imageUriCrop(uri: Uri): Uri {
         Uri.fromFile(file)
     } catch (e: Exception) {
         // On any failure the caller gets the input uri back unchanged.
-        r(e)
+        e.log()
         uri
     }
 }
@@ -552,17 +557,17 @@ fun bitmapFromFile(
 fun bitmapCrop(
     file: File,
     rotatedBitmap: Bitmap,
-    eyeCenter: Landmark,
-    jawCenter: Landmark,
+    eyeCenter: NormalizedLandmark,
+    jawCenter: NormalizedLandmark,
 ): Uri {
     // Fetch pixel location of the eye center
-    val eyeY = eyeCenter.y * rotatedBitmap.height
-    val eyeX = eyeCenter.x * rotatedBitmap.width
+    val eyeY = eyeCenter.y() * rotatedBitmap.height
+    val eyeX = eyeCenter.x() * rotatedBitmap.width
 
     // Half the crop size is 1.5 times the eye-to-jaw distance
     val halfSize = (hypot(
-        ((eyeCenter.x - jawCenter.x) * rotatedBitmap.width).toDouble(),
-        ((eyeCenter.y - jawCenter.y) * rotatedBitmap.height).toDouble()
+        ((eyeCenter.x() - jawCenter.x()) * rotatedBitmap.width).toDouble(),
+        ((eyeCenter.y() - jawCenter.y()) * rotatedBitmap.height).toDouble()
     ).toFloat() * 1.5).toInt()
     // Near an edge the start is clamped to 0 and the end to the bitmap size. The crop can then be
     // smaller than 2 × halfSize and not centred on the eye.
@@ -634,14 +639,20 @@ suspend fun uriToBase64WithResize(uri: Uri, size: Int = 256, quality: Int = 96):
                 val base64Image = Base64.encodeToString(byteArray, Base64.DEFAULT)
                 Pair(byteArray, base64Image)
             } catch (e: Exception) {
-                r(e)
+                e.log()
                 null
             }
         } catch (e: Exception) {
-            r(e)
+            e.log()
             null
         }
     }
+
+/**
+ * The image at this uri as JPEG bytes and their Base64 form, resized with the defaults of
+ * uriToBase64WithResize; null on any failure.
+ */
+suspend fun Uri.uriToBase64(): Pair<ByteArray, String>? = uriToBase64WithResize(this)
 
 /**
  * 下载图片并按原宽高比缩放到约 maxThumbnailSize 个像素

@@ -46,7 +46,7 @@ suspend fun downloadFile(fileInfo: FileInfo, context: Context, cb: FileInfo) {
                 val sdCard = Environment.getExternalStorageDirectory()
                 // mkdir creates one level only, so the app root must exist before its subfolder is
                 // made.
-                val destDir = File(sdCard, appRootDir)
+                val destDir = File(sdCard, AppRootDir)
                 if (!destDir.exists()) {
                     destDir.mkdir()
                 }
@@ -74,7 +74,7 @@ suspend fun downloadFile(fileInfo: FileInfo, context: Context, cb: FileInfo) {
 
                 // The completion callback runs on the main thread.
                 withContext(Dispatchers.Main) {
-                    onDownloadFinished(file, fileInfo, cb, context)
+                    showDownloadSaved(file, fileInfo, cb, context)
                 }
             } else {
                 withContext(Dispatchers.Main) {
@@ -116,7 +116,7 @@ suspend fun downloadImage(img: String, context: Context) {
 
             // 默认的sd卡路径
             val sdCard = Environment.getExternalStorageDirectory()
-            val destDir = File(sdCard, appRootDir)
+            val destDir = File(sdCard, AppRootDir)
             if (!destDir.exists()) {
                 destDir.mkdir()
             }

@@ -6,15 +6,15 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.List;
 
-import y6.PermissionRequestHandler;
-import y6.PermissionRequestCallback;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
 
 @StabilityInferred(parameters = 0)
-public final class PermissionInterceptor implements PermissionRequestHandler {
+public final class PermissionInterceptor implements IPermissionInterceptor {
     public static final int $stable = 0;
 
     @Override
-    public void finishPermissionRequest(Activity activity, List<String> permissions, boolean allGranted, PermissionRequestCallback callback) {
+    public void finishPermissionRequest(Activity activity, List<String> permissions, boolean allGranted, OnPermissionCallback callback) {
 
     }
 }

@@ -1,6 +1,5 @@
 package com.callaria.mingtongxue.utils
 
-import com.huawei.hms.hatool.r1_2
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun deleteFailedDownload(file: File) {
     withContext(Dispatchers.IO) {
-        r1_2.t("下载失败，删除", file.path)
+        mingLog("下载失败，删除" + file.path)
         val isDeleted = file.delete()
         if (!isDeleted) {
             mingLog("文件删除失败")

@@ -2,7 +2,6 @@ package com.callaria.mingtongxue.utils
 
 import android.content.Context
 import android.media.MediaScannerConnection
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.data.AppUpdate
 import java.io.File
 import okhttp3.OkHttpClient
@@ -33,7 +32,7 @@ suspend fun downloadApkFile(
             onFailed()
             return
         }
-        r1_2.t("即将下载 apk 到 ", saveFile.path)
+        mingLog("即将下载 apk 到 " + saveFile.path)
         try {
             val request = Request.Builder()
                 .url(url)
@@ -59,7 +58,7 @@ suspend fun downloadApkFile(
 
 
         } catch (exception: Exception) {
-            r1_2.t("异常信息: ", exception.message)
+            mingLog("异常信息: " + exception.message)
             deleteFailedDownload(saveFile)
             notifyFailure(onFailed)
         }

@@ -20,6 +20,6 @@ internal suspend fun showDownloadSaved(
 ) {
     showToast("保存成功：${savedFile.absolutePath}")
     if (!info.isImage) {
-        openFile(downloadInfo, context)
+        downloadInfo.openFile(context)
     }
 }

@@ -59,7 +59,7 @@ class ArticlePreviewViewModel(repository: SocialRepository) : BaseViewModel() {
         }
     }
 
-    val recommends: LiveData<List<KnowledgeDetail>> = _recommends.map { convertToKnowledgeList(it) }
+    val recommends: LiveData<List<KnowledgeDetail>> = _recommends.map { it.convertToKnowledgeList() }
 
     fun getHotsAndRecommends(isFirstLaunch: Boolean) =
         if (!isRecommendLoading.value && !isRecommendRefreshing.value) {

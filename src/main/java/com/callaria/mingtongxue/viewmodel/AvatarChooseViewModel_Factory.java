@@ -2,9 +2,9 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.Factory;
+import dagger.internal.Factory;
 
-import se.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps only the repository provider and never a built view model, so every get() returns a new

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import fd.Factory;
+import dagger.internal.Factory;
 
 /**
  * get() boxes the constant from KeyModule.provide(), so every call yields true.

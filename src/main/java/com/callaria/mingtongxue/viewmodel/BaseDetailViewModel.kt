@@ -34,8 +34,8 @@ open class BaseDetailViewModel(var repository: SocialRepository) : BaseViewModel
     private val _addReadResult = _addRead.switchMap {
         repository.addReadRecord(it!!)
     }
-    val addReadResult: LiveData<MingApiResult<Any>> = _addReadResult.map {
-        it.unifiedResult()
+    val addReadResult: LiveData<MingApiResult<Any>?> = _addReadResult.map {
+        it?.unifiedResult()
     }
 
     /**
@@ -89,7 +89,7 @@ open class BaseDetailViewModel(var repository: SocialRepository) : BaseViewModel
                 }
 
                 val req = SendMessageToWX.Req().apply {
-                    transaction = buildTransaction("webpage")
+                    transaction = "webpage".buildTransaction()
                     message = msg
                     // Inside apply, a bare scene would mean the Req's own field, so this.scene
                     // points the field at the parameter.

@@ -16,6 +16,11 @@ open class BaseViewModel : ViewModel() {
      */
     var showLoadingDialog by mutableStateOf(false)
 
+    @JvmName("changeShowLoadingDialog")
+    fun setShowLoadingDialog(show: Boolean) {
+        showLoadingDialog = show
+    }
+
     /**
      * 显示图片全屏预览中
      */
@@ -31,10 +36,20 @@ open class BaseViewModel : ViewModel() {
      */
     var showLogoutDialog by mutableStateOf(false)
 
+    @JvmName("changeShowLogoutDialog")
+    fun setShowLogoutDialog(show: Boolean) {
+        showLogoutDialog = show
+    }
+
     /**
      * 显示App更新弹窗
      */
     var willShowUpdateDialog by mutableStateOf(false)
+
+    @JvmName("changeWillShowUpdateDialog")
+    fun setWillShowUpdateDialog(show: Boolean) {
+        willShowUpdateDialog = show
+    }
 
     /**
      * The update dialog waits while the logout dialog is shown, then appears if still wanted.
@@ -47,5 +62,10 @@ open class BaseViewModel : ViewModel() {
      * 显示欢迎新用户加入弹窗
      */
     var showBeNewUserDialog by mutableStateOf(false)
+
+    @JvmName("changeShowBeNewUserDialog")
+    fun setShowBeNewUserDialog(show: Boolean) {
+        showBeNewUserDialog = show
+    }
 
 }

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds BindStudentViewModel from two providers; every get() makes a new view model and asks both

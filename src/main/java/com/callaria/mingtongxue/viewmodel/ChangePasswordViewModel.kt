@@ -40,7 +40,7 @@ class ChangePasswordViewModel(repository: AccountRepository) : BaseViewModel() {
      * Each new request restarts updatePassword; switchMap passes on only the latest call's result.
      */
     private val _changeResult = _changeAccount.switchMap { accountRequest ->
-        repository.updatePassword(accountRequest = accountRequest)
+        repository.updatePassword(account = accountRequest)
     }
 
     /**
@@ -49,7 +49,7 @@ class ChangePasswordViewModel(repository: AccountRepository) : BaseViewModel() {
      */
     private val changeResult = _changeResult.map { result ->
         setShowLoadingDialog(false)
-        unifiedResult<Any>(result, handleError = true)
+        unifiedResult<Any>(result, showFailureMessage = true)
     }
 
     /**

@@ -37,12 +37,12 @@ class ChangePhoneViewModel(repository: AccountRepository) : BaseViewModel() {
      * A new request value restarts updatePhone; only the latest call's result flows on.
      */
     private val _changeResult = _changeAccount.switchMap { accountRequest ->
-        repository.updatePhone(accountRequest = accountRequest)
+        repository.updatePhone(account = accountRequest)
     }
 
     private val changeResult = _changeResult.map { result ->
         setShowLoadingDialog(false)
-        unifiedResult<Any>(result, handleError = true)
+        unifiedResult<Any>(result, showFailureMessage = true)
     }
 
     /**

@@ -3,7 +3,6 @@ package com.callaria.mingtongxue.viewmodel
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.ChildMember
 import com.callaria.mingtongxue.model.data.Member
@@ -12,6 +11,7 @@ import com.callaria.mingtongxue.model.request.ApplyAskRequest
 import com.callaria.mingtongxue.model.request.ChangeLordRequest
 import com.callaria.mingtongxue.repository.HomeSchoolRepository
 import com.callaria.mingtongxue.utils.isPhone
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.utils.removeHtmlTags
 import com.callaria.mingtongxue.viewmodel.live.ChildLive
@@ -192,12 +192,12 @@ class ChildBindingViewModel(repository: HomeSchoolRepository) : BaseViewModel() 
                 }
             }
         } catch (e: Exception) {
-            r1_2.r(e)
+            e.log()
         }
     }
 
     fun getState(childMember: ChildMember): ChildBindingState {
-        if (childMember.isMeLord) {
+        if (childMember.isMeLord()) {
             return ChildBindingState.Green
         } else {
             return ChildBindingState.Red
@@ -227,7 +227,7 @@ class ChildBindingViewModel(repository: HomeSchoolRepository) : BaseViewModel() 
     ) {
         mingLog("putAskLordInfo: detailId=$detailId, askContent=$askContent")
         askDetailId = detailId
-        this.askLordContent = removeHtmlTags(askContent)
+        this.askLordContent = askContent.removeHtmlTags()
         closeAskLordInfoCallback = callback
         showAskLordInfoCallback = show
         if (askDetailId.isNotBlank()) {

@@ -1,14 +1,15 @@
 package com.callaria.mingtongxue.viewmodel
 
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.ChildMember
 import com.callaria.mingtongxue.network.ServiceCreator
 import com.callaria.mingtongxue.repository.HomeSchoolRepository
+import com.callaria.mingtongxue.utils.log
 
 class ChildDataViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
 
@@ -22,7 +23,7 @@ class ChildDataViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
         try {
             children[currentIndex]
         } catch (e: Exception) {
-            r1_2.r(e)
+            e.log()
             null
         }
     }

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.OSSRepository;
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CommentViewModel from two providers; each get() creates a new view model and calls both

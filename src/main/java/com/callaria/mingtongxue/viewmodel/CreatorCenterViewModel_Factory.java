@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.AccountRepository;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds CreatorCenterViewModel from one AccountRepository provider; each get() creates a fresh

@@ -5,11 +5,12 @@ import android.media.AudioManager
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x_2
-import androidx.lifecycle.y0
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.EyeExercise
@@ -17,22 +18,21 @@ import com.callaria.mingtongxue.repository.SocialRepository
 import com.callaria.mingtongxue.repository.unifiedResult
 import com.callaria.mingtongxue.utils.DeviceUtil
 import com.callaria.mingtongxue.utils.mingLog
-import i5.d_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import q6.e_2
-import x4.n_2
 
 class EyeViewModel(
     repository: SocialRepository,
-    val cacheDataSourceFactory: e_2
+    val cacheDataSourceFactory: CacheDataSource.Factory
 ) : BaseDetailViewModel(repository) {
 
-    internal var exoPlayer: n_2? = null
+    internal var exoPlayer: ExoPlayer? = null
 
-    fun putPlayer(exoPlayer: n_2) {
+    fun putPlayer(exoPlayer: ExoPlayer) {
         this.exoPlayer = exoPlayer
     }
 
@@ -80,12 +80,12 @@ class EyeViewModel(
 
     var currentExercise: EyeExercise = EyeExercise()
 
-    private val _addWatch = m0_2<Boolean>()
+    private val _addWatch = MutableLiveData<Boolean>()
     private val _addWatchResult =
-        y0.j(_addWatch) {
+        _addWatch.switchMap {
             repository.addTeachingVideoWatch()
         }
-    private val addWatchResult = y0.i(_addWatchResult) { it.unifiedResult() }
+    private val addWatchResult = _addWatchResult.map { it?.unifiedResult() }
 
     var fullAble by mutableStateOf(false) //是否横屏
         private set
@@ -118,7 +118,7 @@ class EyeViewModel(
     fun addTeachingVideoWatch() {
         // Only teaching videos record a watch.
         if (currentExercise.isTeachingVideo) {
-            _addWatch.j(true)
+            _addWatch.value = true
         }
     }
 
@@ -140,12 +140,12 @@ class EyeViewModel(
 
                 AudioManager.AUDIOFOCUS_LOSS -> {//焦点的完全失去通知，失去了Audio Focus，并将会持续很长的时间。
                     mingLog("AUDIOFOCUS_LOSS")
-                    (exoPlayer as x4.z?)?.R(false)
+                    exoPlayer?.playWhenReady = false
                 }
 
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {//焦点暂时性丢失通知，失去了Audio Focus，但是会很快乘坐的回来，App需要暂停玩所有的声音但可以保持它的播放状态。
                     mingLog("AUDIOFOCUS_LOSS_TRANSIENT")
-                    (exoPlayer as x4.z?)?.R(false)
+                    exoPlayer?.playWhenReady = false
                 }
 
                 // Ducking is only logged; volume and playback are left as they are.
@@ -158,21 +158,21 @@ class EyeViewModel(
     }
 
 
-    private val lifecycleObserver = x_2 { _, event: s_2 ->
+    private val lifecycleObserver = LifecycleEventObserver { _, event: Lifecycle.Event ->
         when (event) {
-            s_2.ON_START -> {
+            Lifecycle.Event.ON_START -> {
                 // Acts only after ON_STOP set isAutoPause, so a video that was already stopped
                 // when the app left the foreground is not restarted here.
-                if (isAutoPause && isVideoSelected && (exoPlayer as d_2?)?.i() == false) {
+                if (isAutoPause && isVideoSelected && exoPlayer?.isPlaying == false) {
                     requestAudioFocus()
-                    (exoPlayer as x4.z?)?.R(true)
+                    exoPlayer?.playWhenReady = true
                     isAutoPause = false
                 }
             }
 
-            s_2.ON_STOP -> {
-                if (isVideoSelected && (exoPlayer as d_2?)?.i() == true) {
-                    (exoPlayer as x4.z?)?.R(false)
+            Lifecycle.Event.ON_STOP -> {
+                if (isVideoSelected && exoPlayer?.isPlaying == true) {
+                    exoPlayer?.playWhenReady = false
                     // This flag is cleared only in the ON_START branch once it has acted.
                     isAutoPause = true
                 }
@@ -192,16 +192,16 @@ class EyeViewModel(
 
     init {
         // Registered only if an activity exists when this view model is created.
-        App.activity?.lifecycle?.a(lifecycleObserver)
+        App.activity?.lifecycle?.addObserver(lifecycleObserver)
 
-        addReadResult.f {
+        addReadResult.observeForever {
             // A null or failed result leaves watchCount unchanged.
             if (it?.success == true) {
                 currentExercise.watchCount = currentExercise.watchCount + 1
             }
         }
 
-        addWatchResult.f {
+        addWatchResult.observeForever {
             if (it?.success == true) {
                 AppUser.user.plusWatchTime()
             }

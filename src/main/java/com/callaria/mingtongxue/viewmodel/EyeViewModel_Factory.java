@@ -2,11 +2,11 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import fd.Factory;
+import dagger.internal.Factory;
 
-import q6.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 
-import se.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps two providers and no built view model, so every get() returns a new EyeViewModel.
@@ -14,10 +14,10 @@ import se.Provider;
 public final class EyeViewModel_Factory implements Factory<EyeViewModel> {
   private final Provider<SocialRepository> repositoryProvider;
 
-  private final Provider<CacheDataSourceFactory> cacheDataSourceFactoryProvider;
+  private final Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider;
 
   public EyeViewModel_Factory(Provider<SocialRepository> repositoryProvider,
-      Provider<CacheDataSourceFactory> cacheDataSourceFactoryProvider) {
+      Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cacheDataSourceFactoryProvider = cacheDataSourceFactoryProvider;
   }
@@ -30,7 +30,7 @@ public final class EyeViewModel_Factory implements Factory<EyeViewModel> {
   }
 
   public static EyeViewModel_Factory create(Provider<SocialRepository> repositoryProvider,
-      Provider<CacheDataSourceFactory> cacheDataSourceFactoryProvider) {
+      Provider<CacheDataSource.Factory> cacheDataSourceFactoryProvider) {
     return new EyeViewModel_Factory(repositoryProvider, cacheDataSourceFactoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class EyeViewModel_Factory implements Factory<EyeViewModel> {
    * No null checks; both arguments reach the constructor unchanged and in this order.
    */
   public static EyeViewModel newInstance(SocialRepository repository,
-      CacheDataSourceFactory cacheDataSourceFactory) {
+      CacheDataSource.Factory cacheDataSourceFactory) {
     return new EyeViewModel(repository, cacheDataSourceFactory);
   }
 }

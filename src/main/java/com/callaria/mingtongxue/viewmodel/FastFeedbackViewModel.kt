@@ -77,7 +77,7 @@ class FastFeedbackViewModel(
         showLoadingDialog = true
         viewModelScope.launch {
             val imgResult =
-                ossRepository.uploadFeedbackImageByteArray(bitmapToByteArray(bitmap))
+                ossRepository.uploadFeedbackImageByteArray(bitmap.bitmapToByteArray())
             mingLog("${imgResult.first},${imgResult.second}")
             // The image uploads first. Any failed upload stops here, so no feedback request goes
             // out with partial attachments.
@@ -108,9 +108,9 @@ class FastFeedbackViewModel(
             // viewModelScope runs on the main dispatcher, which setting value directly requires.
             _newFeedback.value =
                 FeedbackRequest(
-                    imgUrl = imgShortUrl,
-                    comment = content,
-                    audioUrl = audioShortUrl
+                    pictures = imgShortUrl,
+                    problemDescription = content,
+                    voices = audioShortUrl
                 )
         }
     }

@@ -3,9 +3,9 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.OSSRepository;
 import com.callaria.mingtongxue.repository.SystemNoticeRepository;
 
-import fd.Factory;
+import dagger.internal.Factory;
 
-import se.Provider;
+import javax.inject.Provider;
 
 /**
  * Keeps two providers and no built view model, so every get() returns a new FastFeedbackViewModel.

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.OSSRepository;
 import com.callaria.mingtongxue.repository.SystemNoticeRepository;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FeedbackViewModel from an OSS repository provider and a SystemNoticeRepository provider;

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import a4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds no state, so create() shares one instance, and get() always yields the same key.

@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds FollowsFansViewModel from one SocialRepository provider; each get() creates a new view

@@ -88,7 +88,7 @@ class ForgotPasswordViewModel(
         mingLog("forgotPassword")
         showLoadingDialog = true
         // Each assignment triggers a fresh repository.forgotPassword call through switchMap.
-        _changeAccount.value = AccountRequest(phone =  phone, password = password, code = code)
+        _changeAccount.value = AccountRequest(phone =  phone, password = password, verifyCode = code)
     }
 
     fun putForgotCallback(onLogout: () -> Unit) {

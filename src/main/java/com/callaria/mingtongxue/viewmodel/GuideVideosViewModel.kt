@@ -31,7 +31,7 @@ class GuideVideosViewModel(repository: SocialRepository) : BaseViewModel() {
         // the result is null; otherwise later refreshes would stay blocked.
         eyeExercises = _newRecommends.map {
             isRefreshing.value = false
-            it.unifiedResult()?.result?.let {
+            it?.unifiedResult()?.result?.let {
                 it.convertToEyeExerciseList()
             }
         }
@@ -65,33 +65,33 @@ class GuideVideosViewModel(repository: SocialRepository) : BaseViewModel() {
     private fun mockList() {
         videos = listOf(
             EyeExercise(
-                videoImageUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
-                movieUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
+                imgUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
+                videoUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
                 name = "视力测训教学"
             ),
             EyeExercise(
-                videoImageUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
-                movieUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
+                imgUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
+                videoUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
                 name = "视力测训教学"
             ),
             EyeExercise(
-                videoImageUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
-                movieUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
+                imgUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
+                videoUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
                 name = "视力测训教学"
             ),
             EyeExercise(
-                videoImageUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
-                movieUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
+                imgUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
+                videoUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
                 name = "视力测训教学"
             ),
             EyeExercise(
-                videoImageUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
-                movieUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
+                imgUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
+                videoUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
                 name = "视力测训教学"
             ),
             EyeExercise(
-                videoImageUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
-                movieUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
+                imgUrl = "https://media.example/static/eyeExercise/a3f8ed3aeb224b6a9adc89d1efdbe43b.png",
+                videoUrl = "https://media.example/static/eyeExercise/视力测训教学及错误动作合集（手机端）.mp4",
                 name = "视力测训教学"
             )
         )

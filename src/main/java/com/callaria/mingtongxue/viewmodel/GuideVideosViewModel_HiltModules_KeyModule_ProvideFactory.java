@@ -1,11 +1,11 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory whose get() relays GuideVideosViewModel_HiltModules.KeyModule.provide().
  */
-public final class GuideVideosViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class GuideVideosViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -365,7 +365,7 @@ class HomeSchoolAskViewModel(
         val teacherId = AppUser.user.teacherId ?: return
         noticeAskLive.teacherTopAsk(
             NoticeAskTopRequest(
-                ask.id, !ask.isTop(), teacherId
+                ask.id, !ask.isTop, teacherId
             )
         )
     }

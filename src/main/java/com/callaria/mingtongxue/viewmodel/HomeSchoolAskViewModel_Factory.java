@@ -3,20 +3,20 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers and builds a new HomeSchoolAskViewModel. Nothing is cached here.
  */
-public final class HomeSchoolAskViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class HomeSchoolAskViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final a_2 ossRepositoryProvider;
+  private final Provider ossRepositoryProvider;
 
-  public HomeSchoolAskViewModel_Factory(a_2 repositoryProvider,
-      a_2 ossRepositoryProvider) {
+  public HomeSchoolAskViewModel_Factory(Provider repositoryProvider,
+      Provider ossRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ossRepositoryProvider = ossRepositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class HomeSchoolAskViewModel_Factory implements d_2 {
     return newInstance((HomeSchoolRepository) repositoryProvider.get(), (OSSRepository) ossRepositoryProvider.get());
   }
 
-  public static HomeSchoolAskViewModel_Factory create(a_2 repositoryProvider,
-      a_2 ossRepositoryProvider) {
+  public static HomeSchoolAskViewModel_Factory create(Provider repositoryProvider,
+      Provider ossRepositoryProvider) {
     return new HomeSchoolAskViewModel_Factory(repositoryProvider, ossRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class HomeSchoolAskViewModel_HiltModules {
   private HomeSchoolAskViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class HomeSchoolAskViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(HomeSchoolAskViewModel vm);
+    public abstract ViewModel binds(HomeSchoolAskViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class HomeSchoolAskViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class HomeSchoolAskViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Autoboxing the constant true goes through Boolean.valueOf, so this returns the shared

@@ -45,16 +45,16 @@ class HomeSchoolNoticeDetailViewModel(
      */
     val readedReceiverNames by derivedStateOf {
         getHotGrids(
-            max = screenWidthDp,
-            textSize = textSize,
-            texts = detailData.readList?.map { it.member.title } ?: emptyList()
+            screenWidthDp,
+            textSize,
+            detailData.readList?.map { it.member.title } ?: emptyList()
         )
     }
     val unreadReceiverNames by derivedStateOf {
         getHotGrids(
-            max = screenWidthDp,
-            textSize = textSize,
-            texts = detailData.unReadList?.map { it.member.title } ?: emptyList()
+            screenWidthDp,
+            textSize,
+            detailData.unReadList?.map { it.member.title } ?: emptyList()
         )
     }
     var replies by mutableStateOf(listOf<ParentReply>())
@@ -112,9 +112,9 @@ class HomeSchoolNoticeDetailViewModel(
                     // send-result observer clears it again on failure.
                     detailData.lastRemindReadTime = EasyDate.getDateTime()
                     val teacherRemindRequest = TeacherRemindRequest(
-                        dataId = dataId,
-                        type = 0,
-                        users = detailData.unReadList?.map { it.member.id }
+                        noticeId = dataId,
+                        remindType = 0,
+                        memberIds = detailData.unReadList?.map { it.member.id }
                     )
                     teacherSendRemindLive.teacherSendRemind(teacherRemindRequest)
                 } else {
@@ -131,9 +131,9 @@ class HomeSchoolNoticeDetailViewModel(
                     detailData.lastRemindReplyTime = EasyDate.getDateTime()
                     teacherSendRemindLive.teacherSendRemindReply(
                         TeacherRemindRequest(
-                            dataId = dataId,
-                            type = 1,
-                            users = detailData.unReplyList
+                            noticeId = dataId,
+                            remindType = 1,
+                            memberIds = detailData.unReplyList
                         )
                     )
                 } else {
@@ -149,8 +149,8 @@ class HomeSchoolNoticeDetailViewModel(
             while (true) {
                 // Re-evaluated every second because the 3-minute window passes with no other state
                 // change; the loop ends only when viewModelScope is cancelled.
-                canRemindRead = dateBeforeNowWithMinutes(detailData.lastRemindReadTime, 3)
-                canRemindReply = dateBeforeNowWithMinutes(detailData.lastRemindReplyTime, 3)
+                canRemindRead = detailData.lastRemindReadTime.dateBeforeNowWithMinutes(3)
+                canRemindReply = detailData.lastRemindReplyTime.dateBeforeNowWithMinutes(3)
                 delay(1000)
             }
         }

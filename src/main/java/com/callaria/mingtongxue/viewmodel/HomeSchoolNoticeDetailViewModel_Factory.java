@@ -3,21 +3,21 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds only the two providers, so one factory can serve many get() calls. Each call returns a new
  * HomeSchoolNoticeDetailViewModel.
  */
-public final class HomeSchoolNoticeDetailViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class HomeSchoolNoticeDetailViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final a_2 ossRepositoryProvider;
+  private final Provider ossRepositoryProvider;
 
-  public HomeSchoolNoticeDetailViewModel_Factory(a_2 repositoryProvider,
-      a_2 ossRepositoryProvider) {
+  public HomeSchoolNoticeDetailViewModel_Factory(Provider repositoryProvider,
+      Provider ossRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ossRepositoryProvider = ossRepositoryProvider;
   }
@@ -29,8 +29,8 @@ public final class HomeSchoolNoticeDetailViewModel_Factory implements d_2 {
     return newInstance((HomeSchoolRepository) repositoryProvider.get(), (OSSRepository) ossRepositoryProvider.get());
   }
 
-  public static HomeSchoolNoticeDetailViewModel_Factory create(a_2 repositoryProvider,
-      a_2 ossRepositoryProvider) {
+  public static HomeSchoolNoticeDetailViewModel_Factory create(Provider repositoryProvider,
+      Provider ossRepositoryProvider) {
     return new HomeSchoolNoticeDetailViewModel_Factory(repositoryProvider, ossRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class HomeSchoolNoticeDetailViewModel_HiltModules {
   private HomeSchoolNoticeDetailViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class HomeSchoolNoticeDetailViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(HomeSchoolNoticeDetailViewModel vm);
+    public abstract ViewModel binds(HomeSchoolNoticeDetailViewModel vm);
   }
 
   public static final class KeyModule {

@@ -38,7 +38,7 @@ class HomeViewModel(repository: SocialRepository) : BaseViewModel() {
      * lifetime.
      */
     val showNoticePermissionClosed by derivedStateOf {
-        val isNoAuth = !AppUser.isVisitorUser()
+        val isNoAuth = !AppUser.isVisitorUser
         // 注册用户才检测
         if (isNoAuth && !iDontCareNoticePermission) {
             noticePermissionClosed
@@ -83,16 +83,16 @@ class HomeViewModel(repository: SocialRepository) : BaseViewModel() {
 
     private var exercises by mutableStateOf(listOf<EyeExercise>())
     val yancao by derivedStateOf {
-        exercises.filter { it.isYancaoVideo() }
+        exercises.filter { it.isYancaoVideo }
     }
     val ruoshi by derivedStateOf {
-        exercises.filter { it.isRuoshiVideo() }
+        exercises.filter { it.isRuoshiVideo }
     }
     val jiaoxue by derivedStateOf {
         try {
             // first throws when no teaching video exists, so jiaoxue is null then, including
             // before exercises load.
-            exercises.first { it.isTeachingVideo() }
+            exercises.first { it.isTeachingVideo }
         } catch (e: Exception) {
             mingLog(e.message ?: "")
             null
@@ -176,8 +176,8 @@ class HomeViewModel(repository: SocialRepository) : BaseViewModel() {
     }
 
     fun refreshHomeInfo() {
-        homeLive.getHomeInfo_2()
-        homeLive.getHomeGifts_2()
+        homeLive.getHomeInfo()
+        homeLive.getHomeGifts()
         eyeLive.loadEyeExercises()
     }
 

@@ -2,18 +2,18 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * repositoryProvider.get() runs on every get(), so each HomeViewModel is new. Whether the
  * repository is shared depends on the provider.
  */
-public final class HomeViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class HomeViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public HomeViewModel_Factory(a_2 repositoryProvider) {
+  public HomeViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class HomeViewModel_Factory implements d_2 {
     return newInstance((SocialRepository) repositoryProvider.get());
   }
 
-  public static HomeViewModel_Factory create(a_2 repositoryProvider) {
+  public static HomeViewModel_Factory create(Provider repositoryProvider) {
     return new HomeViewModel_Factory(repositoryProvider);
   }
 

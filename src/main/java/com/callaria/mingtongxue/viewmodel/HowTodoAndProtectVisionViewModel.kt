@@ -113,7 +113,7 @@ class HowTodoAndProtectVisionViewModel(repository: SocialRepository) : BaseViewM
             }
         }
     private val liveRecommends: LiveData<List<KnowledgeDetail>> = _recommends.map {
-        convertToKnowledgeList(it)
+        it.convertToKnowledgeList()
     }
     var recommends by mutableStateOf<List<KnowledgeDetail>>(listOf())
 

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class HowTodoAndProtectVisionViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class HowTodoAndProtectVisionViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public HowTodoAndProtectVisionViewModel_Factory(a_2 repositoryProvider) {
+  public HowTodoAndProtectVisionViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class HowTodoAndProtectVisionViewModel_Factory implements d_2 {
     return newInstance((SocialRepository) repositoryProvider.get());
   }
 
-  public static HowTodoAndProtectVisionViewModel_Factory create(a_2 repositoryProvider) {
+  public static HowTodoAndProtectVisionViewModel_Factory create(Provider repositoryProvider) {
     return new HowTodoAndProtectVisionViewModel_Factory(repositoryProvider);
   }
 

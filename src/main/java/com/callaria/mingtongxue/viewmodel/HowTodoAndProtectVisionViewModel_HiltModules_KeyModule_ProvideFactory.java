@@ -1,12 +1,12 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless: create() hands out one shared instance, and get() boxes the constant true into
  * Boolean.TRUE.
  */
-public final class HowTodoAndProtectVisionViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class HowTodoAndProtectVisionViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class KnowledgeDetailViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class KnowledgeDetailViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public KnowledgeDetailViewModel_Factory(a_2 repositoryProvider) {
+  public KnowledgeDetailViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class KnowledgeDetailViewModel_Factory implements d_2 {
   /**
    * Unlike the key factories, create returns a new factory on each call.
    */
-  public static KnowledgeDetailViewModel_Factory create(a_2 repositoryProvider) {
+  public static KnowledgeDetailViewModel_Factory create(Provider repositoryProvider) {
     return new KnowledgeDetailViewModel_Factory(repositoryProvider);
   }
 

@@ -3,10 +3,10 @@ package com.callaria.mingtongxue.viewmodel
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import com.callaria.mingtongxue.data.FullLeaveData
-import com.callaria.mingtongxue.data.LeaveStep
-import com.callaria.mingtongxue.db.bean.request.ApproveLeaveRequest
-import com.callaria.mingtongxue.db.bean.response.ApiResult
+import com.callaria.mingtongxue.model.data.FullLeaveData
+import com.callaria.mingtongxue.model.data.LeaveStep
+import com.callaria.mingtongxue.model.data.MingApiResult
+import com.callaria.mingtongxue.model.request.ApproveLeaveRequest
 import com.callaria.mingtongxue.repository.HomeSchoolRepository
 import com.callaria.mingtongxue.viewmodel.live.TeacherAttendanceLive
 
@@ -25,12 +25,12 @@ class LeaveDetailViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
     private var currentLeaveDataStep by mutableStateOf<LeaveStep>(LeaveStep.Default)
 
     init {
-        teacherAttendanceLive.approveResult.observeForever { result: ApiResult<Any>? ->
+        teacherAttendanceLive.approveResult.observeForever { result: MingApiResult<Any>? ->
             setShowLoadingDialog(false)
             if (result?.success == true) {
                 // The local step changes only on a successful result; on failure or a null result
                 // the leave keeps its previous step.
-                currentLeaveData.setStep(currentLeaveDataStep)
+                currentLeaveData.step = currentLeaveDataStep
                 approveSuccess = true
             } else {
                 approveSuccess = false

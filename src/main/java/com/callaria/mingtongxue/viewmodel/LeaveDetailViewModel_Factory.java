@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds LeaveDetailViewModel from one HomeSchoolRepository provider; each get() creates a fresh

@@ -80,7 +80,7 @@ class LoginViewModel(repository: AccountRepository) : BaseViewModel() {
         AppUser.checkOneStepLogin()
     }
 
-    fun preLogin(onSuccess : (Int, String?) -> Unit) {
+    fun preLogin(onSuccess : (Boolean, String?) -> Unit) {
         AppUser.oneStepPreLogin(onSuccess)
     }
 

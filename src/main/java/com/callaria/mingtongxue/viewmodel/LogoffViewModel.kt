@@ -8,13 +8,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 
-import com.huawei.hms.hatool.t
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.request.account.AccountRequest
 import com.callaria.mingtongxue.network.ServiceCreator
 import com.callaria.mingtongxue.repository.AccountRepository
 import com.callaria.mingtongxue.repository.unifiedResult
 import com.callaria.mingtongxue.utils.isPhone
+import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.utils.umengAccountEvent
 
@@ -77,7 +77,7 @@ class LogoffViewModel(repository: AccountRepository) : BaseViewModel() {
 
         showLoadingDialog = true
 
-         "logoff, ".t(userId)
+         mingLog("logoff, " + userId)
 
         // Phone comes from AppUser.user, not from anything typed on this screen.
         _logoffAccount.value = AccountRequest(phone, password, code)

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.AccountRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class LogoffViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class LogoffViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public LogoffViewModel_Factory(a_2 repositoryProvider) {
+  public LogoffViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LogoffViewModel_Factory implements d_2 {
     return newInstance((AccountRepository) repositoryProvider.get());
   }
 
-  public static LogoffViewModel_Factory create(a_2 repositoryProvider) {
+  public static LogoffViewModel_Factory create(Provider repositoryProvider) {
     return new LogoffViewModel_Factory(repositoryProvider);
   }
 

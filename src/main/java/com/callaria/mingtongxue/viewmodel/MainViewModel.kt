@@ -170,8 +170,8 @@ class MainViewModel(
     fun refreshHomeNoticeInfo() {
         // 非游客刷新消息
         if (!isNewUser) {
-            homeNoticeLive.fetchHomeNoticeInfo()
-            homeNoticeLive.fetchVisionDownInfo()
+            homeNoticeLive.loadHomeNoticeInfo()
+            homeNoticeLive.loadVisionDownInfo()
         }
     }
 }

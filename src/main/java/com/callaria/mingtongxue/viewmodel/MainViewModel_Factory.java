@@ -3,20 +3,20 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.AccountRepository;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new MainViewModel from both providers.
  */
-public final class MainViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class MainViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final a_2 accountRepositoryProvider;
+  private final Provider accountRepositoryProvider;
 
-  public MainViewModel_Factory(a_2 repositoryProvider,
-      a_2 accountRepositoryProvider) {
+  public MainViewModel_Factory(Provider repositoryProvider,
+      Provider accountRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.accountRepositoryProvider = accountRepositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class MainViewModel_Factory implements d_2 {
     return newInstance((HomeSchoolRepository) repositoryProvider.get(), (AccountRepository) accountRepositoryProvider.get());
   }
 
-  public static MainViewModel_Factory create(a_2 repositoryProvider,
-      a_2 accountRepositoryProvider) {
+  public static MainViewModel_Factory create(Provider repositoryProvider,
+      Provider accountRepositoryProvider) {
     return new MainViewModel_Factory(repositoryProvider, accountRepositoryProvider);
   }
 

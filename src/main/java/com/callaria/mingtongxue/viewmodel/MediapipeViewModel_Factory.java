@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Has no dependencies, so create() returns one shared factory while get() still builds a new view

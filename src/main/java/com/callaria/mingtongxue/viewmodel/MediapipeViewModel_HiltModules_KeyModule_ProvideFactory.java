@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import a4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import x8.Provider;
+import javax.inject.Provider;
 
 /**
  * Stateless provider of the MediapipeViewModel key; create() always returns the same shared

@@ -20,7 +20,7 @@ class MineViewModel(repository: SocialRepository) : BaseViewModel() {
     private fun refreshUserInfo() {
         // Visitor users skip the fetch entirely.
         if (!AppUser.isVisitorUser) {
-            userInfoLive.fetchUserInfo()
+            userInfoLive.getUserInfo()
         }
     }
 

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class MineViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class MineViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public MineViewModel_Factory(a_2 repositoryProvider) {
+  public MineViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class MineViewModel_Factory implements d_2 {
     return newInstance((SocialRepository) repositoryProvider.get());
   }
 
-  public static MineViewModel_Factory create(a_2 repositoryProvider) {
+  public static MineViewModel_Factory create(Provider repositoryProvider) {
     return new MineViewModel_Factory(repositoryProvider);
   }
 

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class MineViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class MineViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

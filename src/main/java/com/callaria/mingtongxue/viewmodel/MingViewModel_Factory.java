@@ -4,9 +4,9 @@ import com.callaria.mingtongxue.repository.AccountRepository;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.SystemNoticeRepository;
 
-import fd.Factory;
+import dagger.internal.Factory;
 
-import se.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a MingViewModel from three repository providers. Every get() asks each provider again, so

@@ -11,7 +11,7 @@ import com.callaria.mingtongxue.repository.AccountRepository
 import com.callaria.mingtongxue.repository.unifiedResult
 import com.callaria.mingtongxue.utils.mingLog
 
-import d4.b_2
+import com.drake.channel.sendEvent
 
 @StabilityInferred(parameters = 0)
 class OneStepLoginViewModel(
@@ -48,7 +48,7 @@ class OneStepLoginViewModel(
                     }
                     mingLog("send needRegister")
                     // Publishes the (needRegister, ...) pair to listeners of the one-step login result
-                    b_2.a(needRegister, "tag_one_step_login_result")
+                    sendEvent(needRegister, "tag_one_step_login_result")
                 }
             }
             // Runs on every result, with false on failure.
@@ -61,7 +61,7 @@ class OneStepLoginViewModel(
         loginCallback = onLoginSuccess
         _account.value =
             OneStepVerifyRequest(
-                token = token, gyuid = gyuid
+                token = token, gyuId = gyuid
             )
     }
 }

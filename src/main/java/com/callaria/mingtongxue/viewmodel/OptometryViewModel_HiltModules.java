@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class OptometryViewModel_HiltModules {
   private OptometryViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class OptometryViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract j1_2 binds(OptometryViewModel vm);
+    public abstract ViewModel binds(OptometryViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,7 +10,7 @@ import x8.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PostDetailViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class PostDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public String get() {
     return provide();
@@ -25,7 +25,7 @@ public final class PostDetailViewModel_HiltModules_KeyModule_ProvideFactory impl
   public static String provide() {
     String key = PostDetailViewModel_HiltModules.KeyModule.provide();
     // The result of this call is ignored, and the key is returned unchanged.
-    j_2.q(key);
+    Intrinsics.checkNotNull(key);
     return key;
   }
 

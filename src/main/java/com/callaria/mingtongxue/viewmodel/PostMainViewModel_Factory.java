@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,11 +10,11 @@ import x8.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PostMainViewModel_Factory implements a_2 {
+public final class PostMainViewModel_Factory implements Factory {
   // Only the provider is stored, so each get() asks it for the repository again.
-  private final a_2 repositoryProvider;
+  private final Factory repositoryProvider;
 
-  public PostMainViewModel_Factory(a_2 repositoryProvider) {
+  public PostMainViewModel_Factory(Factory repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class PostMainViewModel_Factory implements a_2 {
     return newInstance((SocialRepository) repositoryProvider.get());
   }
 
-  public static PostMainViewModel_Factory create(a_2 repositoryProvider) {
+  public static PostMainViewModel_Factory create(Factory repositoryProvider) {
     return new PostMainViewModel_Factory(repositoryProvider);
   }
 

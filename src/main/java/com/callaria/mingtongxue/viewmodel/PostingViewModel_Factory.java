@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.OSSRepository;
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -11,15 +11,15 @@ import x8.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class PostingViewModel_Factory implements a_2 {
+public final class PostingViewModel_Factory implements Factory {
   // Both providers share one declared type. Swapping the two constructor arguments therefore
   // compiles but fails with ClassCastException in get().
-  private final a_2 ossRepositoryProvider;
+  private final Factory ossRepositoryProvider;
 
-  private final a_2 repositoryProvider;
+  private final Factory repositoryProvider;
 
-  public PostingViewModel_Factory(a_2 ossRepositoryProvider,
-      a_2 repositoryProvider) {
+  public PostingViewModel_Factory(Factory ossRepositoryProvider,
+      Factory repositoryProvider) {
     this.ossRepositoryProvider = ossRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -31,8 +31,8 @@ public final class PostingViewModel_Factory implements a_2 {
     return newInstance((OSSRepository) ossRepositoryProvider.get(), (SocialRepository) repositoryProvider.get());
   }
 
-  public static PostingViewModel_Factory create(a_2 ossRepositoryProvider,
-      a_2 repositoryProvider) {
+  public static PostingViewModel_Factory create(Factory ossRepositoryProvider,
+      Factory repositoryProvider) {
     return new PostingViewModel_Factory(ossRepositoryProvider, repositoryProvider);
   }
 

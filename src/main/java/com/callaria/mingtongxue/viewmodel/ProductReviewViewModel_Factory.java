@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,11 +10,11 @@ import x8.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class ProductReviewViewModel_Factory implements a_2 {
+public final class ProductReviewViewModel_Factory implements Factory {
   // Only the provider is stored, so each get() asks it for the repository again.
-  private final a_2 repositoryProvider;
+  private final Factory repositoryProvider;
 
-  public ProductReviewViewModel_Factory(a_2 repositoryProvider) {
+  public ProductReviewViewModel_Factory(Factory repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -26,7 +26,7 @@ public final class ProductReviewViewModel_Factory implements a_2 {
   }
 
   public static ProductReviewViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Factory repositoryProvider) {
     return new ProductReviewViewModel_Factory(repositoryProvider);
   }
 

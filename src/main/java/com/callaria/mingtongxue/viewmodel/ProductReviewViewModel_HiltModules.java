@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class ProductReviewViewModel_HiltModules {
   private ProductReviewViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class ProductReviewViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract j1_2 binds(ProductReviewViewModel vm);
+    public abstract ViewModel binds(ProductReviewViewModel vm);
   }
 
   public static final class KeyModule {

@@ -19,8 +19,6 @@ import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.utils.umengAccountEvent
 
-import hf.e_2
-
 class RegisterViewModel(repository: AccountRepository) : BaseViewModel() {
 
     private var loginCallback: (() -> Unit)? = null
@@ -143,7 +141,7 @@ class RegisterViewModel(repository: AccountRepository) : BaseViewModel() {
 
     // =========公共
     // 预获取登录预取号
-    fun preLogin(onSuccess: e_2) {
+    fun preLogin(onSuccess: (success: Boolean, msg: String?) -> Unit) {
         AppUser.oneStepPreLogin(onSuccess)
     }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import fd.Factory;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so one shared instance serves every caller; get() returns the constant true,

@@ -119,8 +119,8 @@ class SchoolNoticeViewModel(
             message.button?.let {
                 // A message with a button counts by its local read flag, so it is not reported
                 // until opened locally.
-                message.isLocalRead()
-            } ?: !message.isRead()
+                message.isLocalRead
+            } ?: !message.isRead
         }.map { message -> message.id }
         // An empty list sends no request, so repeat calls with nothing new are no-ops.
         if (ids.isNotEmpty()) readNoticesLive.readNotices(ids)

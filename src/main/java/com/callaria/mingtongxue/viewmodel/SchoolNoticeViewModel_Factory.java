@@ -2,9 +2,9 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SystemNoticeRepository;
 
-import fd.Factory;
+import dagger.internal.Factory;
 
-import se.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches the system notice repository from its provider again and constructs a new

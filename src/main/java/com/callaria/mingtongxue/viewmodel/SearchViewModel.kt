@@ -111,7 +111,7 @@ class SearchViewModel(
 
     fun onValueChange(newValue: TextFieldValue) {
         // Text is cut to 15 via limitString while the caller's selection is kept.
-        val limitedText = limitString(newValue.text,15)
+        val limitedText = newValue.text.limitString(15)
         setSearchField(
             newValue.copy(
                 text = limitedText,

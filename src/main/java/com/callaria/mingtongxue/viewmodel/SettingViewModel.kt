@@ -5,7 +5,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.repository.AccountRepository
@@ -48,7 +47,7 @@ class SettingViewModel(
         cacheInfo = if (l < 5242880L) {
             Pair(true, "缓存很干净")
         } else {
-            Pair(false, sizeString(l))
+            Pair(false, l.sizeString())
         }
     }
 
@@ -66,9 +65,9 @@ class SettingViewModel(
                 showToast("未找到新版本")
             } else {
                 // 将版本信息保存
-                AppUser.setAppUpdateData(it)
+                AppUser.appUpdateData = it
                 if (it.isNewVersion) {
-                    if (it.isAppExist) {
+                    if (it.isAppExist()) {
                         setWillShowUpdateDialog(true)
                     } else {
                         // 下载app
@@ -92,7 +91,7 @@ class SettingViewModel(
                                     setWillShowUpdateDialog(false)
                                     return@withContext
                                 }
-                                r1_2.t("即将下载 apk 到 ", file.path)
+                                mingLog("即将下载 apk 到 " + file.path)
                                 try {
                                     val request = Request.Builder()
                                         .url(appUrl)
@@ -153,9 +152,9 @@ class SettingViewModel(
                                     }
                                 } catch (e: Exception) {
                                     // 出现错误，删除文件
-                                    r1_2.t("异常信息: ", e.message)
+                                    mingLog("异常信息: " + e.message)
                                     withContext(Dispatchers.IO) {
-                                        r1_2.t("下载失败，删除", file.path)
+                                        mingLog("下载失败，删除" + file.path)
                                         if (!file.delete()) {
                                             mingLog("文件删除失败")
                                         }
@@ -186,9 +185,9 @@ class SettingViewModel(
         val apkCache = File(App.context.filesDir, "Apks")
         val videoCache = File(App.context.filesDir, "Videos")
         val imageCache = File(App.context.filesDir, "Pictures")
-        val apkSize = calculateFolderSize(apkCache)
-        val videoSize = calculateFolderSize(videoCache)
-        val imageSize = calculateFolderSize(imageCache)
+        val apkSize = apkCache.calculateFolderSize()
+        val videoSize = videoCache.calculateFolderSize()
+        val imageSize = imageCache.calculateFolderSize()
         return@withContext apkSize + videoSize + imageSize
     }
 
@@ -199,9 +198,9 @@ class SettingViewModel(
             val imageCache = File(App.context.filesDir, "Pictures")
 
             // 删除文件夹里面的所有文件
-            deleteFolderContents(apkCache)
-            deleteFolderContents(videoCache)
-            deleteFolderContents(imageCache)
+            apkCache.deleteFolderContents()
+            videoCache.deleteFolderContents()
+            imageCache.deleteFolderContents()
 
             val newCache = getCache()
             changeSize(newCache)

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.viewmodel
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import com.callaria.mingtongxue.db.bean.response.TeacherClass
+import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.utils.LogUtil
 
 class SimpleAttendanceViewModel : BaseViewModel() {

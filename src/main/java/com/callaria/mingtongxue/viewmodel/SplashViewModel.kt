@@ -55,11 +55,11 @@ class SplashViewModel(repository: SocialRepository) : BaseViewModel() {
         // A blank stored account on a visitor user counts as new. Otherwise a non-blank token
         // starts a user-info fetch, whose outcome reaches loginCallback through the observer in
         // init.
-        if (EasyDataStore.getData("account", "").isBlank() && AppUser.isVisitorUser()) {
+        if (EasyDataStore.getData("account", "").isBlank() && AppUser.isVisitorUser) {
             loginCallback?.invoke(LoginResultType.NewUser)
         } else if (AppUser.user.token.isNotBlank()) {
             mingApiLog("getUserInfo")
-                        userInfoLive.getUserInfo_2()
+            userInfoLive.getUserInfo()
         } else {
             loginCallback?.invoke(LoginResultType.Failed)
         }

@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
 @SuppressWarnings({
     "unchecked",
@@ -10,11 +10,11 @@ import x8.a_2;
     "KotlinInternal",
     "KotlinInternalInJava"
 })
-public final class StudentLeaveViewModel_Factory implements a_2 {
+public final class StudentLeaveViewModel_Factory implements Factory {
   // Only the provider is stored, so each get() asks it for the repository again.
-  private final a_2 repositoryProvider;
+  private final Factory repositoryProvider;
 
-  public StudentLeaveViewModel_Factory(a_2 repositoryProvider) {
+  public StudentLeaveViewModel_Factory(Factory repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -25,7 +25,7 @@ public final class StudentLeaveViewModel_Factory implements a_2 {
     return newInstance((HomeSchoolRepository) repositoryProvider.get());
   }
 
-  public static StudentLeaveViewModel_Factory create(a_2 repositoryProvider) {
+  public static StudentLeaveViewModel_Factory create(Factory repositoryProvider) {
     return new StudentLeaveViewModel_Factory(repositoryProvider);
   }
 

@@ -193,7 +193,7 @@ class StudentNoticeDetailViewModel(
         val request = ParentReplyNoticeRequest(
             id = parentReply.id,
             content = contentText,
-            listImages = imageUris.filter { it.url.isNullOrBlank().not() }.map {
+            images = imageUris.filter { it.url.isNullOrBlank().not() }.map {
                 XmFile(
                     url = it.url!!.shortOssUrl(),
                     name = it.name,
@@ -201,7 +201,7 @@ class StudentNoticeDetailViewModel(
                     type = it.fileType.type
                 )
             },
-            fileObjectList = fileUris.filter { it.url.isNullOrBlank().not() }.map {
+            files = fileUris.filter { it.url.isNullOrBlank().not() }.map {
                 XmFile(
                     url = it.url!!.shortOssUrl(),
                     name = it.name,
@@ -327,7 +327,7 @@ class StudentNoticeDetailViewModel(
 
     fun changeCommentContent(content: TextFieldValue) {
         val maxLength = 500
-        val newText = limitString(content.text, maxLength)
+        val newText = content.text.limitString(maxLength)
         mingLog("${content.text}${content.selection}")
         commentContent = content.copy(newText, content.selection)
     }
@@ -360,7 +360,7 @@ class StudentNoticeDetailViewModel(
                                 AppUser.user.teacherId.takeIf { isTeacher },
                                 childId = App.selectedChild?.child?.id.takeIf { !isTeacher }
                             ),
-                            pic = imageUrl?.shortOssUrl()
+                            imgUrl = imageUrl?.shortOssUrl()
                         )
                     )
                 }
@@ -370,14 +370,14 @@ class StudentNoticeDetailViewModel(
                 selectedAsk?.apply {
                     noticeAskLive.commitAskReply(
                         NoticeAskReplyRequest(
-                            askId = this.id,
+                            detailId = this.id,
                             content = commentContent.text,
                             owner = HomeSchoolUserRequest(
                                 AppUser.user.id,
                                 AppUser.user.teacherId.takeIf { isTeacher },
                                 childId = App.selectedChild?.child?.id.takeIf { !isTeacher }
                             ),
-                            pic = imageUrl?.shortOssUrl()
+                            imgUrl = imageUrl?.shortOssUrl()
                         )
                     )
                 }
@@ -391,15 +391,15 @@ class StudentNoticeDetailViewModel(
                 if (askId != null && reply != null) {
                     noticeAskLive.commitAskReply(
                         NoticeAskReplyRequest(
-                            askId = askId,
+                            detailId = askId,
                             content = commentContent.text,
                             owner = HomeSchoolUserRequest(
                                 AppUser.user.id,
                                 AppUser.user.teacherId.takeIf { isTeacher },
                                 childId = App.selectedChild?.child?.id.takeIf { !isTeacher }
                             ),
-                            pic = imageUrl?.shortOssUrl(),
-                            replyObject = HomeSchoolUserRequest(
+                            imgUrl = imageUrl?.shortOssUrl(),
+                            replyTo = HomeSchoolUserRequest(
                                 reply.owner.id,
                                 reply.owner.teacherId,
                                 reply.owner.childId,
@@ -457,8 +457,8 @@ class StudentNoticeDetailViewModel(
         noticeId?.apply {
             homeSchoolNoticeDetailLive.readNoticeAsk(
                 NoticeAskReadRequest(
-                    noticeId = noticeId,
-                    askerInfo = HomeSchoolUserRequest(
+                    detailId = noticeId,
+                    owner = HomeSchoolUserRequest(
                         userId = AppUser.user.id,
                         teacherId = AppUser.user.teacherId.takeIf { isTeacher },
                         childId = App.selectedChild?.child?.id.takeIf { !isTeacher },

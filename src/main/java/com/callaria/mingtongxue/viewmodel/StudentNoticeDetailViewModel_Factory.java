@@ -3,9 +3,9 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import fd.Factory;
+import dagger.internal.Factory;
 
-import se.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls both repositories from their providers again and constructs a new

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class StudentNoticeDetailViewModel_HiltModules {
   /**
@@ -14,7 +14,7 @@ public final class StudentNoticeDetailViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(StudentNoticeDetailViewModel vm);
+    public abstract ViewModel binds(StudentNoticeDetailViewModel vm);
   }
 
   public static final class KeyModule {

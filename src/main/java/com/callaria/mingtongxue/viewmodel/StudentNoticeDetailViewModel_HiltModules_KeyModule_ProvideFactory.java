@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class StudentNoticeDetailViewModel_HiltModules_KeyModule_ProvideFactory implements d_2 {
+public final class StudentNoticeDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Autoboxing the primitive goes through Boolean.valueOf, so every call returns the shared

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class StudentNoticeSettingViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class StudentNoticeSettingViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public StudentNoticeSettingViewModel_Factory(a_2 repositoryProvider) {
+  public StudentNoticeSettingViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class StudentNoticeSettingViewModel_Factory implements d_2 {
   }
 
   public static StudentNoticeSettingViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new StudentNoticeSettingViewModel_Factory(repositoryProvider);
   }
 

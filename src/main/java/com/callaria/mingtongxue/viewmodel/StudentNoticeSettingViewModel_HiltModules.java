@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class StudentNoticeSettingViewModel_HiltModules {
   /**
@@ -14,7 +14,7 @@ public final class StudentNoticeSettingViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(StudentNoticeSettingViewModel vm);
+    public abstract ViewModel binds(StudentNoticeSettingViewModel vm);
   }
 
   public static final class KeyModule {

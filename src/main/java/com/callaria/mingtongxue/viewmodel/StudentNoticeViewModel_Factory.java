@@ -2,12 +2,12 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
-public final class StudentNoticeViewModel_Factory implements a_2 {
-  private final a_2 repositoryProvider;
+public final class StudentNoticeViewModel_Factory implements Factory {
+  private final Factory repositoryProvider;
 
-  public StudentNoticeViewModel_Factory(a_2 repositoryProvider) {
+  public StudentNoticeViewModel_Factory(Factory repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class StudentNoticeViewModel_Factory implements a_2 {
   }
 
   public static StudentNoticeViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Factory repositoryProvider) {
     return new StudentNoticeViewModel_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class StudentNoticeViewModel_HiltModules {
   private StudentNoticeViewModel_HiltModules() {
@@ -11,9 +11,9 @@ public final class StudentNoticeViewModel_HiltModules {
     }
 
     /**
-     * This exposes StudentNoticeViewModel under the j1_2 type.
+     * This exposes StudentNoticeViewModel under the ViewModel type.
      */
-    public abstract j1_2 binds(StudentNoticeViewModel vm);
+    public abstract ViewModel binds(StudentNoticeViewModel vm);
   }
 
   public static final class KeyModule {

@@ -2,18 +2,18 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class TeacherAttendanceViewModel_Factory implements d_2 {
+public final class TeacherAttendanceViewModel_Factory implements Factory {
   /**
    * The provider is kept rather than resolved up front, so the repository is requested from it
    * again on every get().
    */
-  private final a_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  public TeacherAttendanceViewModel_Factory(a_2 repositoryProvider) {
+  public TeacherAttendanceViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class TeacherAttendanceViewModel_Factory implements d_2 {
   }
 
   public static TeacherAttendanceViewModel_Factory create(
-      a_2 repositoryProvider) {
+      Provider repositoryProvider) {
     return new TeacherAttendanceViewModel_Factory(repositoryProvider);
   }
 

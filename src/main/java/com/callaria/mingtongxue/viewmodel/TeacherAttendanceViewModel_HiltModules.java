@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class TeacherAttendanceViewModel_HiltModules {
   private TeacherAttendanceViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class TeacherAttendanceViewModel_HiltModules {
     /**
      * Abstract with a private constructor, so this class is never created in this code.
      */
-    public abstract f1_2 binds(TeacherAttendanceViewModel vm);
+    public abstract ViewModel binds(TeacherAttendanceViewModel vm);
   }
 
   public static final class KeyModule {

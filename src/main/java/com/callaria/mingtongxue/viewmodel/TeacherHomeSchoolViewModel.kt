@@ -4,7 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.callaria.mingtongxue.App
-import com.callaria.mingtongxue.db.bean.response.TeacherClass
+import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.repository.HomeSchoolRepository
 import com.callaria.mingtongxue.viewmodel.live.TeacherClassLive
 

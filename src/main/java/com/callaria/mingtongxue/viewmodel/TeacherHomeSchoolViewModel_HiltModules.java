@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class TeacherHomeSchoolViewModel_HiltModules {
   private TeacherHomeSchoolViewModel_HiltModules() {
@@ -11,9 +11,9 @@ public final class TeacherHomeSchoolViewModel_HiltModules {
     }
 
     /**
-     * This exposes TeacherHomeSchoolViewModel under the j1_2 type.
+     * This exposes TeacherHomeSchoolViewModel under the ViewModel type.
      */
-    public abstract j1_2 binds(TeacherHomeSchoolViewModel vm);
+    public abstract ViewModel binds(TeacherHomeSchoolViewModel vm);
   }
 
   public static final class KeyModule {

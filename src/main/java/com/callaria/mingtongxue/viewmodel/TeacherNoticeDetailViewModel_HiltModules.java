@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class TeacherNoticeDetailViewModel_HiltModules {
   private TeacherNoticeDetailViewModel_HiltModules() {
@@ -11,9 +11,9 @@ public final class TeacherNoticeDetailViewModel_HiltModules {
     }
 
     /**
-     * This exposes TeacherNoticeDetailViewModel under the j1_2 type.
+     * This exposes TeacherNoticeDetailViewModel under the ViewModel type.
      */
-    public abstract j1_2 binds(TeacherNoticeDetailViewModel vm);
+    public abstract ViewModel binds(TeacherNoticeDetailViewModel vm);
   }
 
   public static final class KeyModule {

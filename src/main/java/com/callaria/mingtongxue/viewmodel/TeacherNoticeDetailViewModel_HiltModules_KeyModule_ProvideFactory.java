@@ -1,10 +1,10 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
-public final class TeacherNoticeDetailViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class TeacherNoticeDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public String get() {
     return provide();
@@ -19,9 +19,9 @@ public final class TeacherNoticeDetailViewModel_HiltModules_KeyModule_ProvideFac
   }
 
   public static String provide() {
-    // The key is handed to j_2.q on every call before being returned.
+    // The key is handed to Intrinsics.checkNotNull on every call before being returned.
     String key = TeacherNoticeDetailViewModel_HiltModules.KeyModule.provide();
-    j_2.q(key);
+    Intrinsics.checkNotNull(key);
     return key;
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class TeacherNoticeViewModel_HiltModules {
   private TeacherNoticeViewModel_HiltModules() {
@@ -11,9 +11,9 @@ public final class TeacherNoticeViewModel_HiltModules {
     }
 
     /**
-     * This exposes TeacherNoticeViewModel under the j1_2 type.
+     * This exposes TeacherNoticeViewModel under the ViewModel type.
      */
-    public abstract j1_2 binds(TeacherNoticeViewModel vm);
+    public abstract ViewModel binds(TeacherNoticeViewModel vm);
   }
 
   public static final class KeyModule {

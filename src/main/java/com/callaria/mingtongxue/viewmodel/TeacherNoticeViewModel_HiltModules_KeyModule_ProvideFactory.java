@@ -1,10 +1,10 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
-public final class TeacherNoticeViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class TeacherNoticeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public String get() {
     return provide();
@@ -19,9 +19,9 @@ public final class TeacherNoticeViewModel_HiltModules_KeyModule_ProvideFactory i
   }
 
   public static String provide() {
-    // j_2.q sees the key on every call before it is returned.
+    // Intrinsics.checkNotNull sees the key on every call before it is returned.
     String key = TeacherNoticeViewModel_HiltModules.KeyModule.provide();
-    j_2.q(key);
+    Intrinsics.checkNotNull(key);
     return key;
   }
 

@@ -3,17 +3,17 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class TeacherSendNoticeViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class TeacherSendNoticeViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  private final a_2 ossRepositoryProvider;
+  private final Provider ossRepositoryProvider;
 
-  public TeacherSendNoticeViewModel_Factory(a_2 repositoryProvider,
-      a_2 ossRepositoryProvider) {
+  public TeacherSendNoticeViewModel_Factory(Provider repositoryProvider,
+      Provider ossRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ossRepositoryProvider = ossRepositoryProvider;
   }
@@ -26,7 +26,7 @@ public final class TeacherSendNoticeViewModel_Factory implements d_2 {
   }
 
   public static TeacherSendNoticeViewModel_Factory create(
-      a_2 repositoryProvider, a_2 ossRepositoryProvider) {
+      Provider repositoryProvider, Provider ossRepositoryProvider) {
     return new TeacherSendNoticeViewModel_Factory(repositoryProvider, ossRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class TeacherSendNoticeViewModel_HiltModules {
   private TeacherSendNoticeViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class TeacherSendNoticeViewModel_HiltModules {
     /**
      * Only the signature is declared here; the abstract class itself has no instances.
      */
-    public abstract f1_2 binds(TeacherSendNoticeViewModel vm);
+    public abstract ViewModel binds(TeacherSendNoticeViewModel vm);
   }
 
   public static final class KeyModule {

@@ -3,17 +3,17 @@ package com.callaria.mingtongxue.viewmodel;
 import com.callaria.mingtongxue.repository.AccountRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class UserInfoEditViewModel_Factory implements d_2 {
-  private final a_2 ossRepositoryProvider;
+public final class UserInfoEditViewModel_Factory implements Factory {
+  private final Provider ossRepositoryProvider;
 
-  private final a_2 repositoryProvider;
+  private final Provider repositoryProvider;
 
-  public UserInfoEditViewModel_Factory(a_2 ossRepositoryProvider,
-      a_2 repositoryProvider) {
+  public UserInfoEditViewModel_Factory(Provider ossRepositoryProvider,
+      Provider repositoryProvider) {
     this.ossRepositoryProvider = ossRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class UserInfoEditViewModel_Factory implements d_2 {
     return newInstance((OSSRepository) ossRepositoryProvider.get(), (AccountRepository) repositoryProvider.get());
   }
 
-  public static UserInfoEditViewModel_Factory create(a_2 ossRepositoryProvider,
-      a_2 repositoryProvider) {
+  public static UserInfoEditViewModel_Factory create(Provider ossRepositoryProvider,
+      Provider repositoryProvider) {
     return new UserInfoEditViewModel_Factory(ossRepositoryProvider, repositoryProvider);
   }
 

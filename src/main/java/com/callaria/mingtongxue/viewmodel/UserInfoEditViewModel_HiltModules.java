@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class UserInfoEditViewModel_HiltModules {
   private UserInfoEditViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class UserInfoEditViewModel_HiltModules {
     /**
      * Abstract and privately constructed: only the declared binding signature is used.
      */
-    public abstract f1_2 binds(UserInfoEditViewModel vm);
+    public abstract ViewModel binds(UserInfoEditViewModel vm);
   }
 
   public static final class KeyModule {

@@ -2,12 +2,12 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.SocialRepository;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
-public final class UserInfoViewModel_Factory implements a_2 {
-  private final a_2 repositoryProvider;
+public final class UserInfoViewModel_Factory implements Factory {
+  private final Factory repositoryProvider;
 
-  public UserInfoViewModel_Factory(a_2 repositoryProvider) {
+  public UserInfoViewModel_Factory(Factory repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class UserInfoViewModel_Factory implements a_2 {
     return newInstance((SocialRepository) repositoryProvider.get());
   }
 
-  public static UserInfoViewModel_Factory create(a_2 repositoryProvider) {
+  public static UserInfoViewModel_Factory create(Factory repositoryProvider) {
     return new UserInfoViewModel_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class UserInfoViewModel_HiltModules {
   private UserInfoViewModel_HiltModules() {
@@ -11,9 +11,9 @@ public final class UserInfoViewModel_HiltModules {
     }
 
     /**
-     * This exposes UserInfoViewModel under the j1_2 type.
+     * This exposes UserInfoViewModel under the ViewModel type.
      */
-    public abstract j1_2 binds(UserInfoViewModel vm);
+    public abstract ViewModel binds(UserInfoViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,10 +1,10 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import x8.a_2;
+import dagger.internal.Factory;
 
-public final class UserInfoViewModel_HiltModules_KeyModule_ProvideFactory implements a_2 {
+public final class UserInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public String get() {
     return provide();
@@ -19,9 +19,9 @@ public final class UserInfoViewModel_HiltModules_KeyModule_ProvideFactory implem
   }
 
   public static String provide() {
-    // Every call passes the key to j_2.q before returning it.
+    // Every call passes the key to Intrinsics.checkNotNull before returning it.
     String key = UserInfoViewModel_HiltModules.KeyModule.provide();
-    j_2.q(key);
+    Intrinsics.checkNotNull(key);
     return key;
   }
 

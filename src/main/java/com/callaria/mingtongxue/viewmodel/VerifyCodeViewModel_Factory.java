@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel;
 
 import com.callaria.mingtongxue.repository.AccountRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class VerifyCodeViewModel_Factory implements d_2 {
-  private final a_2 repositoryProvider;
+public final class VerifyCodeViewModel_Factory implements Factory {
+  private final Provider repositoryProvider;
 
-  public VerifyCodeViewModel_Factory(a_2 repositoryProvider) {
+  public VerifyCodeViewModel_Factory(Provider repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class VerifyCodeViewModel_Factory implements d_2 {
     return newInstance((AccountRepository) repositoryProvider.get());
   }
 
-  public static VerifyCodeViewModel_Factory create(a_2 repositoryProvider) {
+  public static VerifyCodeViewModel_Factory create(Provider repositoryProvider) {
     return new VerifyCodeViewModel_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class VerifyCodeViewModel_HiltModules {
   private VerifyCodeViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class VerifyCodeViewModel_HiltModules {
     /**
      * No instance of this abstract class exists here; it exists for its method signature.
      */
-    public abstract f1_2 binds(VerifyCodeViewModel vm);
+    public abstract ViewModel binds(VerifyCodeViewModel vm);
   }
 
   public static final class KeyModule {

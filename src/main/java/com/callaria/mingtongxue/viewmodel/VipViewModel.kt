@@ -6,12 +6,12 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-import com.huawei.hms.hatool.r
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.MingUser
 import com.callaria.mingtongxue.model.data.VipPrice
 import com.callaria.mingtongxue.model.data.VipTradeInfo
 import com.callaria.mingtongxue.repository.SocialRepository
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.viewmodel.live.UserInfoLive
 import com.callaria.mingtongxue.viewmodel.live.VipLive
 
@@ -37,7 +37,7 @@ class VipViewModel(repository: SocialRepository) : BaseViewModel() {
 		try {
 			vipEquities[currentEquityIndex]
 		} catch (e: Exception) {
-			r(e)
+			e.log()
 			VipEquity.SafeArrive
 		}
 	}
@@ -55,7 +55,7 @@ class VipViewModel(repository: SocialRepository) : BaseViewModel() {
 		try {
 			vipPrices[currentIndex]
 		} catch (e: Exception) {
-			r(e)
+			e.log()
 			null
 		}
 	}

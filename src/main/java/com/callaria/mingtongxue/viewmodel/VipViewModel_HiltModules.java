@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class VipViewModel_HiltModules {
   private VipViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class VipViewModel_HiltModules {
     /**
      * Abstract with a private constructor; no instance of this class is made.
      */
-    public abstract f1_2 binds(VipViewModel vm);
+    public abstract ViewModel binds(VipViewModel vm);
   }
 
   public static final class KeyModule {

@@ -46,7 +46,7 @@ class AppPopupNotice(val live: AppPopupNoticeLive) {
         live.appPopupNotice.observeForever {
             // Null emissions keep the previous list.
             if (it != null) {
-                _items = convertToAppPopup(it)
+                _items = it.convertToAppPopup()
             }
         }
         live.readResult.observeForever {}

@@ -9,8 +9,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.callaria.mingtongxue.AppUser
 
-import te.h_2
-
 class ChildMember(
     child: Child, lord: Member, members: List<Member>
 ) {
@@ -54,17 +52,17 @@ class ChildMember(
     val addAble by derivedStateOf {
         editingMember?.let { mem ->
             if (!mem.phoneFinished || !mem.nameFinished) {
-                h_2(false, "成员信息不完整或不正确")
+                Pair(false, "成员信息不完整或不正确")
             } else if (mem.phone == lord.phone) {
-                h_2(false, "不能添加与管理员相同的手机号")
+                Pair(false, "不能添加与管理员相同的手机号")
             } else if (memberSize > 1) {
                 // Only the first memberSize - 1 phones are compared, so the edited member is not
                 // matched against itself; with three members, the first two are checked.
                 if (this.members.take(memberSize - 1).map { it.phone }.contains(mem.phone)) {
-                    h_2(false, "不能添加与其他成员相同的手机号")
-                } else h_2(true, "")
-            } else h_2(true, "")
-        } ?: h_2(true, "")
+                    Pair(false, "不能添加与其他成员相同的手机号")
+                } else Pair(true, "")
+            } else Pair(true, "")
+        } ?: Pair(true, "")
     }
 
     /**

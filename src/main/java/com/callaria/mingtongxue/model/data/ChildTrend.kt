@@ -4,23 +4,22 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.y0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.repository.unifiedResult
 import com.callaria.mingtongxue.ui.pages.childTrends.StudentTrendLive
 import com.callaria.mingtongxue.utils.getDateAfter
 import com.callaria.mingtongxue.utils.getDateBefore
 import com.callaria.mingtongxue.utils.isToday
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.utils.showText
 import com.callaria.mingtongxue.utils.showToast
 
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-
-import te.h_2
 
 class ChildTrend(
     val child: Child, val isMeLord: Boolean,
@@ -35,7 +34,7 @@ class ChildTrend(
         try {
             SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE).format(date)
         } catch (e: Exception) {
-            r1_2.r(e)
+            e.log()
             ""
         }
     }
@@ -46,20 +45,20 @@ class ChildTrend(
         date.showText()
     }
     val isRefreshing by derivedStateOf {
-        live.isRefreshing().value
+        live.isRefreshing.value
     }
-    private val _commitData = m0_2<h_2<String, Int>>()
-    private val _commitResult = y0.j(_commitData) {
-        live.repository.recordStudentNotice(it.a, it.b)
+    private val _commitData = MutableLiveData<Pair<String, Int>>()
+    private val _commitResult = _commitData.switchMap {
+        live.repository.recordStudentNotice(it.first, it.second)
     }
-    private val commitResult = y0.i(_commitResult) {
+    private val commitResult = _commitResult.map {
         it.unifiedResult()
     }
 
     init {
-        commitResult.f {}
+        commitResult.observeForever {}
         // Each new trends list gets its checked flags reapplied from noticeFlag.
-        live.trends.f {
+        live.getTrends().observeForever {
             trends = it
             change()
         }
@@ -92,7 +91,7 @@ class ChildTrend(
     }
 
     private fun commitOptometryData(code: Int) {
-        r1_2.s(child.id, code, _commitData)
+        _commitData.value = Pair(child.id, code)
     }
 
     private fun check(code: Int) {

@@ -28,11 +28,11 @@ class ClassNoticeData(
     val isRefreshing: MutableState<Boolean> = noticeListLive.isRefreshing
 
     init {
-        noticeListLive.noticeDatas.f {
+        noticeListLive.noticeDatas.observeForever {
             noticeDataList = it
         }
         // Reload the class notices once a deletion has produced a result
-        noticeListLive.deleteNoticeResult.f {
+        noticeListLive.deleteNoticeResult.observeForever {
             // A null deletion result starts no reload.
             if (it != null) {
                 noticeListLive.refresh(teacherClass.classId)

@@ -1,6 +1,8 @@
 package com.callaria.mingtongxue.model.data
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * Each count is Compose state, so assigning it recomposes readers. The constructor values only

@@ -1,8 +1,10 @@
 package com.callaria.mingtongxue.model.data
 
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * Parameters without val (askCount, hotAsks, parentReply, remind times) seed mutable Compose

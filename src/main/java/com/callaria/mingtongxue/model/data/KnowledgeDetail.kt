@@ -1,6 +1,7 @@
 package com.callaria.mingtongxue.model.data
 
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.network.ServiceCreator

@@ -5,9 +5,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-import com.huawei.hms.hatool.r
 import com.callaria.mingtongxue.utils.formatterDateTime
 import com.callaria.mingtongxue.utils.fullOssUrl
+import com.callaria.mingtongxue.utils.log
 
 import java.time.Duration
 import java.time.LocalDateTime
@@ -120,7 +120,7 @@ class LeaveData(
             }
             result
         } catch (e: Exception) {
-            e.r()
+            e.log()
             ""
         }
     }

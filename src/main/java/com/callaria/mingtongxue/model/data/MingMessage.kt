@@ -348,8 +348,8 @@ class MingMessage(
             .find { it.studentId == studentId || it.id == childId }
         return JsData(
             child = child,
-            viewKey = "VisionData",
-            viewTitle = "视力测训",
+            pageUrl = "VisionData",
+            pageName = "视力测训",
         )
 
     }

@@ -21,8 +21,8 @@ class NoticeReply(
                     val code = text[0]
                     val url = text[1]
                     FileInfo(
-                        uri = url,
-                        fileDate = "",
+                        url = url,
+                        size = "",
                         name = code,
                         isImage = true,
                         type = OssFileType.IMAGE,
@@ -31,8 +31,8 @@ class NoticeReply(
                     // An entry without exactly one ^, including a url that itself contains ^,
                     // keeps the whole text as name with an empty uri.
                     FileInfo(
-                        uri = "",
-                        fileDate = "",
+                        url = "",
+                        size = "",
                         name = it,
                         isImage = true,
                         type = OssFileType.IMAGE,
@@ -50,15 +50,15 @@ class NoticeReply(
                     val name = text[1]
                     // For files, the second part becomes uri and the first part becomes name.
                     FileInfo(
-                        uri = name,
-                        fileDate = "",
+                        url = name,
+                        size = "",
                         name = code,
                         type = OssFileType.UNKNOWN,
                     )
                 } else {
                     FileInfo(
-                        uri = "",
-                        fileDate = "",
+                        url = "",
+                        size = "",
                         name = it,
                         type = OssFileType.UNKNOWN,
                     )

@@ -17,21 +17,21 @@ class StudentLeaveData(
     var leaveDataList: List<LeaveData>? by mutableStateOf(null)
     var unreadCount by mutableStateOf(0)
 
-    val isRefreshing = leaveLive.isRefreshing()
-    val isLoading = leaveLive.isLoading()
+    val isRefreshing = leaveLive.isRefreshing
+    val isLoading = leaveLive.isLoading
 
     init {
         // Each emitted list is shown, then reported back as read by the parent.
-        leaveLive.getLeaveDatas().observeForever {
+        leaveLive.leaveDatas.observeForever {
             leaveDataList = it
             leaveLive.parentReadLeaves(it!!)
         }
 
-        leaveLive.getReadLeaveResult().observeForever { }
+        leaveLive.readLeaveResult.observeForever { }
 
         // Refresh only after a successful revoke. revokeCallback runs for every result, including
         // null or failed ones.
-        leaveLive.getRevokeLeaveResult().observeForever {
+        leaveLive.revokeLeaveResult.observeForever {
             if (it != null && it.success) {
                 refresh()
             }

@@ -10,14 +10,14 @@ class StudentNoticeData(
     private val noticeListLive: StudentNoticeListLive
 ) {
     var noticeDataList by mutableStateOf<List<TeacherNoticeData2>?>(null)
-    val isLoading = noticeListLive.isLoading()
-    val isRefreshing = noticeListLive.isRefreshing()
+    val isLoading = noticeListLive.isLoading
+    val isRefreshing = noticeListLive.isRefreshing
     var unreadCount by mutableStateOf(0)
 
     init {
         // This observer is never removed, so list updates reach this holder for its whole
         // lifetime.
-        noticeListLive.getNoticeDatas().observeForever {
+        noticeListLive.noticeDatas.observeForever {
             noticeDataList = it
         }
     }

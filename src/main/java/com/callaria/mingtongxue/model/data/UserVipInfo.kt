@@ -5,8 +5,8 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.utils.formatterDateTime
+import com.callaria.mingtongxue.utils.mingLog
 
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
@@ -46,7 +46,7 @@ data class UserVipInfo(
                 }
             } catch (e: Exception) {
                 // If the date cannot be parsed, base members keep VIP with no countdown.
-                r1_2.t("error: ", e.message)
+                mingLog("error: " + e.message)
                 isVip = true
                 willExpire = false
                 expireDays = 0

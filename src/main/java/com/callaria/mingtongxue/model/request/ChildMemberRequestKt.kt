@@ -8,18 +8,18 @@ import com.callaria.mingtongxue.model.data.Member
 import com.callaria.mingtongxue.utils.shortOssUrl
 
 /**
- * requestId is stored as schoolId. A non-String avatar gives an empty picUrl.
+ * requestId is stored as ossRequestId. A non-String avatar gives an empty avatar.
  */
 fun Child.convertToChildRequest(requestId: String): ChildRequest {
     return ChildRequest(
-        id = id.takeIf(String::isNotBlank),  // 有ID使用ID，空值使用null
+        childId = id.takeIf(String::isNotBlank),  // 有ID使用ID，空值使用null
         name = name,
         studentId = studentId,
-        picUrl = if (avatar is String) avatar.toString().shortOssUrl() else "",     // 转短地址
+        avatar = if (avatar is String) avatar.toString().shortOssUrl() else "",     // 转短地址
         facePic = facePic,
         glassesType = glassesType,
         wearsOkGlasses = wearsOkGlasses,
-        schoolId = requestId
+        ossRequestId = requestId
     )
 
 }
@@ -30,7 +30,7 @@ fun Child.convertToChildRequest(requestId: String): ChildRequest {
 fun Member.convertToMemberRequest(): MemberRequest {
     return MemberRequest(
         phone = phone,
-        title = title
+        nickName = title
     )
 }
 

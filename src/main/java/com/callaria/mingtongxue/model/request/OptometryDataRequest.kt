@@ -6,42 +6,42 @@ import com.callaria.mingtongxue.utils.toString2
 
 /**
  * Maps the stored record onto the request shape. Every measurement ending in _L fills the matching
- * Right field and every _R fills the Left one, so keep that crossing when adding fields.
+ * left field and every _R the right one.
  */
 fun OptometryProfessionalData.convertToOptometryDataRequest(): OptometryProfessionalDataRequest {
-    // soft stays null when okWare is null. Every other measurement goes through toString2, and
-    // dateTime and institution become inspectionDate and inspectionOrganization.
+    // okWare stays null when it is null. Every other measurement goes through toString2, and
+    // dateTime and institution become optometryDate and optometryAgency.
     return OptometryProfessionalDataRequest(
         id = id,
         childId = childId,
         studentId = studentId,
-        inspectionDate = dateTime,
-        inspectionOrganization = institution,
-        isProfessionalOptometry = isProfessional.toInt(),
-        soft = okWare?.toInt(),
-        sphereRight = DS_L.toString2(),
-        cylinderRight = DC_L.toString2(),
-        cylinderAxisRight = DA_L.toString2(),
-        sphereLeft = DS_R.toString2(),
-        cylinderLeft = DC_R.toString2(),
-        cylinderAxisLeft = DA_R.toString2(),
-        eyeAxialRight = AL_L.toString2(),
-        cornealCurvatureRadiusRight = K1_L.toString2(),
-        cornealCurvatureRadiusBevelRight = K2_L.toString2(),
-        anteriorChamberDepthRight = ACD_L.toString2(),
-        crystallineLensThicknessRight = LT_L.toString2(),
-        eyeAxialLeft = AL_R.toString2(),
-        cornealCurvatureRadiusLeft = K1_R.toString2(),
-        cornealCurvatureRadiusBevelLeft = K2_R.toString2(),
-        anteriorChamberDepthLeft = ACD_R.toString2(),
-        crystallineLensThicknessLeft = LT_R.toString2(),
-        pupillaryDistanceFarRight = PD_L.toString2(),
-        pupillaryDistanceNearRight = PH_L.toString2(),
-        pupillaryDistanceFarLeft = PD_R.toString2(),
-        pupillaryDistanceNearLeft = PH_R.toString2(),
-        pupillaryDistance = PD.toString2(),
-        intraocularPressureRight = IOP_L.toString2(),
-        intraocularPressureLeft = IOP_R.toString2(),
+        optometryDate = dateTime,
+        optometryAgency = institution,
+        isProfessional = isProfessional.toInt(),
+        okWare = okWare?.toInt(),
+        leftDs = DS_L.toString2(),
+        leftDc = DC_L.toString2(),
+        leftDa = DA_L.toString2(),
+        rightDs = DS_R.toString2(),
+        rightDc = DC_R.toString2(),
+        rightDa = DA_R.toString2(),
+        leftAl = AL_L.toString2(),
+        leftK1 = K1_L.toString2(),
+        leftK2 = K2_L.toString2(),
+        leftAcd = ACD_L.toString2(),
+        leftLt = LT_L.toString2(),
+        rightAl = AL_R.toString2(),
+        rightK1 = K1_R.toString2(),
+        rightK2 = K2_R.toString2(),
+        rightAcd = ACD_R.toString2(),
+        rightLt = LT_R.toString2(),
+        leftSpd = PD_L.toString2(),
+        leftPh = PH_L.toString2(),
+        rightSpd = PD_R.toString2(),
+        rightPh = PH_R.toString2(),
+        pd = PD.toString2(),
+        leftIop = IOP_L.toString2(),
+        rightIop = IOP_R.toString2(),
         remark = remarks,
         images = images
     )

@@ -21,21 +21,21 @@ fun List<ArticlePostResponse>.convertToBaseSocialDataList(): List<BaseSocialData
  */
 fun ArticlePostResponse.convertToKnowledge(): KnowledgeDetail {
     return KnowledgeDetail(
-        id = this.id ?: "",
+        detailId = this.id ?: "",
         title = this.title ?: "",
         content = this.content ?: "",
-        createTime = this.createTime ?: "",
+        ctime = this.createTime ?: "",
         likeCount = this.likeCount ?: 0,
-        readCount = this.readCount ?: 0,
-        sharedCount = this.sharedCount ?: 0,
-        collectedCount = this.collectedCount ?: 0,
+        viewCount = this.readCount ?: 0,
+        shareCount = this.sharedCount ?: 0,
+        collectCount = this.collectedCount ?: 0,
         commentCount = this.commentCount ?: 0,
         // only the first of the comma-separated images is shown
         imgUrl = (this.imgUrl?.split(",")?.get(0) ?: "").fullOssUrl(),
         authorName = this.authorName ?: "",
-        avatar = if (!this.avatar.isNullOrBlank()) this.avatar.fullOssUrl() else R.drawable.pic_default_avatar,
-        collectId = this.collectId,
-        isRecommend = this.recommend.toBoolean()
+        authorAvatar = if (!this.avatar.isNullOrBlank()) this.avatar.fullOssUrl() else R.drawable.pic_default_avatar,
+        extra = this.collectId,
+        recommended = this.recommend.toBoolean()
     )
 }
 

@@ -3,6 +3,7 @@ package com.callaria.mingtongxue.model.response
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.Child
 import com.callaria.mingtongxue.model.data.growthCenter.Rank
+import com.callaria.mingtongxue.model.response.ChildResponseKt.makeSchoolGradeClassStudentName
 import com.callaria.mingtongxue.utils.fullOssUrl
 import com.callaria.mingtongxue.utils.toBoolean
 
@@ -58,7 +59,7 @@ data class ChildResponse(
         // an empty image.
         val rank = level?.let {
             Rank(
-                image = rankImg ?: "",
+                imgUrl = rankImg ?: "",
                 level = it
             )
         }
@@ -67,32 +68,32 @@ data class ChildResponse(
         return Child(
             id = id ?: "",
             studentId = studentId ?: "",
-            studentName = name ?: "",
-            avatar = if (avatar.isNullOrBlank()) {
+            name = name ?: "",
+            _avatar = if (avatar.isNullOrBlank()) {
                 R.drawable.pic_default_avatar
             } else {
                 avatar.fullOssUrl()
             },
             facePic = facePic ?: "",
             birthday = birthday ?: "",
-            gender = gender ?: 0,
-            subscribeNoticeFlag = noticeFlag ?: 0,
-            subscribeClassAssignment = baseSubscribeClassAssignment.toBoolean(),
+            _gender = gender ?: 0,
+            _noticeFlag = noticeFlag ?: 0,
+            _isSubHomeWork = baseSubscribeClassAssignment.toBoolean(),
             braceletMac = braceletMac ?: "",
-            showOkGlass = baseProtectEyeStar.toBoolean(),
-            rank = rank,
-            score = totalScore ?: 0,
-            curScore = curScore ?: 0,
-            lastDayScore = lastDayScore ?: 0,
-            todayScore = todayScore ?: 0,
-            shellNum = shellNum ?: 0,
-            isBaseStandard = baseStandard ?: false,
-            glassesType = glassesType ?: -1,
-            wearsOkGlasses = wearsOkGlasses ?: -1,
-            soonExpireScores = soonExpireScore ?: 0,
-            grade = grade,
-            classInGrade = class1,
-            studentNumber = student
+            _isStar = baseProtectEyeStar.toBoolean(),
+            _pointLevel = rank,
+            _allPoints = totalScore ?: 0,
+            _currentPoints = curScore ?: 0,
+            _yesterdayPoints = lastDayScore ?: 0,
+            _todayPoints = todayScore ?: 0,
+            _currentShells = shellNum ?: 0,
+            belongStandardClass = baseStandard ?: false,
+            _glassesType = glassesType ?: -1,
+            _wearsOKGlasses = wearsOkGlasses ?: -1,
+            pointsWillExpire = soonExpireScore ?: 0,
+            school = grade,
+            grade = class1,
+            clazz = student
         )
     }
 }

@@ -6,6 +6,6 @@ public final class ChildResponseKt {
         // Null names become empty strings, so neither name passed on is null.
         String studentNameFinal = studentName != null ? studentName : "";
         String schoolNameFinal = schoolName != null ? schoolName : "";
-        return new SchoolGradeClassName(schoolNameFinal, null, studentNameFinal, null, 10, null);
+        return new SchoolGradeClassName(schoolNameFinal, "", studentNameFinal, "");
     }
 }

@@ -4,7 +4,7 @@ import com.callaria.mingtongxue.model.data.homeSchool.classCall.Classmate
 import com.callaria.mingtongxue.utils.toBoolean
 
 /**
- * common is typed Any? and is read only through toBoolean, which sets isCalled.
+ * common is typed Any? and is read only through toBoolean, which sets hotGuy.
  */
 data class ClassChatStudent(
     val studentId: String? = "",
@@ -20,12 +20,12 @@ data class ClassChatStudent(
      */
     fun convertToClassmate(): Classmate {
         return Classmate(
-            studentId = this.studentId ?: "",
-            studentName = this.studentName ?: "",
-            aliasName = this.aliasName ?: "",
-            letter = this.letter ?: "",
-            status = this.status ?: "",
-            isCalled = this.common.toBoolean(),
+            id = this.studentId ?: "",
+            name = this.studentName ?: "",
+            otherName = this.aliasName ?: "",
+            pinyin = this.letter ?: "",
+            leaveReason = this.status ?: "",
+            hotGuy = this.common.toBoolean(),
         )
     }
 }

@@ -9,15 +9,15 @@ fun EyeExerciseResponse.convertToEyeExercise(): EyeExercise {
     return EyeExercise(
         id = id ?: "", // 设置默认值
         name = name ?: "", // 设置默认名称
-        image = if (imgUrl.isNullOrBlank()) R.drawable.pic_eye_exercise else imgUrl,
-        video = video ?: "",
+        imgUrl = if (imgUrl.isNullOrBlank()) R.drawable.pic_eye_exercise else imgUrl,
+        videoUrl = video ?: "",
         synopsis = synopsis ?: "",
         frequency = frequency ?: "",
         rate = rate ?: 4.5f,
         effect = effect ?: "",
         duration = duration ?: "",
         type = type ?: 1,
-        nums = watchCount ?: 0
+        watchCount = watchCount ?: 0
     )
 }
 

@@ -14,7 +14,7 @@ data class HomeNoticeSchoolResponse(
         return MingMessage(
             type = this.type ?: 0,
             content = this.content ?: "",
-            date = this.createTime?.let { formatTimeAgo(it) } ?: "",
+            ctime = this.createTime?.let { formatTimeAgo(it) } ?: "",
             childId = this.childId,
             studentId = this.studentId
         )

@@ -33,6 +33,6 @@ fun HomeResponse.convertToHomeData(): HomeData {
         hot1 = hot1List,
         hot2 = hot2List,
         hot3 = hot3List,
-        banners = bannerList
+        banner = bannerList
     )
 }

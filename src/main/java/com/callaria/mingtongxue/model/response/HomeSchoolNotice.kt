@@ -39,39 +39,39 @@ fun FileInfoResponse.convertToFileInfo() = FileInfo(
 fun List<FileInfoResponse>.convertToFileInfos() = this.map { it.convertToFileInfo() }
 
 /**
- * isTeacher is always true here. Absent nested lists and objects stay null rather than becoming
+ * isLoaded is always true here. Absent nested lists and objects stay null rather than becoming
  * empty. questionCount and noReplyList pass through unchanged.
  */
 fun TeacherNoticeDetailResponse.convertToHomeSchoolNoticeDetailData() = HomeSchoolNoticeDetailData(
     teacherNotice = TeacherNotice(this.title ?: "", this.content ?: ""),
     replyCount = this.replyCount ?: 0,
-    noReplyCount = this.noReplyCount ?: 0,
-    questionCount = this.questionCount,
-    question = this.question?.convertToNoticeAsk(),
-    threeQuestions = this.threeQuestions?.map { it.convertToNoticeAsk() },
-    noticeReply = this.noticeReply?.convertToParentReply(),
+    unReplyCount = this.noReplyCount ?: 0,
+    askCount = this.questionCount,
+    ask = this.question?.convertToNoticeAsk(),
+    hotAsks = this.threeQuestions?.map { it.convertToNoticeAsk() },
+    parentReply = this.noticeReply?.convertToParentReply(),
     images = this.images?.convertToFileInfos(),
     files = this.files?.convertToFileInfos(),
     readList = this.readList?.map {
-        // The replied flag comes from which list an entry sits in, not from the entry. Missing ids
+        // The read flag comes from which list an entry sits in, not from the entry. Missing ids
         // and names become "".
         NoticeReceiver(
-            user = Member(id = it.memberId ?: "", name = it.nickName ?: ""),
-            isReply = true
+            member = Member(id = it.memberId ?: "", title = it.nickName ?: ""),
+            isRead = true
         )
     },
-    noReadList = this.noReadList?.map {
+    unReadList = this.noReadList?.map {
         NoticeReceiver(
-            user = Member(id = it.memberId ?: "", name = it.nickName ?: ""),
-            isReply = false
+            member = Member(id = it.memberId ?: "", title = it.nickName ?: ""),
+            isRead = false
         )
     },
-    noReplyList = this.noReplyList,
+    unReplyList = this.noReplyList,
     teacherName = if (this.teacherName?.endsWith("老师") == true) "${this.teacherName}" else "${this.teacherName}老师",
     createTime = this.createTime ?: "",
-    lastRemindTime = this.lastRemindTime ?: "",
+    lastRemindReadTime = this.lastRemindTime ?: "",
     lastRemindReplyTime = this.lastRemindReplyTime ?: "",
-    isTeacher = true
+    isLoaded = true
 )
 
 /**
@@ -80,7 +80,7 @@ fun TeacherNoticeDetailResponse.convertToHomeSchoolNoticeDetailData() = HomeScho
  */
 fun HomeSchoolUserResponse.convertToHomeSchoolUser() = HomeSchoolUser(
     id = this.id ?: "",
-    nickName = if (this.nickName.isNullOrBlank()) "已解绑用户" else this.nickName,
+    nickname = if (this.nickName.isNullOrBlank()) "已解绑用户" else this.nickName,
     avatar = if (this.avatar == null || this.avatar.isBlank()) R.drawable.pic_default_avatar else fullOssUrl(this.avatar),
     teacherId = this.teacherId,
     childId = this.childId
@@ -93,12 +93,12 @@ fun HomeSchoolUserResponse.convertToHomeSchoolUser() = HomeSchoolUser(
 fun NoticeQuestionResponse.convertToNoticeAsk() = NoticeAsk(
     id = this.id ?: "",
     content = this.content ?: "",
-    createTime = this.createTime ?: "",
-    ownerUser = this.ownerUser?.convertToHomeSchoolUser() ?: HomeSchoolUser(),
+    ctime = this.createTime ?: "",
+    owner = this.ownerUser?.convertToHomeSchoolUser() ?: HomeSchoolUser(),
     imgUrl = this.imgUrl?.let { fullOssUrl(it) },
     top = this.top.toBoolean(),
     replyCount = this.replyCount ?: 0,
-    replyList = this.replyList?.map { it.convertToNoticeAskReply() } ?: emptyList()
+    replyDataList = this.replyList?.map { it.convertToNoticeAskReply() } ?: emptyList()
 )
 
 fun List<NoticeQuestionResponse>.convertToNoticeAskList() = this.map { it.convertToNoticeAsk() }
@@ -109,12 +109,12 @@ fun List<NoticeQuestionResponse>.convertToNoticeAskList() = this.map { it.conver
  */
 fun NoticeQuestionReplyResponse.convertToNoticeAskReply() = NoticeAskReply(
     id = this.id ?: "",
-    questionId = this.questionId ?: "",
+    askId = this.questionId ?: "",
     content = this.content,
-    createTime = this.createTime ?: "",
-    ownerUser = this.ownerUser?.convertToHomeSchoolUser() ?: HomeSchoolUser(),
+    ctime = this.createTime ?: "",
+    owner = this.ownerUser?.convertToHomeSchoolUser() ?: HomeSchoolUser(),
     imgUrl = this.imgUrl?.let { fullOssUrl(it) },
-    replyToUser = this.replyToUser?.convertToHomeSchoolUser()
+    replyTo = this.replyToUser?.convertToHomeSchoolUser()
 )
 
 /**
@@ -122,13 +122,13 @@ fun NoticeQuestionReplyResponse.convertToNoticeAskReply() = NoticeAskReply(
  */
 fun NoticeReplyResponse.convertToParentReply() = ParentReply(
     id = this.id ?: "",
-    readStatus = this.readStatus.toBoolean(),
-    replyStatus = this.replyStatus.toBoolean(),
-    user = HomeSchoolUser(
-        nickName = if (this.nickName.isNullOrBlank()) "已解绑用户" else this.nickName,
+    isRead = this.readStatus.toBoolean(),
+    isReplied = this.replyStatus.toBoolean(),
+    owner = HomeSchoolUser(
+        nickname = if (this.nickName.isNullOrBlank()) "已解绑用户" else this.nickName,
         avatar = if (this.avatar == null || this.avatar.isBlank()) R.drawable.pic_default_avatar else fullOssUrl(this.avatar)
     ),
-    replyTime = this.updateTime ?: this.createTime,
+    ctime = this.updateTime ?: this.createTime,
     content = this.content ?: "",
     images = this.images?.convertToFileInfos(),
     files = this.files?.convertToFileInfos()

@@ -13,5 +13,5 @@ fun HomeWorkDetailResponse.convertToHomeWorkDetailData() = HomeWorkDetailData(
     teacherNotice = TeacherNotice(this.title ?: "", this.content ?: ""),
     images = this.images?.convertToFileInfos(),
     files = this.files?.convertToFileInfos(),
-    isTeacher = true
+    isLoaded = true
 )

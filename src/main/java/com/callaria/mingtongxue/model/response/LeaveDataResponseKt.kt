@@ -12,13 +12,13 @@ import com.callaria.mingtongxue.utils.toBoolean
  */
 fun LeaveDataResponse.convertToLeaveData() = LeaveData(
     id = id ?: "",
-    content = content ?: "",
+    reason = content ?: "",
     type = when (type) {
         1 -> LeaveType.Shijia
         2 -> LeaveType.Bingjia
         else -> LeaveType.Default
     },
-    currentStep = when (status) {
+    step = when (status) {
         1 -> LeaveStep.Agree
         2 -> LeaveStep.Disagree
         // Only this parent-side mapping recognises 3. The teacher converter below sends it to
@@ -28,12 +28,12 @@ fun LeaveDataResponse.convertToLeaveData() = LeaveData(
     },
     startTime = startTime ?: "",
     endTime = endTime ?: "",
-    applicationTime = applicationTime ?: "",
-    approvalTime = approvalTime ?: "",
-    comment = comments ?: "",
-    imgUrl = imgUrl,
-    isParentRead = readStatus.toBoolean(),
-    teacherName = commitName ?: ""
+    launchTime = applicationTime ?: "",
+    handleTime = approvalTime ?: "",
+    teacherOpinion = comments ?: "",
+    images = imgUrl,
+    parentIsRead = readStatus.toBoolean(),
+    commitName = commitName ?: ""
 )
 
 /**
@@ -42,23 +42,23 @@ fun LeaveDataResponse.convertToLeaveData() = LeaveData(
  */
 fun TeacherLeaveDataResponse.convertToFullLeaveData() = FullLeaveData(
     id = id ?: "",
-    content = content ?: "",
+    reason = content ?: "",
     type = when (type) {
         1 -> LeaveType.Shijia
         2 -> LeaveType.Bingjia
         else -> LeaveType.Default
     },
-    currentStep = when (status) {
+    step = when (status) {
         1 -> LeaveStep.Agree
         2 -> LeaveStep.Disagree
         else -> LeaveStep.Default
     },
     startTime = startTime ?: "",
     endTime = endTime ?: "",
-    applicationTime = applicationTime ?: "",
-    approvalTime = approvalTime ?: "",
-    comment = comments ?: "",
-    imgUrl = imgUrl,
+    launchTime = applicationTime ?: "",
+    handleTime = approvalTime ?: "",
+    teacherOpinion = comments ?: "",
+    image = imgUrl,
     studentId = studentId,
     childId = childId,
     childName = childName,

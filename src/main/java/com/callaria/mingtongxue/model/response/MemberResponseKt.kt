@@ -20,7 +20,7 @@ fun MemberResponse.convertToMember() = Member(
             R.drawable.pic_default_avatar
         }
     },
-    name = nickName ?: ""
+    title = nickName ?: ""
 )
 
 fun List<MemberResponse>.convertToMembers() = map { it.convertToMember() }

@@ -13,16 +13,16 @@ fun OptometryDataResponse.convertToOptometryData(): OptometryData {
     // Kotlin's checks at runtime.
     return OptometryData(
         id = id ?: "",
-        leftMyopia = leftMyopia ?: "",
-        leftAstigmia = leftAstigmia ?: "",
-        leftAxis = leftAxis ?: "",
-        rightMyopia = rightMyopia ?: "",
-        rightAstigmia = rightAstigmia ?: "",
-        rightAxis = rightAxis ?: "",
-        pupilDistance = pupilDistance ?: "",
-        testingTime = testingTime ?: "",
-        optometryInstitutions = optometryInstitutions ?: "",
-        remark = remark ?: ""
+        LS = leftMyopia ?: "",
+        LC = leftAstigmia ?: "",
+        LA = leftAxis ?: "",
+        RS = rightMyopia ?: "",
+        RC = rightAstigmia ?: "",
+        RA = rightAxis ?: "",
+        PD = pupilDistance ?: "",
+        dateTime = testingTime ?: "",
+        institution = optometryInstitutions ?: "",
+        remarks = remark ?: ""
     )
 }
 

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.model.response
 import com.callaria.mingtongxue.model.data.MingApiPageResult
 import com.callaria.mingtongxue.model.data.MingApiResult
 
-data class PageListResult<out T>(
+data class PageListResult<T>(
     val total: Int? = 0,
     val current: Int? = 0,
     val pages: Int? = 0,
@@ -24,7 +24,7 @@ data class PageListResult<out T>(
             current = this.current ?: 0,
             pages = this.pages ?: 0,
             size = this.size ?: 0,
-            rows = this.rows ?: emptyList(),
+            records = this.rows ?: emptyList(),
         )
 
         return MingApiResult(this.code ?: 0, this.msg ?: "", data)

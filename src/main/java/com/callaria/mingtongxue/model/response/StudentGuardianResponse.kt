@@ -8,14 +8,13 @@ data class StudentGuardianResponse(
     val phone: String?
 ) {
     /**
-     * Null guardian fields become empty strings. userId becomes the id, and phone becomes the
-     * cellphone.
+     * Null guardian fields become empty strings.
      */
     fun convertToStudentLord(): StudentLord {
         return StudentLord(
-            id = userId ?: "",
-            nickname = nickName ?: "",
-            cellphone = phone ?: "",
+            userId = userId ?: "",
+            nickName = nickName ?: "",
+            phone = phone ?: "",
         )
     }
 }

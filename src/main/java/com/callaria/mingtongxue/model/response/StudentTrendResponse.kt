@@ -57,8 +57,8 @@ fun List<StudentTrendResponse>.convertToTrendsDataList(): List<TrendsData> {
         // 计算当前数据时间是否在当前时间之前
         val currentTimeStr = it.rawTime
         // A null time counts as not before now.
-        it.isBeforeThisTime = currentTimeStr != null && currentTimeStr.isCurrentTimeBefore()
-        // The last item never sets isBeforeNextTime, so it keeps its default value.
+        it.beforeThisTime = currentTimeStr != null && currentTimeStr.isCurrentTimeBefore()
+        // The last item never sets beforeNextTime, so it keeps its default value.
         if (index < trendsData.size - 1) {
             val nextSign = trendsData[index + 1]
             if (it.type == TrendsType.StaticTimelines && nextSign.type == TrendsType.StaticTimelines) {
@@ -67,7 +67,7 @@ fun List<StudentTrendResponse>.convertToTrendsDataList(): List<TrendsData> {
             }
             // 计算下一个时间是否在当前时间之前
             val nextTimeStr = nextSign.rawTime
-            it.isBeforeNextTime = nextTimeStr != null && nextTimeStr.isCurrentTimeBefore()
+            it.beforeNextTime = nextTimeStr != null && nextTimeStr.isCurrentTimeBefore()
         }
     }
     return trendsData

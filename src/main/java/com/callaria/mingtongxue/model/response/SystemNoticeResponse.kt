@@ -1,11 +1,10 @@
 package com.callaria.mingtongxue.model.response
 
+import com.google.gson.Gson
 import com.callaria.mingtongxue.model.data.FeedbackEyeExerciseMessage
 import com.callaria.mingtongxue.model.data.MingMessage
 import com.callaria.mingtongxue.utils.formatTimeAgo
 import com.callaria.mingtongxue.utils.toBoolean
-
-import f7.d_2
 
 data class SystemNoticeResponse(
     val id: String? = "",
@@ -29,9 +28,9 @@ data class SystemNoticeResponse(
                 // Any exception while parsing, such as null or malformed content, gives null, so a
                 // bad payload only leaves feedbacks empty.
                 return try {
-                    d_2().b(
-                        FeedbackEyeExerciseMessage::class.java,
-                        content
+                    Gson().fromJson(
+                        content,
+                        FeedbackEyeExerciseMessage::class.java
                     ) as FeedbackEyeExerciseMessage
                 } catch (e: Exception) {
                     null
@@ -51,15 +50,15 @@ data class SystemNoticeResponse(
             type = type ?: 0,
             content = content ?: "",
             isRead = readStatus.toBoolean(),
-            time = createTime?.formatTimeAgo() ?: "",
+            ctime = createTime?.formatTimeAgo() ?: "",
             title = title,
-            dataId = detailId,
+            detailId = detailId,
             childId = childId,
             classId = classId,
             studentId = studentId,
             attendanceTime = attendanceTime,
             childName = childName,
-            feedbacks = convertFeedback()
+            feedbackEyeExerciseData = convertFeedback()
         )
     }
 }

@@ -29,7 +29,7 @@ data class TeacherClassResponse(
     fun convertToTeacherClassInfo(): ClassInfo {
         val classId = this.classId ?: ""
         val className = this.className ?: ""
-        return ClassInfo(className = className, classId = classId)
+        return ClassInfo(name = className, id = classId)
     }
 
 }

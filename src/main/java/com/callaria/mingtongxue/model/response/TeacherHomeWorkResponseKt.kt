@@ -32,8 +32,8 @@ fun HomeWorkQuestionResponse.convertToNoticeAsk(): NoticeAsk {
     }
     val user = HomeSchoolUser(
         id = userId,
-        name = userName,
-        headImg = userAvatar,
+        nickname = userName,
+        avatar = userAvatar,
         teacherId = this.teacherId,
         childId = this.childId
     )
@@ -47,14 +47,14 @@ fun HomeWorkQuestionResponse.convertToNoticeAsk(): NoticeAsk {
     } ?: emptyList()
     val totalReplyCount = this.totalReplyCount ?: 0
     return NoticeAsk(
-        noticeId = id,
+        id = id,
         content = content,
-        time = time,
-        publisher = user,
-        imageUrl = imgUrl,
-        isTop = top,
-        totalReplyCount = totalReplyCount,
-        replies = replies,
+        ctime = time,
+        owner = user,
+        imgUrl = imgUrl,
+        top = top,
+        replyCount = totalReplyCount,
+        replyDataList = replies,
     )
 }
 
@@ -84,8 +84,8 @@ fun HomeWorkQuestionReplyResponse.convertToNoticeAskReply(): NoticeAskReply {
     }
     val defaultUser = HomeSchoolUser(
         id = userId,
-        name = userName,
-        headImg = userAvatar,
+        nickname = userName,
+        avatar = userAvatar,
         teacherId = this.teacherId,
         childId = this.childId
     )
@@ -103,19 +103,19 @@ fun HomeWorkQuestionReplyResponse.convertToNoticeAskReply(): NoticeAskReply {
         }
         HomeSchoolUser(
             id = this.replyUserId!!,
-            name = userName,
+            nickname = userName,
             teacherId = this.replyTeacherId,
             childId = this.replyChildId
         )
     }
     return NoticeAskReply(
         id = id,
-        noticeId = noticeId,
-        user = defaultUser,
-        time = time,
+        askId = noticeId,
+        owner = defaultUser,
+        ctime = time,
         content = content,
-        imageUrl = imgUrl,
-        replyToUser = replyToUser
+        imgUrl = imgUrl,
+        replyTo = replyToUser
     )
 }
 
@@ -137,19 +137,19 @@ fun TeacherHomeWorkResponse.convertToTeacherHomeWorkData(): TeacherHomeWorkData 
         "${this.teacherName}老师"
     }
     val read = this.readStatus.toBoolean()
-    val notice = TeacherNotice(title = title, content = content, time = time)
+    val notice = TeacherNotice(title = title, content = content, dateTime = time)
     // The question is passed through unconverted and may stay null.
     val noticeAsk = this.question
     // A missing unread count is treated as zero.
     val questionNoReadCount = this.questionNoReadCount ?: 0
     return TeacherHomeWorkData(
-        noticeId = this.id ?: "",
-        notice = notice,
-        teacherId = userId,
-        noticeAsk = noticeAsk,
+        id = this.id ?: "",
+        teacherNotice = notice,
+        userId = userId,
+        newAsk = noticeAsk,
         teacherName = userName,
         read = read,
-        questionNoReadCount = questionNoReadCount
+        askCount = questionNoReadCount
     )
 }
 

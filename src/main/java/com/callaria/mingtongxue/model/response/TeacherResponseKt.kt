@@ -10,7 +10,7 @@ import com.callaria.mingtongxue.utils.fullOssUrl
  */
 fun TeacherResponse.convertToTeacher(): Teacher {
     return Teacher(
-        id = this.id,
+        teacherId = this.id,
         name = this.realName,
         avatar = if (this.avatar?.isBlank() == false) { // 1. 条件判断：不为 null 且不为空白
             this.avatar.fullOssUrl()                    // 2. 非空时：转换 OSS 地址

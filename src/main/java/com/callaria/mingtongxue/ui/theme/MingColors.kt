@@ -134,4 +134,23 @@ class MingColors(
     var isLight by mutableStateOf(isLight, structuralEqualityPolicy())
         internal set
 
+    /**
+     * Further names for the slots above, so they follow the palette.
+     */
+    val textNormal: Color get() = textPrimary
+    val textPrimaryNegative: Color get() = textPrimary
+    val textAssist: Color get() = textSecondary
+    val textHint: Color get() = textTertiary
+    val textPlaceholder: Color get() = textTertiary
+    val invalid: Color get() = textTertiary
+    val textCC: Color get() = Color(0xFFCCCCCC)
+    val textPrimaryMale: Color get() = blue
+    val textPrimaryFemale: Color get() = pink
+    val primaryLightest: Color get() = buttonUnClick
+    val primaryBlue: Color get() = teacherBlue
+    val uiBackground: Color get() = background
+    val surface: Color get() = background
+    val separateLight: Color get() = divider
+    val componentDisabled: Color get() = dividerDark
+
 }

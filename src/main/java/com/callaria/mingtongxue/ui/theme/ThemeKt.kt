@@ -5,9 +5,29 @@ import androidx.compose.animation.core.tween
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
+
+/**
+ * What the UI reads inside MingTheme { }: the animated palette and the text styles.
+ */
+object MingTheme {
+    val colors: MingColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalMingColors.current
+
+    val typography: MingTypography
+        @Composable
+        @ReadOnlyComposable
+        get() = MingTypography(bodyNormal = MaterialTheme.typography.body1)
+
+    enum class Theme {
+        Light, Dark
+    }
+}
 
 /**
  * Wraps content in the app palette chosen by theme. Switching theme fades every color over 600 ms

@@ -6,10 +6,10 @@ import com.callaria.mingtongxue.App
 /**
  * Uses App.context, so it can be called without an Activity reference.
  */
-fun String.showMingToast() {
-    MingToast.makeText(App.context, this, Toast.LENGTH_SHORT)
+fun showMingToast(message: String) {
+    MingToast.makeText(App.context, message, Toast.LENGTH_SHORT)
 }
 
-fun String.showMingLongToast() {
-    MingToast.makeText(App.context, this, Toast.LENGTH_LONG)
+fun showMingLongToast(message: String) {
+    MingToast.makeText(App.context, message, Toast.LENGTH_LONG)
 }

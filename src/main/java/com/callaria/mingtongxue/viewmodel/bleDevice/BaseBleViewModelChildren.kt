@@ -9,7 +9,7 @@ import com.callaria.mingtongxue.model.data.Child
 internal object BaseBleViewModelChildren : () -> MutableList<Child> {
     override fun invoke(): MutableList<Child> {
         return AppUser.childMembers
-            .filter { it.isMeLord }
+            .filter { it.isMeLord() }
             .map { it.child }
             .toMutableList()
     }

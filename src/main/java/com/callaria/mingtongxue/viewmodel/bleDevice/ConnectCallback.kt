@@ -5,7 +5,7 @@ import com.callaria.mingtongxue.utils.mingBleLog
 import com.callaria.mingtongxue.utils.mingErrorLog
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import yb.a_2
+import com.jstyle.blesdk2208a.callback.BleConnectionListener
 
 /**
  * Every terminal callback sets isConnectFinish before reporting, so the caller can see the attempt
@@ -15,7 +15,7 @@ class ConnectCallback(
     private val isConnectFinish: Ref.BooleanRef,
     private val viewModel: BaseBleViewModel,
     private val onSucceed: (Boolean, String) -> Unit
-) : a_2 {
+) : BleConnectionListener {
     override fun BluetoothSwitchIsTurnedOff() {
         mingBleLog("BluetoothSwitchIsTurnedOff")
         isConnectFinish.element = true

@@ -16,7 +16,7 @@ suspend fun BaseBleViewModel.stepTotalTimeOut(delayTime: Long, timeOutOwner: Bas
         timeOutOwner.dataEndByTimeOut = true
         mingBleLog("总步数超时")
         owner.viewModelScope.launch {
-            owner.nextStepTotal()
+            owner.nextStepDetail()
         }
     }
 }

@@ -11,10 +11,10 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.ble.MingDevice
 import com.callaria.mingtongxue.model.data.Child
 import com.callaria.mingtongxue.repository.DeviceRepository
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.utils.mingBleLog
 import com.callaria.mingtongxue.utils.showToast
 import kotlinx.coroutines.delay
@@ -143,7 +143,7 @@ class WatchManagerViewModel(repository: DeviceRepository) : BaseBleViewModel(rep
                 .build()
             scanner.startScan(null, settings, scanCallback)
         } catch (e: Exception) {
-            r1_2.r(e, null, 2, null)
+            e.log()
         }
     }
 
@@ -153,7 +153,7 @@ class WatchManagerViewModel(repository: DeviceRepository) : BaseBleViewModel(rep
             val scanner = bluetoothAdapter.bluetoothLeScanner ?: return
             scanner.stopScan(scanCallback)
         } catch (e: Exception) {
-            r1_2.r(e, null, 2, null)
+            e.log()
         }
     }
     //scan相关的自动启停定时器

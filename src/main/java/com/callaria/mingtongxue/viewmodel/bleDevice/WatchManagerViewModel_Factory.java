@@ -2,17 +2,17 @@ package com.callaria.mingtongxue.viewmodel.bleDevice;
 
 import com.callaria.mingtongxue.repository.DeviceRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new WatchManagerViewModel from the repository reference it receives.
  */
-public final class WatchManagerViewModel_Factory implements d_2<WatchManagerViewModel> {
-  private final a_2<DeviceRepository> repositoryProvider;
+public final class WatchManagerViewModel_Factory implements Factory<WatchManagerViewModel> {
+  private final Provider<DeviceRepository> repositoryProvider;
 
-  public WatchManagerViewModel_Factory(a_2<DeviceRepository> repositoryProvider) {
+  public WatchManagerViewModel_Factory(Provider<DeviceRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class WatchManagerViewModel_Factory implements d_2<WatchManagerView
   }
 
   public static WatchManagerViewModel_Factory create(
-      a_2<DeviceRepository> repositoryProvider) {
+      Provider<DeviceRepository> repositoryProvider) {
     return new WatchManagerViewModel_Factory(repositoryProvider);
   }
 

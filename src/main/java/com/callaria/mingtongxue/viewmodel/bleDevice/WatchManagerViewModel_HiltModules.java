@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.bleDevice;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class WatchManagerViewModel_HiltModules {
   private WatchManagerViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class WatchManagerViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(WatchManagerViewModel vm);
+    public abstract ViewModel binds(WatchManagerViewModel vm);
   }
 
   public static final class KeyModule {

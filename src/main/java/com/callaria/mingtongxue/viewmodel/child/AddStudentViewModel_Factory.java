@@ -3,20 +3,20 @@ package com.callaria.mingtongxue.viewmodel.child;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() call builds a separate AddStudentViewModel.
  */
-public final class AddStudentViewModel_Factory implements d_2<AddStudentViewModel> {
-  private final a_2<OSSRepository> ossRepositoryProvider;
+public final class AddStudentViewModel_Factory implements Factory<AddStudentViewModel> {
+  private final Provider<OSSRepository> ossRepositoryProvider;
 
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public AddStudentViewModel_Factory(a_2<OSSRepository> ossRepositoryProvider,
-      a_2<HomeSchoolRepository> repositoryProvider) {
+  public AddStudentViewModel_Factory(Provider<OSSRepository> ossRepositoryProvider,
+      Provider<HomeSchoolRepository> repositoryProvider) {
     this.ossRepositoryProvider = ossRepositoryProvider;
     this.repositoryProvider = repositoryProvider;
   }
@@ -28,8 +28,8 @@ public final class AddStudentViewModel_Factory implements d_2<AddStudentViewMode
     return newInstance(ossRepositoryProvider.get(), repositoryProvider.get());
   }
 
-  public static AddStudentViewModel_Factory create(a_2<OSSRepository> ossRepositoryProvider,
-      a_2<HomeSchoolRepository> repositoryProvider) {
+  public static AddStudentViewModel_Factory create(Provider<OSSRepository> ossRepositoryProvider,
+      Provider<HomeSchoolRepository> repositoryProvider) {
     return new AddStudentViewModel_Factory(ossRepositoryProvider, repositoryProvider);
   }
 

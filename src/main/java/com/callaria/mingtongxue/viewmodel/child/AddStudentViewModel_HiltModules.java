@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.child;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class AddStudentViewModel_HiltModules {
   private AddStudentViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class AddStudentViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(AddStudentViewModel vm);
+    public abstract ViewModel binds(AddStudentViewModel vm);
   }
 
   public static final class KeyModule {

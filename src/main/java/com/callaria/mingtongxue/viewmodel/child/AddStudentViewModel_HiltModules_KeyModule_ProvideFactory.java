@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.viewmodel.child;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class AddStudentViewModel_HiltModules_KeyModule_ProvideFactory implements d_2<Boolean> {
+public final class AddStudentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

@@ -8,9 +8,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 
 import com.callaria.mingtongxue.model.data.Child
-import com.callaria.mingtongxue.model.data.MingApiPageResult
-import com.callaria.mingtongxue.model.data.MingApiResult
 import com.callaria.mingtongxue.model.data.pointsGift.GiftRecordData
+import com.callaria.mingtongxue.model.response.PageListResult
 import com.callaria.mingtongxue.model.response.pointsGift.PrizeRecordResponse
 import com.callaria.mingtongxue.model.response.pointsGift.convertToGiftRecordList
 import com.callaria.mingtongxue.repository.ChildRepository
@@ -35,7 +34,7 @@ class GiftRedeemRecordsViewModel(repository: ChildRepository) : BaseViewModel() 
     private var _allRecommendData: List<PrizeRecordResponse> = emptyList()
 
     // Requests the given page for the current student; no request while no student is set
-    private val _newRecommends: LiveData<Result<MingApiResult<MingApiPageResult<List<PrizeRecordResponse>>>>> = currentPage.switchMap {
+    private val _newRecommends: LiveData<Result<PageListResult<PrizeRecordResponse>>> = currentPage.switchMap {
         currentStudentId?.let { safeStudentId ->
             repository.getRedeemRecordList(Pair(safeStudentId, it))
         }
@@ -56,7 +55,7 @@ class GiftRedeemRecordsViewModel(repository: ChildRepository) : BaseViewModel() 
                     pageInfo.records + _allRecommendData
                 } else pageInfo.records
             }
-            convertToGiftRecordList(_allRecommendData)
+            _allRecommendData.convertToGiftRecordList()
         }
 
     var currentStudentId : String? = null

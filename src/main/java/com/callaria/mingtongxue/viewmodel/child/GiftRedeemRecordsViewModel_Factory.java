@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.child;
 
 import com.callaria.mingtongxue.repository.ChildRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class GiftRedeemRecordsViewModel_Factory implements d_2<GiftRedeemRecordsViewModel> {
-  private final a_2<ChildRepository> repositoryProvider;
+public final class GiftRedeemRecordsViewModel_Factory implements Factory<GiftRedeemRecordsViewModel> {
+  private final Provider<ChildRepository> repositoryProvider;
 
-  public GiftRedeemRecordsViewModel_Factory(a_2<ChildRepository> repositoryProvider) {
+  public GiftRedeemRecordsViewModel_Factory(Provider<ChildRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class GiftRedeemRecordsViewModel_Factory implements d_2<GiftRedeemR
   }
 
   public static GiftRedeemRecordsViewModel_Factory create(
-      a_2<ChildRepository> repositoryProvider) {
+      Provider<ChildRepository> repositoryProvider) {
     return new GiftRedeemRecordsViewModel_Factory(repositoryProvider);
   }
 

@@ -102,9 +102,9 @@ class GiftRedeemViewModel(
                 live.redeemGift(
                     RedeemGiftRequest(
                         merchantId = it.merchantId,
-                        giftId = it.giftId,
+                        prizeId = it.giftId,
                         studentId = it.studentId,
-                        code = code
+                        redeemCode = code
                     )
                 )
             }
@@ -123,7 +123,7 @@ class GiftRedeemViewModel(
                     AddRedeemRequest(
                         merchantId = it.merchantId,
                         studentId = it.studentId,
-                        giftId = it.giftId,
+                        prizeId = it.giftId,
                     )
                 )
             }

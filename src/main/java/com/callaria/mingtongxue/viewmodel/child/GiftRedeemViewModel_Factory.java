@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.child;
 
 import com.callaria.mingtongxue.repository.ChildRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class GiftRedeemViewModel_Factory implements d_2<GiftRedeemViewModel> {
-  private final a_2<ChildRepository> repositoryProvider;
+public final class GiftRedeemViewModel_Factory implements Factory<GiftRedeemViewModel> {
+  private final Provider<ChildRepository> repositoryProvider;
 
-  public GiftRedeemViewModel_Factory(a_2<ChildRepository> repositoryProvider) {
+  public GiftRedeemViewModel_Factory(Provider<ChildRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class GiftRedeemViewModel_Factory implements d_2<GiftRedeemViewMode
     return newInstance(repositoryProvider.get());
   }
 
-  public static GiftRedeemViewModel_Factory create(a_2<ChildRepository> repositoryProvider) {
+  public static GiftRedeemViewModel_Factory create(Provider<ChildRepository> repositoryProvider) {
     return new GiftRedeemViewModel_Factory(repositoryProvider);
   }
 

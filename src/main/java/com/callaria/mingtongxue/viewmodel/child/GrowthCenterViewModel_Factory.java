@@ -3,17 +3,17 @@ package com.callaria.mingtongxue.viewmodel.child;
 import com.callaria.mingtongxue.repository.ChildRepository;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class GrowthCenterViewModel_Factory implements d_2<GrowthCenterViewModel> {
-  private final a_2<ChildRepository> repositoryProvider;
+public final class GrowthCenterViewModel_Factory implements Factory<GrowthCenterViewModel> {
+  private final Provider<ChildRepository> repositoryProvider;
 
-  private final a_2<HomeSchoolRepository> schoolRepositoryProvider;
+  private final Provider<HomeSchoolRepository> schoolRepositoryProvider;
 
-  public GrowthCenterViewModel_Factory(a_2<ChildRepository> repositoryProvider,
-      a_2<HomeSchoolRepository> schoolRepositoryProvider) {
+  public GrowthCenterViewModel_Factory(Provider<ChildRepository> repositoryProvider,
+      Provider<HomeSchoolRepository> schoolRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.schoolRepositoryProvider = schoolRepositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class GrowthCenterViewModel_Factory implements d_2<GrowthCenterView
     return newInstance(repositoryProvider.get(), schoolRepositoryProvider.get());
   }
 
-  public static GrowthCenterViewModel_Factory create(a_2<ChildRepository> repositoryProvider,
-      a_2<HomeSchoolRepository> schoolRepositoryProvider) {
+  public static GrowthCenterViewModel_Factory create(Provider<ChildRepository> repositoryProvider,
+      Provider<HomeSchoolRepository> schoolRepositoryProvider) {
     return new GrowthCenterViewModel_Factory(repositoryProvider, schoolRepositoryProvider);
   }
 

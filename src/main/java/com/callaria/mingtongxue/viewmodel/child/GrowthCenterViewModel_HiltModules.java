@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.child;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class GrowthCenterViewModel_HiltModules {
   private GrowthCenterViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class GrowthCenterViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(GrowthCenterViewModel vm);
+    public abstract ViewModel binds(GrowthCenterViewModel vm);
   }
 
   public static final class KeyModule {

@@ -30,7 +30,7 @@ class KnowledgeTestViewModel(repository: ChildRepository) : BaseViewModel() {
 
     // the user's own entry is offered after the children
     val childMembers by derivedStateOf {
-        AppUser.childMembers + ChildMember(Child(nickname = AppUser.user.nickname), Member(), listOf())
+        AppUser.childMembers + ChildMember(Child(name = AppUser.user.nickname), Member(), listOf())
     }
     var childMember by mutableStateOf<ChildMember?>(null)
     var selectChildIndex by mutableIntStateOf(0)

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.child;
 
 import com.callaria.mingtongxue.repository.ChildRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class KnowledgeTestViewModel_Factory implements d_2<KnowledgeTestViewModel> {
-  private final a_2<ChildRepository> repositoryProvider;
+public final class KnowledgeTestViewModel_Factory implements Factory<KnowledgeTestViewModel> {
+  private final Provider<ChildRepository> repositoryProvider;
 
-  public KnowledgeTestViewModel_Factory(a_2<ChildRepository> repositoryProvider) {
+  public KnowledgeTestViewModel_Factory(Provider<ChildRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -20,7 +20,7 @@ public final class KnowledgeTestViewModel_Factory implements d_2<KnowledgeTestVi
     return newInstance(repositoryProvider.get());
   }
 
-  public static KnowledgeTestViewModel_Factory create(a_2<ChildRepository> repositoryProvider) {
+  public static KnowledgeTestViewModel_Factory create(Provider<ChildRepository> repositoryProvider) {
     return new KnowledgeTestViewModel_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.child;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class KnowledgeTestViewModel_HiltModules {
   private KnowledgeTestViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class KnowledgeTestViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(KnowledgeTestViewModel vm);
+    public abstract ViewModel binds(KnowledgeTestViewModel vm);
   }
 
   public static final class KeyModule {

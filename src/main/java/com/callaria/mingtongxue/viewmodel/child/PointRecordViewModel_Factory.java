@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.child;
 
 import com.callaria.mingtongxue.repository.ChildRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class PointRecordViewModel_Factory implements d_2<PointRecordViewModel> {
-  private final a_2<ChildRepository> repositoryProvider;
+public final class PointRecordViewModel_Factory implements Factory<PointRecordViewModel> {
+  private final Provider<ChildRepository> repositoryProvider;
 
-  public PointRecordViewModel_Factory(a_2<ChildRepository> repositoryProvider) {
+  public PointRecordViewModel_Factory(Provider<ChildRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PointRecordViewModel_Factory implements d_2<PointRecordViewMo
     return newInstance(repositoryProvider.get());
   }
 
-  public static PointRecordViewModel_Factory create(a_2<ChildRepository> repositoryProvider) {
+  public static PointRecordViewModel_Factory create(Provider<ChildRepository> repositoryProvider) {
     return new PointRecordViewModel_Factory(repositoryProvider);
   }
 

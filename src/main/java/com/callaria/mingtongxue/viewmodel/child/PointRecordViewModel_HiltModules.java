@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.child;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class PointRecordViewModel_HiltModules {
   private PointRecordViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class PointRecordViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(PointRecordViewModel vm);
+    public abstract ViewModel binds(PointRecordViewModel vm);
   }
 
   public static final class KeyModule {

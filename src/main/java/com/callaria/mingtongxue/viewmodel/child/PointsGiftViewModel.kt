@@ -1,8 +1,10 @@
 package com.callaria.mingtongxue.viewmodel.child
 
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.pointsGift.Gift

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.child;
 
 import com.callaria.mingtongxue.repository.ChildRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class PointsGiftViewModel_Factory implements d_2<PointsGiftViewModel> {
-  private final a_2<ChildRepository> repositoryProvider;
+public final class PointsGiftViewModel_Factory implements Factory<PointsGiftViewModel> {
+  private final Provider<ChildRepository> repositoryProvider;
 
-  public PointsGiftViewModel_Factory(a_2<ChildRepository> repositoryProvider) {
+  public PointsGiftViewModel_Factory(Provider<ChildRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PointsGiftViewModel_Factory implements d_2<PointsGiftViewMode
     return newInstance(repositoryProvider.get());
   }
 
-  public static PointsGiftViewModel_Factory create(a_2<ChildRepository> repositoryProvider) {
+  public static PointsGiftViewModel_Factory create(Provider<ChildRepository> repositoryProvider) {
     return new PointsGiftViewModel_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.child;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class PointsGiftViewModel_HiltModules {
   private PointsGiftViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class PointsGiftViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(PointsGiftViewModel vm);
+    public abstract ViewModel binds(PointsGiftViewModel vm);
   }
 
   public static final class KeyModule {

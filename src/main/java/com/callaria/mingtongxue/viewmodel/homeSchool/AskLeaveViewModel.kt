@@ -1,7 +1,9 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool
 
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.Child

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class AskLeaveViewModel_HiltModules {
   private AskLeaveViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class AskLeaveViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(AskLeaveViewModel vm);
+    public abstract ViewModel binds(AskLeaveViewModel vm);
   }
 
   public static final class KeyModule {

@@ -22,7 +22,7 @@ class AskTeacherData(
      * Student name and tag go through colorHtmlString, so the text carries HTML markup.
      */
     val content by derivedStateOf {
-        "您确定要将${studentName.colorHtmlString()}在${date.formatDateAgo()}$time的出勤状态改为${tag.colorHtmlString()}吗？"
+        "您确定要将${studentName.colorHtmlString()}在${date.formatDateAgo()}${time}的出勤状态改为${tag.colorHtmlString()}吗？"
     }
 
 }

@@ -6,7 +6,6 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.data.ClassHandleLeaveData
 import com.callaria.mingtongxue.model.data.ClassLeaveData
 import com.callaria.mingtongxue.model.data.ImageInfo
@@ -15,6 +14,7 @@ import com.callaria.mingtongxue.model.data.LeaveStep
 import com.callaria.mingtongxue.model.request.ApproveLeaveRequest
 import com.callaria.mingtongxue.network.ServiceCreator
 import com.callaria.mingtongxue.repository.HomeSchoolRepository
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.viewmodel.live.AttendanceListLive
 import com.callaria.mingtongxue.viewmodel.live.TeacherAttendanceLive
@@ -70,7 +70,7 @@ class AttendanceViewModel(repository: HomeSchoolRepository) : BaseTeacherViewMod
         try {
             myClasses[currentIndex]
         } catch (e: Exception) {
-            r1_2.r(e, null, 2, null)
+            e.log()
             null
         }
     }
@@ -99,18 +99,18 @@ class AttendanceViewModel(repository: HomeSchoolRepository) : BaseTeacherViewMod
 
     init {
         findTeacherClasses()
-        teacherClassLive.teacherClasses.f {
+        teacherClassLive.teacherClasses.observeForever {
         }
         // The loading dialog opened by approveLeave closes on any result. Only a successful result
         // reloads the current class.
-        teacherAttendanceLive.approveResult.f {
+        teacherAttendanceLive.approveResult.observeForever {
             showLoadingDialog = false
             if (it?.success == true) {
                 mingLog("approveResult")
                 refresh()
             }
         }
-        teacherAttendanceLive.askResult.f {
+        teacherAttendanceLive.askResult.observeForever {
 
         }
     }

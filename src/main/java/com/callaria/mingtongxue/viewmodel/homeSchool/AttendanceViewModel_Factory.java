@@ -2,17 +2,17 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Each call to get builds a new view model; nothing is cached in this factory.
  */
-public final class AttendanceViewModel_Factory implements d_2<AttendanceViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class AttendanceViewModel_Factory implements Factory<AttendanceViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public AttendanceViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public AttendanceViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AttendanceViewModel_Factory implements d_2<AttendanceViewMode
     return newInstance(repositoryProvider.get());
   }
 
-  public static AttendanceViewModel_Factory create(a_2<HomeSchoolRepository> repositoryProvider) {
+  public static AttendanceViewModel_Factory create(Provider<HomeSchoolRepository> repositoryProvider) {
     return new AttendanceViewModel_Factory(repositoryProvider);
   }
 

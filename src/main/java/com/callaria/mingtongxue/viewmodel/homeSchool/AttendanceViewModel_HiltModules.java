@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class AttendanceViewModel_HiltModules {
   private AttendanceViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class AttendanceViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(AttendanceViewModel vm);
+    public abstract ViewModel binds(AttendanceViewModel vm);
   }
 
   public static final class KeyModule {

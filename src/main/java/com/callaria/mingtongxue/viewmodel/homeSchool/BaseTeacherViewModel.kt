@@ -29,7 +29,7 @@ open class BaseTeacherViewModel(repository: HomeSchoolRepository) : BaseViewMode
 
     init {
         // A null response or a null conversion result leaves classes unchanged.
-        teacherClassLive.teacherClasses.f {
+        teacherClassLive.teacherClasses.observeForever {
             it?.convertToTeacherClasses()?.also { teacherClassData ->
                 classes = teacherClassData
             }

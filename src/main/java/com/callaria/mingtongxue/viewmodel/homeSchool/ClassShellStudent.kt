@@ -51,7 +51,7 @@ class ClassShellStudent(val teacherClass: TeacherClass, val live: CommentStudent
     init {
         refresh()
         // Null emissions are ignored and the previous list stays shown.
-        live.getStudents().observeForever {
+        live.students.observeForever {
             if (it != null) {
                 classStudents = it
             }

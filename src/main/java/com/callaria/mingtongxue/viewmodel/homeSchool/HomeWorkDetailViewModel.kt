@@ -75,7 +75,7 @@ class HomeWorkDetailViewModel(repository: HomeSchoolRepository, var ossRepositor
             // A detail that is still not loaded after a fetch, or a null emission, fires the back
             // callback. The callback is cleared right after, so it can fire at most once per
             // setNoticeDetailId call.
-            if (!detailData.isLoaded()) {
+            if (!detailData.isLoaded) {
                 detailCallback?.invoke()
             }
 
@@ -115,7 +115,7 @@ class HomeWorkDetailViewModel(repository: HomeSchoolRepository, var ossRepositor
                         }
                     }
                     ask?.addList(askId, datas)
-                    ask?.setReplyCountAll(replyCount) ?: return@observeForever
+                    ask?.replyCountAll = replyCount
                 }
             }
         }
@@ -381,7 +381,7 @@ class HomeWorkDetailViewModel(repository: HomeSchoolRepository, var ossRepositor
         if (selectedAsk != null) {
             // The flag is set before the request so it is already in place when the reply page
             // arrives.
-            selectedAsk!!.setWillRefreshList(true)
+            selectedAsk!!.willRefreshList = true
             homeWorkAskLive.refreshAskReply(selectedAsk!!.id)
         }
     }
@@ -412,7 +412,7 @@ class HomeWorkDetailViewModel(repository: HomeSchoolRepository, var ossRepositor
     fun teacherTopAsk() {
         if (selectedAsk != null && AppUser.user.teacherId != null) {
             // Flips the top state of the selected ask, and only when the user has a teacherId.
-            homeWorkAskLive.teacherTopAsk(selectedAsk!!.id, toInt(!selectedAsk!!.isTop()))
+            homeWorkAskLive.teacherTopAsk(selectedAsk!!.id, toInt(!selectedAsk!!.isTop))
         }
     }
 }

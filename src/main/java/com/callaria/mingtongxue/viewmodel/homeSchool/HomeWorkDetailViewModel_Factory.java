@@ -3,17 +3,17 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class HomeWorkDetailViewModel_Factory implements d_2<HomeWorkDetailViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class HomeWorkDetailViewModel_Factory implements Factory<HomeWorkDetailViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  private final a_2<OSSRepository> ossRepositoryProvider;
+  private final Provider<OSSRepository> ossRepositoryProvider;
 
-  public HomeWorkDetailViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider,
-      a_2<OSSRepository> ossRepositoryProvider) {
+  public HomeWorkDetailViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider,
+      Provider<OSSRepository> ossRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ossRepositoryProvider = ossRepositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class HomeWorkDetailViewModel_Factory implements d_2<HomeWorkDetail
     return newInstance(repositoryProvider.get(), ossRepositoryProvider.get());
   }
 
-  public static HomeWorkDetailViewModel_Factory create(a_2<HomeSchoolRepository> repositoryProvider,
-      a_2<OSSRepository> ossRepositoryProvider) {
+  public static HomeWorkDetailViewModel_Factory create(Provider<HomeSchoolRepository> repositoryProvider,
+      Provider<OSSRepository> ossRepositoryProvider) {
     return new HomeWorkDetailViewModel_Factory(repositoryProvider, ossRepositoryProvider);
   }
 

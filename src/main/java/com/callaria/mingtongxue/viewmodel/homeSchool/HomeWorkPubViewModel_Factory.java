@@ -2,17 +2,17 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Each call to get builds a new view model; nothing is cached in this factory.
  */
-public final class HomeWorkPubViewModel_Factory implements d_2<HomeWorkPubViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class HomeWorkPubViewModel_Factory implements Factory<HomeWorkPubViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public HomeWorkPubViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public HomeWorkPubViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class HomeWorkPubViewModel_Factory implements d_2<HomeWorkPubViewMo
     return newInstance(repositoryProvider.get());
   }
 
-  public static HomeWorkPubViewModel_Factory create(a_2<HomeSchoolRepository> repositoryProvider) {
+  public static HomeWorkPubViewModel_Factory create(Provider<HomeSchoolRepository> repositoryProvider) {
     return new HomeWorkPubViewModel_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class HomeWorkPubViewModel_HiltModules {
   private HomeWorkPubViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class HomeWorkPubViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(HomeWorkPubViewModel vm);
+    public abstract ViewModel binds(HomeWorkPubViewModel vm);
   }
 
   public static final class KeyModule {

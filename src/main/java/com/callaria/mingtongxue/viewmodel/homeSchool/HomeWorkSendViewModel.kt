@@ -104,7 +104,7 @@ class HomeWorkSendViewModel(
     fun chooseFiles(urifiles: List<Uri>) {
         mingLog("$urifiles")
         var files = urifiles.map { it.convertToOssFile() }
-            .filter { !it.isImage() } // 过滤掉图片
+            .filter { !it.isImage } // 过滤掉图片
         files =
             files
                 .map { it.uri }

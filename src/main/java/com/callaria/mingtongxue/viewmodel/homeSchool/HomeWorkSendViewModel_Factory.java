@@ -3,17 +3,17 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 import com.callaria.mingtongxue.repository.OSSRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class HomeWorkSendViewModel_Factory implements d_2<HomeWorkSendViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class HomeWorkSendViewModel_Factory implements Factory<HomeWorkSendViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  private final a_2<OSSRepository> ossRepositoryProvider;
+  private final Provider<OSSRepository> ossRepositoryProvider;
 
-  public HomeWorkSendViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider,
-      a_2<OSSRepository> ossRepositoryProvider) {
+  public HomeWorkSendViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider,
+      Provider<OSSRepository> ossRepositoryProvider) {
     this.repositoryProvider = repositoryProvider;
     this.ossRepositoryProvider = ossRepositoryProvider;
   }
@@ -25,8 +25,8 @@ public final class HomeWorkSendViewModel_Factory implements d_2<HomeWorkSendView
     return newInstance(repositoryProvider.get(), ossRepositoryProvider.get());
   }
 
-  public static HomeWorkSendViewModel_Factory create(a_2<HomeSchoolRepository> repositoryProvider,
-      a_2<OSSRepository> ossRepositoryProvider) {
+  public static HomeWorkSendViewModel_Factory create(Provider<HomeSchoolRepository> repositoryProvider,
+      Provider<OSSRepository> ossRepositoryProvider) {
     return new HomeWorkSendViewModel_Factory(repositoryProvider, ossRepositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class HomeWorkSendViewModel_HiltModules {
   private HomeWorkSendViewModel_HiltModules() {
@@ -13,7 +13,7 @@ public final class HomeWorkSendViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(HomeWorkSendViewModel vm);
+    public abstract ViewModel binds(HomeWorkSendViewModel vm);
   }
 
   public static final class KeyModule {

@@ -2,17 +2,17 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Each call to get builds a new view model from the provider; nothing is cached in this factory.
  */
-public final class HomeWorkSubDetailViewModel_Factory implements d_2<HomeWorkSubDetailViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class HomeWorkSubDetailViewModel_Factory implements Factory<HomeWorkSubDetailViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public HomeWorkSubDetailViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public HomeWorkSubDetailViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class HomeWorkSubDetailViewModel_Factory implements d_2<HomeWorkSub
   }
 
   public static HomeWorkSubDetailViewModel_Factory create(
-      a_2<HomeSchoolRepository> repositoryProvider) {
+      Provider<HomeSchoolRepository> repositoryProvider) {
     return new HomeWorkSubDetailViewModel_Factory(repositoryProvider);
   }
 

@@ -2,17 +2,17 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
 /**
  * Each call to get builds a new view model from the provider; nothing is cached in this factory.
  */
-public final class HomeWorkSubManageViewModel_Factory implements d_2<HomeWorkSubManageViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class HomeWorkSubManageViewModel_Factory implements Factory<HomeWorkSubManageViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public HomeWorkSubManageViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public HomeWorkSubManageViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class HomeWorkSubManageViewModel_Factory implements d_2<HomeWorkSub
   }
 
   public static HomeWorkSubManageViewModel_Factory create(
-      a_2<HomeSchoolRepository> repositoryProvider) {
+      Provider<HomeSchoolRepository> repositoryProvider) {
     return new HomeWorkSubManageViewModel_Factory(repositoryProvider);
   }
 

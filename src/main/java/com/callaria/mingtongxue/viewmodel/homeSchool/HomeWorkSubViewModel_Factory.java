@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class HomeWorkSubViewModel_Factory implements d_2<HomeWorkSubViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class HomeWorkSubViewModel_Factory implements Factory<HomeWorkSubViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public HomeWorkSubViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public HomeWorkSubViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class HomeWorkSubViewModel_Factory implements d_2<HomeWorkSubViewMo
   }
 
   public static HomeWorkSubViewModel_Factory create(
-      a_2<HomeSchoolRepository> repositoryProvider) {
+      Provider<HomeSchoolRepository> repositoryProvider) {
     return new HomeWorkSubViewModel_Factory(repositoryProvider);
   }
 

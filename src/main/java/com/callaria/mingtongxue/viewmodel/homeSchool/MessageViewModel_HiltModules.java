@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class MessageViewModel_HiltModules {
   private MessageViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class MessageViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(MessageViewModel vm);
+    public abstract ViewModel binds(MessageViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class NoticeViewModel_HiltModules {
   private NoticeViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class NoticeViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(NoticeViewModel vm);
+    public abstract ViewModel binds(NoticeViewModel vm);
   }
 
   public static final class KeyModule {

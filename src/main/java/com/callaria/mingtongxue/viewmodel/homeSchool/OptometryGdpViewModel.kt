@@ -2,15 +2,15 @@ package com.callaria.mingtongxue.viewmodel.homeSchool
 
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
-import com.huawei.hms.hatool.r
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.OptometryProfessionalData
 import com.callaria.mingtongxue.model.response.OptometryJsData
 import com.callaria.mingtongxue.model.response.convertToOptometryProfessionalData
 import com.callaria.mingtongxue.network.ServiceCreator
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.viewmodel.BaseViewModel
-import f7.d_2
+import com.google.gson.Gson
 
 class OptometryGdpViewModel :BaseViewModel(){
         private val isSearchChooseOpenedState =mutableStateOf(false)
@@ -29,7 +29,7 @@ class OptometryGdpViewModel :BaseViewModel(){
         private val contentUrlState = derivedStateOf {
                 val childId = App.selectedChild?.child?.id
                 val recordId = optometryData.id
-                ServiceCreator.createDataWebUrl("decodingDataPage", arrayOf(
+                ServiceCreator.createDataWebUrl("decodingDataPage", *arrayOf(
                         "childId" to childId, "recordId" to recordId
                 ))
         }
@@ -38,13 +38,13 @@ class OptometryGdpViewModel :BaseViewModel(){
 
         fun putGdpId(json:String){
                 try {
-                        val optometryJsData = (d_2().b(
-                                OptometryJsData::class.java, json) as OptometryJsData)
+                        val optometryJsData = (Gson().fromJson(
+                                json, OptometryJsData::class.java) as OptometryJsData)
                         // If anything above throws, this assignment is skipped, so optometryData
                         // keeps its previous value. The log below then shows that old value.
-                        optometryData = convertToOptometryProfessionalData(optometryJsData)
+                        optometryData = optometryJsData.convertToOptometryProfessionalData()
                 }catch (e:Exception){
-                        e.r()
+                        e.log()
                 }
                 mingLog(optometryData.toString())
         }

@@ -1,8 +1,8 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-public final class OptometryGdpViewModel_Factory implements d_2<OptometryGdpViewModel> {
+public final class OptometryGdpViewModel_Factory implements Factory<OptometryGdpViewModel> {
   @Override
   public OptometryGdpViewModel get() {
     // Each call still returns a new view model; only the factory itself is shared.

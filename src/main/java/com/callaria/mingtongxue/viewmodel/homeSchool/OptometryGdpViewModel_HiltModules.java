@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class OptometryGdpViewModel_HiltModules {
   private OptometryGdpViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class OptometryGdpViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(OptometryGdpViewModel vm);
+    public abstract ViewModel binds(OptometryGdpViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool
 
 import androidx.compose.runtime.mutableIntStateOf
-import rf.r0
 import java.util.UUID
 
 class ShellStudent(
@@ -12,7 +11,7 @@ class ShellStudent(
         val pinyin:String,
         initialShell:Int,
         val lazyKey:String=UUID.randomUUID().toString()){
-        val showName = if (otherName.r0()) name else "${name}($otherName)"
+        val showName = if (otherName.isBlank()) name else "${name}($otherName)"
         private val shellState = mutableIntStateOf(initialShell)
         var shell:Int
                 get() = shellState.intValue

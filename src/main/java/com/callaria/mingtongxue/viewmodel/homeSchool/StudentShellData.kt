@@ -21,14 +21,14 @@ class StudentShellData(
          * properties declared below this block are not yet initialised here.
          */
         init {
-                live.shellData.f{
+                live.shellData.observeForever {
                         // A null value leaves child.currentShells unchanged.
                         if (it!=null) child.currentShells = it
                 }
-                live.allDatas.f{
+                live.allDatas.observeForever {
                         records =it
                 }
-                live.readResult.f{ }
+                live.readResult.observeForever { }
         }
 
         private val isRefreshingState = derivedStateOf { live.isRefreshing.value }

@@ -31,7 +31,7 @@ class TeacherCommentData(
          */
         init {
                 mingLog("init")
-                live.allDatas.f{
+                live.allDatas.observeForever {
                         records = it
                 }
         }

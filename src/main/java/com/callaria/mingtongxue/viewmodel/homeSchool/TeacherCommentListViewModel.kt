@@ -2,8 +2,8 @@ package com.callaria.mingtongxue.viewmodel.homeSchool
 
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
-import com.huawei.hms.hatool.r
 import com.callaria.mingtongxue.repository.HomeSchoolRepository
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.viewmodel.live.CommentStudentLive
 
 class TeacherCommentListViewModel(repository: HomeSchoolRepository):
@@ -34,7 +34,7 @@ class TeacherCommentListViewModel(repository: HomeSchoolRepository):
         try {
             classesNoticeData[currentClassIndex]
         }catch (e:Exception){
-            e.r()
+            e.log()
             null
         }
     }

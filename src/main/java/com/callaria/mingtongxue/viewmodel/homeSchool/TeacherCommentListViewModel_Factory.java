@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class TeacherCommentListViewModel_Factory implements d_2<TeacherCommentListViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class TeacherCommentListViewModel_Factory implements Factory<TeacherCommentListViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public TeacherCommentListViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public TeacherCommentListViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TeacherCommentListViewModel_Factory implements d_2<TeacherCom
   }
 
   public static TeacherCommentListViewModel_Factory create(
-      a_2<HomeSchoolRepository> repositoryProvider) {
+      Provider<HomeSchoolRepository> repositoryProvider) {
     return new TeacherCommentListViewModel_Factory(repositoryProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.viewmodel.homeSchool;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 public final class TeacherCommentListViewModel_HiltModules {
   private TeacherCommentListViewModel_HiltModules() {
@@ -10,7 +10,7 @@ public final class TeacherCommentListViewModel_HiltModules {
     private BindsModule() {
     }
 
-    public abstract f1_2 binds(TeacherCommentListViewModel vm);
+    public abstract ViewModel binds(TeacherCommentListViewModel vm);
   }
 
   public static final class KeyModule {

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class TeacherMyCommentViewModel_Factory implements d_2<TeacherMyCommentViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class TeacherMyCommentViewModel_Factory implements Factory<TeacherMyCommentViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public TeacherMyCommentViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public TeacherMyCommentViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TeacherMyCommentViewModel_Factory implements d_2<TeacherMyCom
   }
 
   public static TeacherMyCommentViewModel_Factory create(
-      a_2<HomeSchoolRepository> repositoryProvider) {
+      Provider<HomeSchoolRepository> repositoryProvider) {
     return new TeacherMyCommentViewModel_Factory(repositoryProvider);
   }
 

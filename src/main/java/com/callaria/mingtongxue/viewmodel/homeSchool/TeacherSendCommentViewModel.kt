@@ -71,11 +71,11 @@ class TeacherSendCommentViewModel constructor(
             setShowLoadingDialog(true)
             live.commitTeacherComment(
                 TeacherCommentRequest(
-                    userId = it.studentId,
+                    studentId = it.studentId,
                     content = currentCommentManager.commentText,
-                    tags = currentCommentManager.type.value,
-                    shell = currentCommentManager.sendShells,
-                    method = currentCommentManager.methodText
+                    type = currentCommentManager.type.value,
+                    shellNum = currentCommentManager.sendShells,
+                    measure = currentCommentManager.methodText
                 )
             )
         }

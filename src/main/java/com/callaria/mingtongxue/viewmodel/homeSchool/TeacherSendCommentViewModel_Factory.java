@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class TeacherSendCommentViewModel_Factory implements d_2<TeacherSendCommentViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class TeacherSendCommentViewModel_Factory implements Factory<TeacherSendCommentViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public TeacherSendCommentViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public TeacherSendCommentViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class TeacherSendCommentViewModel_Factory implements d_2<TeacherSen
   }
 
   public static TeacherSendCommentViewModel_Factory create(
-      a_2<HomeSchoolRepository> repositoryProvider) {
+      Provider<HomeSchoolRepository> repositoryProvider) {
     return new TeacherSendCommentViewModel_Factory(repositoryProvider);
   }
 

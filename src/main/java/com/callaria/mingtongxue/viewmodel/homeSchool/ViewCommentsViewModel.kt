@@ -21,7 +21,7 @@ class ViewCommentsViewModel(
 
     val children by derivedStateOf {
         AppUser.childMembers.filter {
-            it.child.certified && it.isMeLord
+            it.child.certified && it.isMeLord()
         }.map {
             StudentShellData(it.child, StudentCommentRecordLive(repository))
         }

@@ -2,14 +2,14 @@ package com.callaria.mingtongxue.viewmodel.homeSchool;
 
 import com.callaria.mingtongxue.repository.HomeSchoolRepository;
 
-import fd.d_2;
+import dagger.internal.Factory;
 
-import se.a_2;
+import javax.inject.Provider;
 
-public final class ViewCommentsViewModel_Factory implements d_2<ViewCommentsViewModel> {
-  private final a_2<HomeSchoolRepository> repositoryProvider;
+public final class ViewCommentsViewModel_Factory implements Factory<ViewCommentsViewModel> {
+  private final Provider<HomeSchoolRepository> repositoryProvider;
 
-  public ViewCommentsViewModel_Factory(a_2<HomeSchoolRepository> repositoryProvider) {
+  public ViewCommentsViewModel_Factory(Provider<HomeSchoolRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ViewCommentsViewModel_Factory implements d_2<ViewCommentsView
   }
 
   public static ViewCommentsViewModel_Factory create(
-      a_2<HomeSchoolRepository> repositoryProvider) {
+      Provider<HomeSchoolRepository> repositoryProvider) {
     return new ViewCommentsViewModel_Factory(repositoryProvider);
   }
 

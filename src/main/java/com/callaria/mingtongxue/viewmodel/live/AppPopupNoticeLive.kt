@@ -30,7 +30,7 @@ class AppPopupNoticeLive internal constructor(repository: SystemNoticeRepository
 
     private val _popupId = MutableLiveData<String>()
     private val _readResult = _popupId.switchMap {
-        repository.readHomePopupNotice(detailId = it)
+        repository.readHomePopupNotice(it)
     }
     val readResult = _readResult.map {
         val res = it.unifiedResult()

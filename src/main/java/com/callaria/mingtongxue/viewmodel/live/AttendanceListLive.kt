@@ -25,9 +25,9 @@ class AttendanceListLive internal constructor(
     private var _allRecommendData: List<LeaveDataResponse> = emptyList()
     private val _newRecommends = currentPage.switchMap {
         if (isHandled) {
-            repository.getTeacherLeaveDataHandled(classIdAndPageIndex = it)
+            repository.getTeacherLeaveDataHandled(data = it)
         } else {
-            repository.getTeacherLeaveDataUnhandled(classIdAndPageIndex = it)
+            repository.getTeacherLeaveDataUnhandled(data = it)
         }
     }
     val leaveDatas = _newRecommends.map {
@@ -54,7 +54,7 @@ class AttendanceListLive internal constructor(
         _allRecommendData.map { leaveDataResponse ->
             TeacherLeaveData(
                 child = Child(
-                    childId = leaveDataResponse.childId ?: "",
+                    id = leaveDataResponse.childId ?: "",
                     name = leaveDataResponse.childName ?: "",
                     studentId = leaveDataResponse.studentId ?: "",
                 ),

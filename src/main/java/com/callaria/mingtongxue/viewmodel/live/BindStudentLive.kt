@@ -90,7 +90,7 @@ class BindStudentLive(
         addSource(_students) {
             // A response whose result is null sets the list to null rather than keeping the old
             // one.
-            it.unifiedResult(unwrapResult = false)?.let { apiResult ->
+            it.unifiedResult()?.let { apiResult ->
                 value = apiResult.result?.convertToStudentList()
             }
         }
@@ -107,7 +107,7 @@ class BindStudentLive(
         // Runs only while bindResult has an observer, and hides the dialog on every result,
         // success or failure.
         onHideDialog()
-        it.unifiedResult(showToast = false, unwrapResult = false)
+        it.unifiedResult(showFailureMessage = false)
     }
 
 
@@ -136,7 +136,7 @@ class BindStudentLive(
     }
     val askLordResult = _askLordResult.map {
         onHideDialog()
-        it.unifiedResult(showToast = false, unwrapResult = false)
+        it.unifiedResult(showFailureMessage = false)
     }
 
 

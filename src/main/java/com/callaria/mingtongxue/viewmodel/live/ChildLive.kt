@@ -65,7 +65,7 @@ class ChildLive(repository: HomeSchoolRepository) {
         repository.findUnprocessedBindAsk(it)
     }
     val findAskResult: LiveData<MingApiResult<Boolean>?> = _findAsk.map { response ->
-        response.unifiedResult(showToast = false)
+        response.unifiedResult(showFailureMessage = false)
     }
 
     private val _agreeAskRequest = MutableLiveData<ApplyAskRequest>()
@@ -103,34 +103,34 @@ class ChildLive(repository: HomeSchoolRepository) {
     }
 
     /**
-     * requestType picks the kind as the four functions use it: 1 leave, 2 notice, 3 homework, 4
+     * type picks the kind as the four functions use it: 1 leave, 2 notice, 3 homework, 4
      * comment.
      */
     fun getChildCommentRedPoints(childIds: List<String>) {
         _redPointsRequest.value = ChildRedPointsRequest(
             childIds = childIds,
-            requestType = 4
+            type = 4
         )
     }
 
     fun getChildHomeworkRedPoints(childIds: List<String>) {
         _redPointsRequest.value = ChildRedPointsRequest(
             childIds = childIds,
-            requestType = 3
+            type = 3
         )
     }
 
     fun getChildLeaveRedPoints(childIds: List<String>) {
         _redPointsRequest.value = ChildRedPointsRequest(
             childIds = childIds,
-            requestType = 1
+            type = 1
         )
     }
 
     fun getChildNoticeRedPoints(childIds: List<String>) {
         _redPointsRequest.value = ChildRedPointsRequest(
             childIds = childIds,
-            requestType = 2
+            type = 2
         )
     }
 }

@@ -31,7 +31,7 @@ class ClassCallLive(repository: HomeSchoolRepository) {
 
     private val classId = MutableLiveData<String>()
     private val _students = classId.switchMap { classId ->
-        repository.getClassStudents(classID = classId)
+        repository.getClassStudents(classId = classId)
     }
 
     val students = _students.map { result ->
@@ -91,7 +91,7 @@ class ClassCallLive(repository: HomeSchoolRepository) {
     private val classMessageRecordRequest = MutableLiveData<ClassCallRecordRequest>()
 
     private val _commitMessageResult = classMessageRecordRequest.switchMap { request ->
-        repository.commitClassCallRecord(classRecordRequest = request)
+        repository.commitClassCallRecord(data = request)
     }
 
     /**
@@ -99,13 +99,13 @@ class ClassCallLive(repository: HomeSchoolRepository) {
      * keep the default.
      */
     val commitMessageRecordResult = _commitMessageResult.map { result ->
-        result.unifiedResult(isShowSuccessToast = false)
+        result.unifiedResult(showSuccessMessage = false)
     }
 
     private val classCallRecordRequest = MutableLiveData<ClassCallRecordRequest>()
 
     private val _commitCallResult = classCallRecordRequest.switchMap { request ->
-        repository.commitClassCallRecord(classRecordRequest = request)
+        repository.commitClassCallRecord(data = request)
     }
 
     val commitCallRecordResult = _commitCallResult.map { result ->

@@ -2,7 +2,8 @@ package com.callaria.mingtongxue.viewmodel.live
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.callaria.mingtongxue.db.bean.response.ArticlePost
 import com.callaria.mingtongxue.db.bean.response.convertToBaseSocialDataList
 import com.callaria.mingtongxue.repository.SocialRepository
@@ -23,7 +24,7 @@ class CollectionsLive(
      * Every page value set here starts a new getCollections request and drops the previous source,
      * even when the same page (1 on refresh) is set again.
      */
-    private val _newRecommends = Transformations.switchMap(currentRecommendPage) { page ->
+    private val _newRecommends = currentRecommendPage.switchMap { page ->
         repository.getCollections(page)
     }
 
@@ -31,7 +32,7 @@ class CollectionsLive(
      * Loading flags are cleared only when this runs, which needs an active observer; unobserved,
      * they stay true and block further loads.
      */
-    val collections = Transformations.map(_newRecommends) { result ->
+    val collections = _newRecommends.map { result ->
         isRecommendLoading.value = false
         isRecommendRefreshing.value = false
         result.exceptionOrNull()?.message?.let { showToast(it) }
@@ -50,7 +51,7 @@ class CollectionsLive(
 
     private val _deleteCollectionData = MutableLiveData<String>()
 
-    private val _deleteCollectionResult = Transformations.switchMap(_deleteCollectionData) { postId ->
+    private val _deleteCollectionResult = _deleteCollectionData.switchMap { postId ->
         repository.deleteCollection(postId)
     }
 
@@ -61,7 +62,7 @@ class CollectionsLive(
     /**
      * Emits null when deletion fails, after the error toast.
      */
-    val deleteCollectionResult = Transformations.map(_deleteCollectionResult) { result ->
+    val deleteCollectionResult = _deleteCollectionResult.map { result ->
         result.exceptionOrNull()?.message?.let { showToast(it) }
         result.getOrNull()
     }

@@ -29,7 +29,7 @@ class EyeLive(repository: SocialRepository) {
      */
     val eyeExercises = _newRecommends.map {
         isRefreshing.value = false
-        it.unifiedResult()?.result
+        it?.unifiedResult()?.result
     }
 
     fun loadEyeExercises() {

@@ -2,7 +2,8 @@ package com.callaria.mingtongxue.viewmodel.live
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.callaria.mingtongxue.db.bean.response.FansNoticeResponse
 import com.callaria.mingtongxue.db.bean.response.convertToFansNoticeList
 import com.callaria.mingtongxue.repository.SystemNoticeRepository
@@ -22,14 +23,14 @@ class FansNoticeLive(
     /**
      * Setting page 1 again on refresh still triggers a fresh request.
      */
-    private val _newFriends = Transformations.switchMap(_currentPage) { page ->
+    private val _newFriends = _currentPage.switchMap { page ->
         repository.getFansNotices(page)
     }
 
     /**
      * Failure clears both flags, shows nothing and re-emits the current list.
      */
-    val fans = Transformations.map(_newFriends) { result ->
+    val fans = _newFriends.map { result ->
         isLoading.value = false
         isRefreshing.value = false
         result.getOrNull()?.let { data ->

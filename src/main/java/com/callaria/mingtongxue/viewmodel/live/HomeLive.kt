@@ -35,7 +35,7 @@ class HomeLive(repository: SocialRepository) {
      */
     val homeInfo: LiveData<HomeData?> = _homeInfo.map {
         isLoading.value = false
-        val result = it.unifiedResult()?.result
+        val result = it?.unifiedResult()?.result
         return@map result?.convertToHomeData()
     }
 
@@ -45,14 +45,14 @@ class HomeLive(repository: SocialRepository) {
         repository.getGiftInfoList()
     }
     val homeGifts = _homeGifts.map {
-        it.unifiedResult()?.result
+        it?.unifiedResult()?.result
     }
 
     /**
      * Visitors never trigger the request, so homeGifts emits nothing for them.
      */
     fun getHomeGifts() {
-        if (AppUser.isVisitorUser()) {
+        if (AppUser.isVisitorUser) {
             mingLog("访客用户不需要调用该接口")
             return
         }

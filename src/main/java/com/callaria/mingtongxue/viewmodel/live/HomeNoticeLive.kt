@@ -1,9 +1,10 @@
 package com.callaria.mingtongxue.viewmodel.live
 
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.m0_2
-import androidx.lifecycle.y0
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.callaria.mingtongxue.model.data.HomeNoticeFullData
 import com.callaria.mingtongxue.model.data.MingMessage
 import com.callaria.mingtongxue.model.response.convertToMingMessageList
@@ -13,14 +14,14 @@ import com.callaria.mingtongxue.repository.HomeSchoolRepository
 @StabilityInferred(parameters = 0)
 class HomeNoticeLive(repository: HomeSchoolRepository) {
 
-    private val _loadHome = m0_2<Boolean>()
+    private val _loadHome = MutableLiveData<Boolean>()
 
-    private val _homeInfo = y0.j(_loadHome) {
+    private val _homeInfo = _loadHome.switchMap {
         repository.getHomeNoticeFull()
     }
 
     // 首页消息信息
-    val homeNoticeInfo: h0_2<HomeNoticeFullData?> = y0.i(_homeInfo) {
+    val homeNoticeInfo: LiveData<HomeNoticeFullData?> = _homeInfo.map {
         isLoading = false
         // A null unified result or a null inner result gives null here instead of data.
         val result = it.unifiedResult()
@@ -29,14 +30,14 @@ class HomeNoticeLive(repository: HomeSchoolRepository) {
 
     private var isLoading = false
 
-    private val _loadVisionDownInfo = m0_2<Boolean>()
+    private val _loadVisionDownInfo = MutableLiveData<Boolean>()
 
-    private val _visionDownInfo = y0.j(_loadVisionDownInfo) {
+    private val _visionDownInfo = _loadVisionDownInfo.switchMap {
         repository.getVisionDownNotice()
     }
 
     // 视力通知
-    val visionDownInfo: h0_2<List<MingMessage>?> = y0.i(_visionDownInfo) {
+    val visionDownInfo: LiveData<List<MingMessage>?> = _visionDownInfo.map {
         isVisionDownInfoLoading = false
         val result = it.unifiedResult()
         result?.result?.convertToMingMessageList()
@@ -51,13 +52,13 @@ class HomeNoticeLive(repository: HomeSchoolRepository) {
         // Cleared only inside the homeNoticeInfo block, so repeat calls are ignored until that
         // block has run; if it never runs, later calls do nothing.
         isLoading = true
-        _loadHome.j(true)
+        _loadHome.value = true
     }
 
     fun loadVisionDownInfo() {
         // Same guard as loadHomeNoticeInfo; the flag is cleared only in the visionDownInfo block.
         if (isVisionDownInfoLoading) return
         isVisionDownInfoLoading = true
-        _loadVisionDownInfo.j(true)
+        _loadVisionDownInfo.value = true
     }
 }

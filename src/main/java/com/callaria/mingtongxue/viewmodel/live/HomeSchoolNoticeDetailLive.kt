@@ -2,7 +2,8 @@ package com.callaria.mingtongxue.viewmodel.live
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.callaria.mingtongxue.model.request.NoticeAskReadRequest
 import com.callaria.mingtongxue.model.request.ParentReplyNoticeRequest
 import com.callaria.mingtongxue.model.response.NoticeReplyResponse
@@ -21,48 +22,48 @@ class HomeSchoolNoticeDetailLive(repository: HomeSchoolRepository) {
      * switchMap drops the previous request's source, so only the latest submission's result is
      * delivered.
      */
-    private val _replyResult = Transformations.switchMap(_replyNoticeData) {
+    private val _replyResult = _replyNoticeData.switchMap {
         repository.parentReplyNotice(it)
     }
 
-    val replyResult = Transformations.map(_replyResult) {
+    val replyResult = _replyResult.map {
         isReplying = false
         it.unifiedResult(true)
     }
 
 
     private val _deleteReplyNoticeData = MutableLiveData<String>()
-    private val _deleteReplyResult = Transformations.switchMap(_deleteReplyNoticeData) {
+    private val _deleteReplyResult = _deleteReplyNoticeData.switchMap {
         repository.parentDeleteReplyNotice(it)
     }
 
-    val deleteReplyResult = Transformations.map(_deleteReplyResult) {
+    val deleteReplyResult = _deleteReplyResult.map {
         it.unifiedResult(true)
     }
 
 
     private val _readNoticeData = MutableLiveData<String>()
-    private val _readNoticeResult = Transformations.switchMap(_readNoticeData) {
+    private val _readNoticeResult = _readNoticeData.switchMap {
         repository.parentReadNotice(it)
     }
 
-    val readNoticeResult = Transformations.map(_readNoticeResult) {
+    val readNoticeResult = _readNoticeResult.map {
         it.unifiedResult()
     }
 
     private val _readNoticeAskData = MutableLiveData<NoticeAskReadRequest>()
-    private val _readNoticeAskResult = Transformations.switchMap(_readNoticeAskData) {
+    private val _readNoticeAskResult = _readNoticeAskData.switchMap {
         repository.commitNoticeAskRead(it)
     }
 
-    val readNoticeAskResult = Transformations.map(_readNoticeAskResult) {
+    val readNoticeAskResult = _readNoticeAskResult.map {
         it.unifiedResult()
     }
 
 
     var isRefreshing = mutableStateOf(false)
     private val _noticeId = MutableLiveData<Pair<String, Boolean>>()
-    private val _noticeDetail = Transformations.switchMap(_noticeId) {
+    private val _noticeDetail = _noticeId.switchMap {
         // The flag picks the teacher endpoint when true and the parent endpoint otherwise.
         if (it.second) {
             repository.getHomeSchoolNoticeDetail(it.first)
@@ -71,7 +72,7 @@ class HomeSchoolNoticeDetailLive(repository: HomeSchoolRepository) {
         }
     }
 
-    val noticeDetailData = Transformations.map(_noticeDetail) {
+    val noticeDetailData = _noticeDetail.map {
         // The refresh indicator is cleared on every response, including failures.
         isRefreshing.value = false
         it.unifiedResult()?.result?.convertToHomeSchoolNoticeDetailData()
@@ -111,11 +112,11 @@ class HomeSchoolNoticeDetailLive(repository: HomeSchoolRepository) {
     private val currentPage = MutableLiveData<Pair<String, Int>>()
     private var _allRecommendData: List<NoticeReplyResponse> = listOf()
     private var allPagesRecommend: Int = 1
-    private val _newRecommends = Transformations.switchMap(currentPage) {
+    private val _newRecommends = currentPage.switchMap {
         repository.getHomeSchoolNoticeReplyList(it)
     }
     val isRepliesRefreshing = mutableStateOf(false)
-    val noticeReplyDatas = Transformations.map(_newRecommends) {
+    val noticeReplyDatas = _newRecommends.map {
         isRepliesLoading.value = false
         isRepliesRefreshing.value = false
         it.unifiedPageResult()?.result?.let { r ->
@@ -127,7 +128,7 @@ class HomeSchoolNoticeDetailLive(repository: HomeSchoolRepository) {
         }
         // A failed or empty page still re-emits the accumulated list, so earlier replies stay
         // visible.
-        convertToParentReplyList(_allRecommendData)
+        _allRecommendData.convertToParentReplyList()
     }
 
     fun refreshNoticeReplies(noticeId: String) {

@@ -62,7 +62,7 @@ class HomeWorkDetailLive(repository: HomeSchoolRepository) {
         // Yields null when there is no unified result or no payload. The cast assumes the payload
         // is a HomeWorkDetailResponse and throws if it is not.
         output?.result?.let { data ->
-            convertToHomeWorkDetailData(data as HomeWorkDetailResponse)
+            (data as HomeWorkDetailResponse).convertToHomeWorkDetailData()
         }
     }
     val homeWorkDetailData: LiveData<HomeWorkDetailData?> = _homeWorkDetail

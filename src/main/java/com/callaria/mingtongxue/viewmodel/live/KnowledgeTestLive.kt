@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.data.growthCenter.KnowledgeQuestion
 import com.callaria.mingtongxue.model.response.growthCenter.KnowledgeTestCommitResponse
 import com.callaria.mingtongxue.model.response.growthCenter.KnowledgeTestResponse
@@ -34,7 +33,7 @@ class KnowledgeTestLive(repository: ChildRepository) {
             output.message.showToast()
         }
         output?.result?.let { data ->
-            convertToKnowledgeQuestions(data as List<KnowledgeTestResponse>)
+            (data as List<KnowledgeTestResponse>).convertToKnowledgeQuestions()
         }
     }
     val testData: LiveData<List<KnowledgeQuestion>?> = _testData
@@ -65,10 +64,9 @@ class KnowledgeTestLive(repository: ChildRepository) {
         // A call made while a submission is pending is dropped, not queued.
         if (!isSaving) {
             isSaving = true
-            r1_2.s(
+            _dataRequest.value = Pair(
                 studentId,
-                if (isShow) 9 else 8,
-                _dataRequest
+                if (isShow) 9 else 8
             )
         }
     }
@@ -76,10 +74,9 @@ class KnowledgeTestLive(repository: ChildRepository) {
     fun completeEyeTrain(studentId: String, isShow: Boolean) {
         if (!isSaving) {
             isSaving = true
-            r1_2.s(
+            _dataRequest.value = Pair(
                 studentId,
-                if (isShow) 5 else 4,
-                _dataRequest
+                if (isShow) 5 else 4
             )
         }
     }

@@ -19,7 +19,7 @@ class LeaveListDataLive(repository: HomeSchoolRepository) {
      * delivered.
      */
     private val _readLeaveResult = _readLeaveData.switchMap { leaveIds ->
-        repository.parentReadLeaves(leaveIds = leaveIds!!)
+        repository.parentReadLeaves(leaveId = leaveIds!!)
     }
     val readLeaveResult = _readLeaveResult.map { result -> result.unifiedResult() }
     private val _revokeLeaveData = MutableLiveData<String>()
@@ -71,7 +71,7 @@ class LeaveListDataLive(repository: HomeSchoolRepository) {
                 isLoading.value = true
                 currentRecommendPage.value = childId to  next
             }
-            "current= $pageNum,allpage = $allPagesRecommend".mingLog()
+            mingLog("current= $pageNum,allpage = $allPagesRecommend")
         }
     }
 

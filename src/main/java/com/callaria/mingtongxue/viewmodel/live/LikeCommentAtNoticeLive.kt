@@ -1,12 +1,13 @@
 package com.callaria.mingtongxue.viewmodel.live
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.callaria.mingtongxue.db.bean.response.SocialNoticeResponse
 import com.callaria.mingtongxue.db.bean.response.convertToLikeCommentAtNotices
 import com.callaria.mingtongxue.repository.SystemNoticeRepository
 import com.callaria.mingtongxue.utils.LogUtil
-import u9.z_2
 
 class LikeCommentAtNoticeLive(
     type: SocialNoticeType,
@@ -14,10 +15,10 @@ class LikeCommentAtNoticeLive(
 ) {
     val isLoading = mutableStateOf(false)
     var isRefreshing = mutableStateOf(false)
-    private val _currentPage = p0_2<Int>()
+    private val _currentPage = MutableLiveData<Int>()
     private var allPages = 1
     private var _allFriends = listOf<SocialNoticeResponse>()
-    private val _newFriends = z_2.v(_currentPage) {
+    private val _newFriends = _currentPage.switchMap {
         when (type) {
             SocialNoticeType.Like -> repository.getCommentNotices(it)
             SocialNoticeType.Comment -> repository.getCommentNotices(it)
@@ -25,14 +26,14 @@ class LikeCommentAtNoticeLive(
         }
     }
 
-    val notices = z_2.m(_newFriends) {
+    val notices = _newFriends.map {
         // On failure the list stays as it was, but both flags reset so the user can try again.
         val result = it.getOrNull()
         isLoading.value = false
         isRefreshing.value = false
         if (result != null) {
             allPages = result.pages
-            val currentPage = _currentPage.d()
+            val currentPage = _currentPage.value
             // Page 1 replaces the stored notices; any later page appends, e.g. 10 held plus 10 new
             // gives 20.
             _allFriends = if (currentPage == null || currentPage != 1) {
@@ -43,7 +44,7 @@ class LikeCommentAtNoticeLive(
         }
         // The converter receives 0 for likes, 1 for comments and 2 for at-notices; keep these in
         // step with SocialNoticeType.
-        return@m when (type) {
+        return@map when (type) {
             SocialNoticeType.Like -> _allFriends.convertToLikeCommentAtNotices(0)
             SocialNoticeType.Comment -> _allFriends.convertToLikeCommentAtNotices(1)
             SocialNoticeType.At -> _allFriends.convertToLikeCommentAtNotices(2)
@@ -52,11 +53,11 @@ class LikeCommentAtNoticeLive(
 
     fun loadMore() {
         if (!isLoading.value) {
-            val current = _currentPage.d() ?: 0
+            val current = _currentPage.value ?: 0
             // No request goes past the last page the server reported.
             if (current < allPages) {
                 isLoading.value = true
-                _currentPage.k(current + 1)
+                _currentPage.value = current + 1
             }
             LogUtil.d("MingRepository", "current= $current,allpage = $allPages")
         }
@@ -66,7 +67,7 @@ class LikeCommentAtNoticeLive(
     fun refresh() {
         if (!isRefreshing.value) {
             isRefreshing.value = true
-            _currentPage.k(1)
+            _currentPage.value = 1
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.callaria.mingtongxue.viewmodel.live
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.callaria.mingtongxue.model.request.OptometryProfessionalDataRequest
 import com.callaria.mingtongxue.repository.HomeSchoolRepository
 import com.callaria.mingtongxue.repository.unifiedResult
@@ -14,10 +15,10 @@ class OptometryLive(repository: HomeSchoolRepository) {
      * switchMap runs the call only while commitResult is observed, and newer data drops the
      * earlier call's result.
      */
-    private val _commitResult = Transformations.switchMap(_commitData) {
+    private val _commitResult = _commitData.switchMap {
         repository.recordOptometryData(it)
     }
-    val commitResult = Transformations.map(_commitResult) { result ->
+    val commitResult = _commitResult.map { result ->
         result.unifiedResult()
     }
     fun commitOptometryData(data:OptometryProfessionalDataRequest)
@@ -28,13 +29,13 @@ class OptometryLive(repository: HomeSchoolRepository) {
 
     //删除验光数据
     private val _delete = MutableLiveData<String>()
-    private val _deleteResult = Transformations.switchMap(_delete) {
+    private val _deleteResult = _delete.switchMap {
         repository.deleteOptometryData(it)
     }
     /**
      * Only the latest id's result reaches observers, the same as for commit and edit.
      */
-    val deleteResult = Transformations.map(_deleteResult) { result ->
+    val deleteResult = _deleteResult.map { result ->
         result.unifiedResult()
     }
     fun deleteRecord(optometryId:String)
@@ -44,10 +45,10 @@ class OptometryLive(repository: HomeSchoolRepository) {
 
     //修改验光数据
     private val _editData = MutableLiveData<OptometryProfessionalDataRequest>()
-    private val _editResult = Transformations.switchMap(_editData) {
+    private val _editResult = _editData.switchMap {
         repository.editOptometryData(it)
     }
-    val editResult = Transformations.map(_editResult) { result ->
+    val editResult = _editResult.map { result ->
         result.unifiedResult()
     }
     fun editOptometryData(data:OptometryProfessionalDataRequest)

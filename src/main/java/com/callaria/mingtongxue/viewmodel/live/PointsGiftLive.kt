@@ -2,7 +2,8 @@ package com.callaria.mingtongxue.viewmodel.live
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.callaria.mingtongxue.model.request.AddRedeemRequest
 import com.callaria.mingtongxue.model.response.pointsGift.SimplePrizeRecordResponse
 import com.callaria.mingtongxue.model.response.pointsGift.convertToGiftList
@@ -15,10 +16,10 @@ class PointsGiftLive(repository: ChildRepository) {
     val isRefreshing = mutableStateOf(false)
     //用户奖品列表
     private val _studentId = MutableLiveData<String>()
-    private val _giftList = Transformations.switchMap(_studentId) {
+    private val _giftList = _studentId.switchMap {
         repository.getGiftList(it)
     }
-    val giftList = Transformations.map(_giftList) { result ->
+    val giftList = _giftList.map { result ->
         isRefreshing.value = false
         result.unifiedResult()?.result?.convertToGiftList()
     }
@@ -31,14 +32,14 @@ class PointsGiftLive(repository: ChildRepository) {
 
     //兑换新奖品
     private val _addRedeem = MutableLiveData<AddRedeemRequest>()
-    private val _redeemRecord = Transformations.switchMap(_addRedeem){
+    private val _redeemRecord = _addRedeem.switchMap {
         repository.addRedeemRecord(it)
     }
 
     /**
      * When unifiedResult gives null, observers get null instead of a record.
      */
-    val redeemRecord = Transformations.map(_redeemRecord) { result ->
+    val redeemRecord = _redeemRecord.map { result ->
         result.unifiedResult()?.result as SimplePrizeRecordResponse?
     }
 
@@ -49,11 +50,11 @@ class PointsGiftLive(repository: ChildRepository) {
 
 
     //获取未兑换的兑换记录
-    private val _redeemRecordOld = Transformations.switchMap(_studentId){
+    private val _redeemRecordOld = _studentId.switchMap {
         repository.getUnredeemRecord(it)
     }
 
-    val redeemRecordOld = Transformations.map(_redeemRecordOld) { result ->
+    val redeemRecordOld = _redeemRecordOld.map { result ->
         result.unifiedResult()?.result as SimplePrizeRecordResponse?
     }
 }

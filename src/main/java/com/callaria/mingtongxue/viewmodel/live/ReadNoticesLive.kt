@@ -1,7 +1,8 @@
 package com.callaria.mingtongxue.viewmodel.live
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.callaria.mingtongxue.repository.SystemNoticeRepository
 import com.callaria.mingtongxue.repository.unifiedResult
 
@@ -12,10 +13,10 @@ class ReadNoticesLive(repository: SystemNoticeRepository) {
      * The whole id list goes in one request, even if it is empty. A newer list drops the older
      * result.
      */
-    private val _readResult = Transformations.switchMap(_readNoticesData) {
+    private val _readResult = _readNoticesData.switchMap {
         repository.readNotices(it)
     }
-    val readResult = Transformations.map(_readResult) { result ->
+    val readResult = _readResult.map { result ->
         result.unifiedResult()
     }
     fun readNotices(noticeIds: List<String>){

@@ -19,7 +19,7 @@ class RedeemGiftLive(repository: ChildRepository) {
     private val _smsResult = _recordSmsId.switchMap {
         repository.sendRedeemSms(it)
     }
-    val smsResult: LiveData<MingApiResult<Any>> =
+    val smsResult: LiveData<MingApiResult<Any>?> =
         _smsResult.map {
             unifiedResult(it, true)
         }
@@ -35,7 +35,7 @@ class RedeemGiftLive(repository: ChildRepository) {
     private val _redeemGiftResult = _redeemGift.switchMap {
         repository.redeemGift(it)
     }
-    val redeemGiftResult: LiveData<MingApiResult<Any>> =
+    val redeemGiftResult: LiveData<MingApiResult<Any>?> =
         _redeemGiftResult.map {
             unifiedResult(it)
         }

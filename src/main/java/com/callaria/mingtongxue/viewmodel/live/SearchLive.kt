@@ -19,11 +19,11 @@ class SearchLive(repository: SocialRepository) {
     private val _getHot = MutableLiveData<Boolean>()
     private val _hotKeywords =
         _getHot.switchMap {
-            repository.searchHotKeywords
+            repository.getSearchHotKeywords()
         }
     val hotKeywords: LiveData<List<HotKeywordResponse>?> =
         _hotKeywords.map {
-            val result = unifiedResult(it)
+            val result = it?.let { unifiedResult(it) }
             result?.result as List<HotKeywordResponse>?
         }
     // 控制是否为下拉刷新
@@ -46,7 +46,7 @@ class SearchLive(repository: SocialRepository) {
             // Both flags clear on every response, so a failed request also ends the loading state.
             isRecommendLoading.value = false
             isRecommendRefreshing.value = false
-            val result = unifiedPageResult(it)
+            val result = it?.let { unifiedPageResult(it) }
             if (result != null) {
                 val mpage =
                     result.result as MingApiPageResult<ArticlePostResponse>?

@@ -17,7 +17,7 @@ class StudentAvatarLive(repository: HomeSchoolRepository) {
     private val _checkResult = _avatarCheck.switchMap {
         repository.avatarQualityCheck(it)
     }
-    val checkResult: LiveData<MingApiResult<Any>> =
+    val checkResult: LiveData<MingApiResult<Any>?> =
         _checkResult.map {
             unifiedResult(it)
         }

@@ -26,7 +26,7 @@ class TeacherSendNoticeLive(repository: HomeSchoolRepository) {
         // Runs only while sendResult is observed; with no observer the flag stays true and every
         // later send is dropped.
         isSending = false
-        it.unifiedResult<Any>(isPostSuccess = true)
+        it.unifiedResult<Any>(showSuccessMessage = true)
     }
 
     var isSending = false

@@ -12,7 +12,7 @@ class TeacherSendRemindLive(repository: HomeSchoolRepository) {
     private val _sendNoticeData = MutableLiveData<TeacherRemindRequest>()
     private val _sendResult = _sendNoticeData.switchMap { repository.teacherSendRemind(it) }
     val sendResult = _sendResult.map {
-        it.unifiedResult<Any>(isPostSuccess = true)
+        it.unifiedResult<Any>(showSuccessMessage = true)
     }
 
     /**
@@ -23,7 +23,7 @@ class TeacherSendRemindLive(repository: HomeSchoolRepository) {
         repository.teacherSendRemindReply(it)
     }
     val sendRemindReplyResult = _sendRemindReplyResult.map {
-        it.unifiedResult<Any>(isPostSuccess = true)
+        it.unifiedResult<Any>(showSuccessMessage = true)
     }
 
     /**

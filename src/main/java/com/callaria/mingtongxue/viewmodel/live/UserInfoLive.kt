@@ -22,7 +22,7 @@ class UserInfoLive(repository: SocialRepository, sendLogoutMessage: Boolean = tr
 
     val userInfo = _userInfo.map {
         isUserLoading.value = false
-        it.unifiedResult<UserResponse>(sendLogoutMessage = sendLogoutMessage)
+        it?.unifiedResult<UserResponse>(handleLogout = sendLogoutMessage)
 
     }
 
@@ -32,7 +32,7 @@ class UserInfoLive(repository: SocialRepository, sendLogoutMessage: Boolean = tr
         repository.getChildShared()
     }
     val sharedInfo = _sharedInfo.map {
-        it.unifiedResult<List<Any?>>()?.result
+        it?.unifiedResult()?.result
     }
 
 

@@ -20,7 +20,7 @@ class VipLive(repository: SocialRepository) {
     val vipPrices = _vipPriceInfo.map {
         // Without an observer of vipPrices this never runs and getVipPrices stays blocked.
         isVipPriceLoading = false
-        it.unifiedResult<List<Any?>>()?.result?.convertToVipPriceGroups()
+        it?.unifiedResult()?.result?.convertToVipPriceGroups()
     }
 
     private var isVipOrderLoading = false
@@ -30,7 +30,7 @@ class VipLive(repository: SocialRepository) {
     }
     val vipOrderInfo = _vipOrderInfo.map {
         isVipOrderLoading = false
-        it.unifiedResult<String>()
+        it?.unifiedResult<String>()
     }
 
 

@@ -70,7 +70,7 @@ class WatchSyncLive(repository: DeviceRepository) {
     }
     val unbindInfo = _unbindInfo.map {
         isUnbinding = false
-        it.unifiedResult(isMsg = true)
+        it.unifiedResult(showSuccessMessage = true)
     }
 
     private val _hrDataRequest = MutableLiveData<List<HrDataRequest>>()
@@ -132,20 +132,20 @@ class WatchSyncLive(repository: DeviceRepository) {
         isChecking = true
         // setValue must run on the main thread, and the plain flag fields rely on that single
         // thread too.
-        _checkRequest.value = DeviceBindRequest(deviceMac = mac, userId = child.id)
+        _checkRequest.value = DeviceBindRequest(braceletMac = mac, childId = child.id)
     }
 
     fun bindDevice(child: Child, mac: String) {
         if (isBinding) return
         isBinding = true
-        _bindRequest.value = DeviceBindRequest(deviceMac = mac, userId = child.id, type = 1)
+        _bindRequest.value = DeviceBindRequest(braceletMac = mac, childId = child.id, type = 1)
     }
 
     fun unbindDevice(child: Child) {
         if (isUnbinding) return
         isUnbinding = true
         // Unbind sends only the child id, with no MAC, and type 0 where bind uses 1.
-        _unbindRequest.value = DeviceBindRequest(userId = child.id, type = 0)
+        _unbindRequest.value = DeviceBindRequest(childId = child.id, type = 0)
     }
 
     fun saveHrData(child: Child, hrDatas: List<HrData>) {
@@ -154,9 +154,9 @@ class WatchSyncLive(repository: DeviceRepository) {
         // An empty list still sends a request and holds the flag until its result is mapped.
         _hrDataRequest.value = hrDatas.map {
             HrDataRequest(
-                userId = child.id,
-                measureData = it.onceHeartValue,
-                measureTime = it.date.watchDateFormatToTimestamp()
+                childId = child.id,
+                onceHeartValue = it.onceHeartValue,
+                dateTime = watchDateFormatToTimestamp(it.date)
             )
         }
     }
@@ -169,7 +169,7 @@ class WatchSyncLive(repository: DeviceRepository) {
             // parameters would silently swap values.
             SleepDataRequest(
                 child.id, it.sleepUnitLength,
-                it.arraySleepQuality, it.date.watchDateFormatToTimestamp()
+                it.arraySleepQuality, watchDateFormatToTimestamp(it.date)
             )
         }
     }
@@ -179,8 +179,8 @@ class WatchSyncLive(repository: DeviceRepository) {
         isStepSaving = true
         _stepDataRequest.value = datas.map {
             StepDataRequest(
-                userId = child.id, distanceMeter = it.distance,
-                caloriesKcal = it.calories, stepNumber = it.step, measureTime = it.date.watchDateFormatToTimestamp()
+                childId = child.id, distance = it.distance,
+                calories = it.calories, step = it.step, dateTime = watchDateFormatToTimestamp(it.date)
             )
         }
     }
@@ -189,11 +189,11 @@ class WatchSyncLive(repository: DeviceRepository) {
         if (isStepDetailSaving) return
         isStepDetailSaving = true
         _stepDetailDataRequest.value = datas.map {
-            // Positional arguments must follow the order named in saveStepData: userId, distance,
-            // calories, step, measureTime.
+            // Positional arguments must follow the order named in saveStepData: childId, distance,
+            // calories, step, dateTime.
             StepDataRequest(
                 child.id, it.distance,
-                it.calories, it.step, it.date.watchDateFormatToTimestamp()
+                it.calories, it.step, watchDateFormatToTimestamp(it.date)
             )
         }
     }
@@ -202,11 +202,11 @@ class WatchSyncLive(repository: DeviceRepository) {
         if (isTemperatureSaving) return
         isTemperatureSaving = true
         _temperatureDataRequest.value = datas.map {
-            // Positional arguments depend on TemperatureDataRequest's order: userId, temperature,
+            // Positional arguments depend on TemperatureDataRequest's order: childId, temperature,
             // timestamp.
             TemperatureDataRequest(
                 child.id, it.temperature,
-                it.date.watchDateFormatToTimestamp()
+                watchDateFormatToTimestamp(it.date)
             )
         }
     }
@@ -214,6 +214,6 @@ class WatchSyncLive(repository: DeviceRepository) {
     fun saveBatteryData(child: Child, battery: Int) {
         if (isBatterySaving) return
         isBatterySaving = true
-        _batteryDataRequest.value = BatteryDataRequest(userId = child.id, powerValue = battery)
+        _batteryDataRequest.value = BatteryDataRequest(childId = child.id, battery = battery)
     }
 }

@@ -35,9 +35,9 @@ data class Gift(
      */
     fun convertToRedeemDetailData(studentId: String): RedeemDetailData{
         return RedeemDetailData(
-            merchantName = merchantName, address = region + address, distance = distance, opening = "${openingStartTime}-${openingEndTime}",
-            phone = phone, storePic = storePic, giftName = name,
-            pointValue = point, giftImgUrl = imgUrl, merchantId = merchantId, giftId = id, studentId = studentId
+            name = merchantName, address = region + address, distance = distance, businessHour = "${openingStartTime}-${openingEndTime}",
+            phone = phone, imgUrl = storePic, giftName = name,
+            giftPoint = point, giftImageUrl = imgUrl, merchantId = merchantId, giftId = id, studentId = studentId
         )
     }
 }

@@ -34,7 +34,7 @@ data class UserResponse(
             user.teacherId = teacherId
             user.teacherName = realName
             user.clientId = clientId ?: ""
-            user.officialUser = toBoolean(official)
+            user.isOfficialUser = toBoolean(official)
             user.watchTime = watchTime ?: 0
             user.bindingTime = bindTime ?: ""
             // Runs after every field is set so the saved copy is complete.

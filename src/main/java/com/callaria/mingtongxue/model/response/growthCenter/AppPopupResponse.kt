@@ -32,7 +32,7 @@ data class AppPopupResponse(
             type = noticeType,
             content = content ?: "",
             studentId = studentId ?: "",
-            img = img ?: ""
+            levelImg = img ?: ""
         )
     }
 }

@@ -8,12 +8,12 @@ data class ContentJsonItem(
     val value: String?,
 ) {
     /**
-     * name becomes the option text and value its value; nulls become empty strings.
+     * name becomes the option content and value its number; nulls become empty strings.
      */
     fun convertToKnowledgeOptions(): KnowledgeQuestionOption {
         return KnowledgeQuestionOption(
-            value = value ?: "",
-            text = name ?: "",
+            number = value ?: "",
+            content = name ?: "",
         )
     }
 }

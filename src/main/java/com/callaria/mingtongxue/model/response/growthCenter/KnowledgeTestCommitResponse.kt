@@ -13,8 +13,8 @@ data class KnowledgeTestCommitResponse(
      */
     fun convertToTaskResult(): TaskResult {
         return TaskResult(
-            baseFinishedTask = baseFinishedTask.toBoolean(),
-            score = score ?: 0
+            baseFinishedTask.toBoolean(),
+            score ?: 0
         )
     }
 }

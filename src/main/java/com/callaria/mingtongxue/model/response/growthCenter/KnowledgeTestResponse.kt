@@ -26,8 +26,8 @@ data class KnowledgeTestResponse(
      */
     fun convertToKnowledgeTest(index: Int): KnowledgeQuestion {
         return KnowledgeQuestion(
-            index = index,
-            question = title ?: "",
+            number = index,
+            title = title ?: "",
             score = score ?: 10,
             type = if (type == 2) KnowledgeQuestionType.MultiChoice else KnowledgeQuestionType.SingleChoice,
             options = contentJson?.convertToKnowledgeOptions() ?: emptyList(),

@@ -23,9 +23,9 @@ data class PointRecordResponse(
     fun convertToPointRecord(): PointRecord {
         return PointRecord(
             id = id ?: "",
-            showName = showName ?: "",
-            score = score ?: 0,
-            createTime = "${createTime?.yyyyMMdd() ?: ""}"
+            title = showName ?: "",
+            point = score ?: 0,
+            ctime = "${createTime?.yyyyMMdd() ?: ""}"
         )
     }
 }

@@ -39,15 +39,15 @@ data class PointTaskResponse(
             else -> TaskRoute.Other
         }
 
-        // already is the negation of baseShow, so it is true only when baseShow does not read as
+        // finished is the negation of baseShow, so it is true only when baseShow does not read as
         // true.
         return PointTask(
             title = taskName ?: "",
-            point = score ?: 0,
-            operation = operation,
-            already = !baseShow.toBoolean(),
+            points = score ?: 0,
+            route = operation,
+            finished = !baseShow.toBoolean(),
             // 如果是主动型任务就允许 用户发起跳转，否则不允许主动跳转
-            permitJump = baseInitiative.toBoolean()
+            canFinish = baseInitiative.toBoolean()
         )
     }
 }

@@ -18,7 +18,7 @@ data class RankResponse(
     fun convertToRank(): Rank {
         return Rank(
             title = title ?: "",
-            img = img ?: "",
+            imgUrl = img ?: "",
             level = level ?: 0,
             start = start ?: 0,
             end = end ?: 0

@@ -22,9 +22,9 @@ data class PrizeRecordResponse(
         return GiftRecordData(
             id = id ?: "",
             name = prizeName ?: "",
-            img = prizeImage ?: "",
-            needPoint = point ?: 0,
-            changeTime = redeemTime ?: "",
+            imgUrl = prizeImage ?: "",
+            point = point ?: 0,
+            date = redeemTime ?: "",
             status = status ?: 1,
         )
     }

@@ -28,7 +28,7 @@ data class PrizeResponse(
         // Copies assistantImages into a new list, so inserting the main image leaves the
         // response's own list unchanged.
         val images = assistantImages?.toMutableList() ?: mutableListOf()
-        // A null or blank prizeImage is kept out of images, but avatar still receives it as-is or
+        // A null or blank prizeImage is kept out of images, but imgUrl still receives it as-is or
         // as "".
         if (!prizeImage.isNullOrBlank()) {
             images.add(0, prizeImage) // 将主图插入到第一个位置
@@ -36,13 +36,13 @@ data class PrizeResponse(
         return Gift(
             id = prizeId.orEmpty(), // 如果 prizeId 为 null，返回空字符串
             name = prizeName.orEmpty(), // 如果 prizeName 为 null，返回空字符串
-            avatar = prizeImage.orEmpty(), // 如果 prizeImage 为 null，返回空字符串
-            score = point ?: 0, // 如果 point 为 null，返回默认值 0
-            images = images.toList(),
-            redeemRules = remark.orEmpty(), // 如果 remark 为 null，返回空字符串
+            imgUrl = prizeImage.orEmpty(), // 如果 prizeImage 为 null，返回空字符串
+            point = point ?: 0, // 如果 point 为 null，返回默认值 0
+            assistantImages = images.toList(),
+            remark = remark.orEmpty(), // 如果 remark 为 null，返回空字符串
             merchantId = merchantId.orEmpty(), // 如果 merchantId 为 null，返回空字符串
             merchantName = merchantName.orEmpty(), // 如果 merchantName 为 null，返回空字符串
-            merchantImage = storePic.orEmpty(), // 如果 storePic 为 null，返回空字符串
+            storePic = storePic.orEmpty(), // 如果 storePic 为 null，返回空字符串
             region = region.orEmpty(), // 如果 region 为 null，返回空字符串
             address = address.orEmpty(), // 如果 address 为 null，返回空字符串
             distance = distance ?: 0, // 如果 distance 为 null，返回默认值 0
@@ -55,19 +55,19 @@ data class PrizeResponse(
 
     /**
      * Region and address are joined with no separator, e.g. "A" + "B" gives "AB". If both opening
-     * times are null, businessHours is "-".
+     * times are null, businessHour is "-".
      */
     fun convertToRedeemDetailData(): RedeemDetailData {
         return RedeemDetailData(
-            merchantName = merchantName ?: "",
-            merchantAddress = (region ?: "") + (address ?: ""),
+            name = merchantName ?: "",
+            address = (region ?: "") + (address ?: ""),
             distance = distance ?: 0,
-            businessHours = "${openingStartTime ?: ""}-${openingEndTime ?: ""}",
+            businessHour = "${openingStartTime ?: ""}-${openingEndTime ?: ""}",
             phone = phone ?: "",
-            merchantImage = storePic ?: "",
-            prizeName = prizeName ?: "",
-            prizePoints = point ?: 0,
-            prizeImage = prizeImage ?: ""
+            imgUrl = storePic ?: "",
+            giftName = prizeName ?: "",
+            giftPoint = point ?: 0,
+            giftImageUrl = prizeImage ?: ""
         )
     }
 }

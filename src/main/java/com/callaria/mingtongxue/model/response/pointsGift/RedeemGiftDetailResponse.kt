@@ -22,19 +22,19 @@ data class RedeemGiftDetailResponse(
     /**
      * Same mapping as PrizeResponse.convertToRedeemDetailData, and recordId is not passed on.
      * Region and address are joined with no separator. If both opening times are null,
-     * businessHours is "-".
+     * businessHour is "-".
      */
     fun convertToRedeemDetailData(): RedeemDetailData {
         return RedeemDetailData(
-            merchantName = merchantName ?: "",
-            merchantAddress = (region ?: "") + (address ?: ""),
+            name = merchantName ?: "",
+            address = (region ?: "") + (address ?: ""),
             distance = distance ?: 0,
-            businessHours = "${openingStartTime ?: ""}-${openingEndTime ?: ""}",
+            businessHour = "${openingStartTime ?: ""}-${openingEndTime ?: ""}",
             phone = phone ?: "",
-            merchantImage = storePic ?: "",
-            prizeName = prizeName ?: "",
-            prizePoints = point ?: 0,
-            prizeImage = prizeImage ?: ""
+            imgUrl = storePic ?: "",
+            giftName = prizeName ?: "",
+            giftPoint = point ?: 0,
+            giftImageUrl = prizeImage ?: ""
         )
     }
 }

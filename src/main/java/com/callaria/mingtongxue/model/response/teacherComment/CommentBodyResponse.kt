@@ -30,10 +30,10 @@ data class CommentBodyResponse (
             id = id.orEmpty(),
             teacherName = teacherName + "老师",
             content = content.orEmpty(),
-            score = actualShellNum,
-            measure = measure,
-            createTime = createTime?.formatWeek().orEmpty(),
-            readStatus = readStatus.toBoolean(),
+            shell = actualShellNum,
+            method = measure,
+            ctime = createTime?.formatWeek().orEmpty(),
+            read = readStatus.toBoolean(),
         )
     }
 
@@ -45,9 +45,9 @@ data class CommentBodyResponse (
             id = id.orEmpty(),
             studentName = studentName.orEmpty(),
             content = content.orEmpty(),
-            score = actualShellNum,
-            createTime = createTime?.formatWeek().orEmpty(),
-            measure = measure,
+            shell = actualShellNum,
+            ctime = createTime?.formatWeek().orEmpty(),
+            method = measure,
         )
     }
 }

@@ -8,11 +8,11 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 
-import com.huawei.hms.hatool.r
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.ChildTrend
 import com.callaria.mingtongxue.model.data.TrendsData
 import com.callaria.mingtongxue.repository.HomeSchoolRepository
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.viewmodel.BaseViewModel
 
 class ChildTrendsViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
@@ -38,7 +38,7 @@ class ChildTrendsViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
         // Each evaluation builds a new StudentTrendLive per child, so any trends already loaded
         // are dropped whenever this list is recomputed.
         AppUser.childMembers.filter { it.child.belongStandardClass }.map {
-            ChildTrend(it.child, it.isMeLord, StudentTrendLive(repository))
+            ChildTrend(it.child, it.isMeLord(), StudentTrendLive(repository))
         }
     }
     /**
@@ -70,7 +70,7 @@ class ChildTrendsViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
         try {
             children[currentIndex]
         } catch (e: Exception) {
-            e.r()
+            e.log()
             null
         }
     }

@@ -13,31 +13,31 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.ble.BleManager
-import com.callaria.mingtongxue.ble.getDeviceAutoTemperatureHistory
-import com.callaria.mingtongxue.ble.getDeviceBattery
-import com.callaria.mingtongxue.ble.getDeviceHrHistory
-import com.callaria.mingtongxue.ble.getDeviceHrTime
-import com.callaria.mingtongxue.ble.getDeviceSleep
-import com.callaria.mingtongxue.ble.getDeviceStaticHrHistory
-import com.callaria.mingtongxue.ble.getDeviceStepDetail
-import com.callaria.mingtongxue.ble.getDeviceStepTotal
-import com.callaria.mingtongxue.ble.getDeviceTemperatureHistory
-import com.callaria.mingtongxue.ble.getDeviceTemperatureTime
-import com.callaria.mingtongxue.ble.getDeviceTime
-import com.callaria.mingtongxue.ble.getDeviceVersion
-import com.callaria.mingtongxue.ble.modeContinue
-import com.callaria.mingtongxue.ble.modeDelete
-import com.callaria.mingtongxue.ble.modeStart
-import com.callaria.mingtongxue.ble.restoreDevice
-import com.callaria.mingtongxue.ble.setDeviceHrTime
-import com.callaria.mingtongxue.ble.setDeviceTemperatureTime
-import com.callaria.mingtongxue.ble.setDeviceTime
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceAutoTemperatureHistory
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceBattery
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceHrHistory
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceHrTime
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceSleep
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceStaticHrHistory
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceStepDetail
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceStepTotal
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceTemperatureHistory
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceTemperatureTime
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceTime
+import com.callaria.mingtongxue.ble.ConnectUtilKt.getDeviceVersion
+import com.callaria.mingtongxue.ble.ConnectUtilKt.modeContinue
+import com.callaria.mingtongxue.ble.ConnectUtilKt.modeDelete
+import com.callaria.mingtongxue.ble.ConnectUtilKt.modeStart
+import com.callaria.mingtongxue.ble.ConnectUtilKt.restoreDevice
+import com.callaria.mingtongxue.ble.ConnectUtilKt.setDeviceHrTime
+import com.callaria.mingtongxue.ble.ConnectUtilKt.setDeviceTemperatureTime
+import com.callaria.mingtongxue.ble.ConnectUtilKt.setDeviceTime
 import com.callaria.mingtongxue.utils.LogUtil
 import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.viewmodel.BaseBleViewModel
 import kotlinx.coroutines.launch
-import n7.ConnectCallback
-import o7.BleDevice
+import com.jstyle.blesdk2208a.callback.BleConnectionListener
+import com.jstyle.blesdk2208a.model.BleDevice
 
 class TestBleViewModel : BaseBleViewModel() {
 
@@ -81,7 +81,7 @@ class TestBleViewModel : BaseBleViewModel() {
     private var scanTimer: CountDownTimer? = null
 
     //蓝牙
-    private val bluetoothManager: BluetoothManager = App.context.getSystemService(BluetoothManager::class.java)
+    private val bluetoothManager: BluetoothManager = App.context.getSystemService(BluetoothManager::class.java)!!
     private val bluetoothAdapter = bluetoothManager.adapter
 
     /**
@@ -366,7 +366,7 @@ class TestBleViewModel : BaseBleViewModel() {
         // Scanning stops and the list clears before the connection attempt starts.
         this.stopPeriodicScan()
         currentDevice = device
-        BleManager.getInstance().connectDevice(device.address ?: "", true, object : ConnectCallback {
+        BleManager.getInstance().connectDevice(device.address ?: "", true, object : BleConnectionListener {
             override fun BleStatus(status: Int, code: Int) {
                 LogUtil.d("MingRepository", "BleStatus: $status***$code")
                 if (code == 0) {//异常断开

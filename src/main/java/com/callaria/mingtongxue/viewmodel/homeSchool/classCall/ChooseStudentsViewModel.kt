@@ -35,9 +35,9 @@ class ChooseStudentsViewModel: BaseViewModel() {
                         // 出现新字母时记录上一个字母的起止下标，下标整体偏移常用同学的个数 hotSize
                         tmpList.add(
                             LetterData(
-                                word = lastLetter.toString(),
-                                startIndex = hotSize + lastIndex,
-                                endIndex = hotSize + index
+                                name = lastLetter.toString(),
+                                start = hotSize + lastIndex,
+                                end = hotSize + index
                             )
                         )
                         lastLetter = noHotClassmates[index].firstChar?.uppercaseChar()
@@ -46,9 +46,9 @@ class ChooseStudentsViewModel: BaseViewModel() {
                 }
                 tmpList.add(
                     LetterData(
-                        word = lastLetter.toString(),
-                        startIndex = hotSize + lastIndex,
-                        endIndex = hotSize + noHotClassmates.size
+                        name = lastLetter.toString(),
+                        start = hotSize + lastIndex,
+                        end = hotSize + noHotClassmates.size
                     )
                 )
             }

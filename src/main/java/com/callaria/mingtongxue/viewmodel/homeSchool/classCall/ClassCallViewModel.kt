@@ -5,7 +5,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.viewModelScope
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.homeSchool.ClassInfo
 import com.callaria.mingtongxue.model.data.homeSchool.classCall.ClassCallRecord
@@ -17,19 +16,18 @@ import com.callaria.mingtongxue.utils.MqttMessage
 import com.callaria.mingtongxue.utils.MyMqttClient
 import com.callaria.mingtongxue.utils.PhoneCallMessage
 import com.callaria.mingtongxue.utils.TextMessage
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.utils.toJsonString
 import com.callaria.mingtongxue.viewmodel.BaseViewModel
 import com.callaria.mingtongxue.viewmodel.live.ClassCallLive
 
-import f7.d_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.hivemq.client.mqtt.datatypes.MqttQos
 
 import kotlinx.coroutines.launch
-
-import rf.n_2
-
-import ua.a_2
 
 import java.lang.reflect.Type
 
@@ -110,30 +108,30 @@ class ClassCallViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
         findTeacherClasses()
 
         // 班级信息监听
-        teacherClassLive.classCallClasses.f { resource ->
+        teacherClassLive.classCallClasses.observeForever { resource ->
             resource?.let {
                 // The old topics are unsubscribed before the list is replaced; afterwards the old
-                // list is no longer known and its topics could not be dropped. Classes whose id
-                // n_2.r0 accepts are filtered out.
+                // list is no longer known and its topics could not be dropped. Classes with a
+                // blank id are filtered out.
                 unSubscribeToTopics(classes)
-                classes = it.filter { info -> !n_2.r0(info.id) }
+                classes = it.filter { info -> !info.id.isBlank() }
                 subscribeToTopics(classes)
             }
         }
 
         // 记录列表监听
-        teacherClassLive.recordList.f {
+        teacherClassLive.recordList.observeForever {
             // A null record list throws here.
             messages = it!!
         }
 
         // 消息提交结果监听
-        teacherClassLive.commitMessageRecordResult.f {
+        teacherClassLive.commitMessageRecordResult.observeForever {
             if (it != null && it.success) {
                 // The MQTT message is published only after the server accepts the record, so the
                 // big screen never gets a message that has no stored record.
                 newMessage?.let { i ->
-                    mqttClient.publish(i.first, i.second, a_2.EXACTLY_ONCE)
+                    mqttClient.publish(i.first, i.second, MqttQos.EXACTLY_ONCE)
                 }
                 showToast("发送成功")
                 inWhichPage = WhichPage.Default
@@ -146,7 +144,7 @@ class ClassCallViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
         }
 
         // 电话记录提交监听
-        teacherClassLive.commitCallRecordResult.f { }
+        teacherClassLive.commitCallRecordResult.observeForever { }
     }
 
     private fun commitMessageRecord(record: MessageRecord) {
@@ -297,7 +295,7 @@ class ClassCallViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
             val topic = "bigScreen/classCall/$teacherId/#"
             mqttClient.subscribe(
                 topic,
-                a_2.AT_MOST_ONCE
+                MqttQos.AT_MOST_ONCE
             ) { topicName, messageString ->
                 mingLog("收到$topicName"  + "的消息：" + messageString)
                 // The last topic segment is the class id. For "bigScreen/classCall/t9/c1" it is
@@ -309,10 +307,10 @@ class ClassCallViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
                     currentClassPhoneCallManager?.apply {
                         // A message that cannot be parsed is logged and dropped as null.
                         val mqttMessage = (try {
-                            val myTypeToken: Type = object : m7.a_2<MqttMessage<Any>>() {}.type
-                            d_2().c(messageString, m7.a_2.get(myTypeToken))
+                            val myTypeToken: Type = object : TypeToken<MqttMessage<Any>>() {}.type
+                            Gson().fromJson(messageString, TypeToken.get(myTypeToken))
                         } catch (e: Exception) {
-                            r1_2.r(e)
+                            e.log()
                             null
                         }) as MqttMessage<Any>?
 
@@ -358,16 +356,16 @@ class ClassCallViewModel(repository: HomeSchoolRepository) : BaseViewModel() {
         classes.forEach { info ->
             mqttClient.subscribe(
                 info.topic,
-                a_2.AT_MOST_ONCE
+                MqttQos.AT_MOST_ONCE
             ) { topicName, messageString ->
                 mingLog("收到$topicName"  + "的消息：" + messageString)
 
                 // 解析消息 mqtt type
                 val mqttMessage = (try {
-                    val myTypeToken: Type = object : m7.a_2<MqttMessage<Any>>() {}.type
-                    d_2().c(messageString, m7.a_2.get(myTypeToken))
+                    val myTypeToken: Type = object : TypeToken<MqttMessage<Any>>() {}.type
+                    Gson().fromJson(messageString, TypeToken.get(myTypeToken))
                 } catch (e: Exception) {
-                    r1_2.r(e)
+                    e.log()
                     null
                 }) as MqttMessage<Any>?
 

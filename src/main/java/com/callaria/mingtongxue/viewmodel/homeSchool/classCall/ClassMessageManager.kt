@@ -17,7 +17,7 @@ class ClassMessageManager(
     classCallLive: ClassCallLive,
     val viewModelScope: CoroutineScope,
     val textState: ChatTextState = ChatTextState(),
-    val onSend: (String, List<Classmate>) -> Unit
+    val onSend: (String, String?) -> Unit
 ) {
     private val showChoosePageState = mutableStateOf(false)
     var showChoosePage: Boolean

@@ -6,8 +6,8 @@ package com.callaria.mingtongxue.model.data.homeSchool.classCall
  */
 data class MessageRecord(val classId: String, val content: String, val atStudents: String?){
     fun convertToClassCallRecordResponse() = ClassCallRecordRequest(
-        classId = classId,
-        type = 1,
+        receiverId = classId,
+        contentType = 1,
         content = content,
         atStudents = atStudents)
 }

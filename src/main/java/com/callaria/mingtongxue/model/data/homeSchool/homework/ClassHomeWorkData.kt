@@ -9,8 +9,8 @@ import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.viewmodel.live.TeacherHomeWorkListLive
 
 class ClassHomeWorkData(val teacherClass: TeacherClass, private val homeWorkListLive: TeacherHomeWorkListLive){
-    val isLoading: MutableState<Boolean> = homeWorkListLive.isLoading()
-    val isRefreshing: MutableState<Boolean> = homeWorkListLive.isRefreshing()
+    val isLoading: MutableState<Boolean> = homeWorkListLive.isLoading
+    val isRefreshing: MutableState<Boolean> = homeWorkListLive.isRefreshing
     /**
      * Stays null until the live list first emits. An empty list is a real result.
      */
@@ -18,12 +18,12 @@ class ClassHomeWorkData(val teacherClass: TeacherClass, private val homeWorkList
     private var willDeleteHomeWorkId: String? = null
 
     init{
-        homeWorkListLive.getNoticeDatas().observeForever { dataList->
+        homeWorkListLive.noticeDatas.observeForever { dataList->
             noticeDataList = dataList
         }
         // A non-null delete result reloads the class list, so the deleted homework drops out of
         // view.
-        homeWorkListLive.getDeleteHomeWorkResult().observeForever { result: MingApiResult<Any>? ->
+        homeWorkListLive.deleteHomeWorkResult.observeForever { result: MingApiResult<Any>? ->
             if (result != null){
                 refresh()
             }

@@ -8,8 +8,8 @@ import com.callaria.mingtongxue.model.data.Child
 import com.callaria.mingtongxue.viewmodel.live.StudentHomeWorkListLive
 
 class StudentHomeWorkData(val child: Child, private val homeWorkListLive: StudentHomeWorkListLive){
-    val isLoading: MutableState<Boolean> = homeWorkListLive.isLoading()
-    val isRefreshing: MutableState<Boolean> = homeWorkListLive.isRefreshing()
+    val isLoading: MutableState<Boolean> = homeWorkListLive.isLoading
+    val isRefreshing: MutableState<Boolean> = homeWorkListLive.isRefreshing
     /**
      * Stays null until the first emission from getHomeWorkDatas.
      */
@@ -22,7 +22,7 @@ class StudentHomeWorkData(val child: Child, private val homeWorkListLive: Studen
     var unreadCount by mutableStateOf(0)
 
     init{
-        homeWorkListLive.getHomeWorkDatas().observeForever { dataList->
+        homeWorkListLive.homeWorkDatas.observeForever { dataList->
             noticeDataList = dataList
         }
     }

@@ -1,0 +1,62 @@
+package com.callaria.mingtongxue
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.ui.graphics.Color
+import androidx.core.view.WindowCompat
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
+import com.callaria.mingtongxue.ui.theme.MingTheme
+import com.google.accompanist.systemuicontroller.SystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.tencent.tauth.Tencent
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    /**
+     * Set when the content is first composed, so pages can reach it from their effects.
+     */
+    lateinit var systemUiController: SystemUiController
+
+    // Push device id, sent to the server as the user's clientId
+    var deviceToken: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        App.activity = this
+        // Pages draw behind the transparent status and navigation bars
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        setContent {
+            MingTheme {
+                systemUiController = rememberSystemUiController()
+                systemUiController.setSystemBarsColor(Color.Transparent, MingTheme.colors.isLight)
+                MainApp()
+            }
+        }
+    }
+
+    /**
+     * Called only after the privacy policy has been accepted.
+     */
+    fun initSdks() {
+        App.iwxapi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true).apply {
+            registerApp(WECHAT_APP_ID)
+        }
+        App.tencent = Tencent.createInstance(QQ_APP_ID, applicationContext, BuildConfig.TENCENT_PROVIDER_AUTHORITY)
+        deviceToken = PushServiceFactory.getCloudPushService().deviceId
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (App.activity === this) {
+            App.activity = null
+        }
+    }
+
+    companion object {
+        private const val WECHAT_APP_ID = "YOUR_WECHAT_APP_ID"
+        private const val QQ_APP_ID = "YOUR_QQ_APP_ID"
+    }
+}
