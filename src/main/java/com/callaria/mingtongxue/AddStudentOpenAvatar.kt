@@ -1,14 +1,13 @@
 package com.callaria.mingtongxue
 
 import com.callaria.mingtongxue.ui.pages.Page
-import s2.i_2
-import s2.v_2
+import androidx.navigation.NavHostController
 
 /**
  * Opens avatar choice. AvatarChooseSelect returns the pick through viewModel.childFace.
  */
-class AddStudentOpenAvatar(private val navHostController: v_2) : Function0<Unit> {
+class AddStudentOpenAvatar(private val navHostController: NavHostController) : Function0<Unit> {
     override fun invoke() {
-        i_2.b(navHostController, Page.AvatarChoosePage.route)
+        navHostController.navigate(Page.AvatarChoosePage.route)
     }
 }

@@ -1,11 +1,11 @@
 package com.callaria.mingtongxue
 
-import s2.v_2
+import androidx.navigation.NavHostController
 
 /**
  * Plain back action. Unlike the save actions, it leaves needRefreshChildren untouched.
  */
-class AddStudentPopBack(private val navHostController: v_2) : Function0<Unit> {
+class AddStudentPopBack(private val navHostController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         backStack(navHostController)
     }

@@ -1,12 +1,12 @@
 package com.callaria.mingtongxue
 
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.v_2
+import androidx.navigation.NavHostController
 
-class AddStudentSaveAndBack(private val viewModel: MingViewModel, private val navHostController: v_2) : Function0<Unit> {
+class AddStudentSaveAndBack(private val viewModel: MingViewModel, private val navHostController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         // Users without permission get a locally added placeholder child
-        if (AppUser.isNoPermissionUser()) {
+        if (AppUser.isNoPermissionUser) {
             AppUser.addFakeCertifyChild()
             viewModel.refreshChildren()
             // Reset so a later save action does not refresh the list a second time.

@@ -1,12 +1,12 @@
 package com.callaria.mingtongxue
 
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.v_2
+import androidx.navigation.NavHostController
 
-class AddStudentSaveAndPlay(private val viewModel: MingViewModel, private val navHostController: v_2) : Function0<Unit> {
+class AddStudentSaveAndPlay(private val viewModel: MingViewModel, private val navHostController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         // Same refresh rules as AddStudentSaveAndBack. Only the steps after backStack differ.
-        if (AppUser.isNoPermissionUser()) {
+        if (AppUser.isNoPermissionUser) {
             AppUser.addFakeCertifyChild()
             viewModel.refreshChildren()
             viewModel.needRefreshChildren = false

@@ -16,7 +16,7 @@ class ArticlePreviewDestination(private val navHostController: NavHostController
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         ArticlePreviewPage(
-            onBack = ArticlePreviewBackAction(navHostController, viewModel),
-            onOpen = ArticlePreviewOpenAction(navHostController, viewModel),
+            onGoNormalPageClicked = ArticlePreviewBackAction(navHostController, viewModel),
+            onGoDetailClicked = ArticlePreviewOpenAction(navHostController, viewModel),
         )
 }

@@ -4,12 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.homeSchool.student.AskForLeavePage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class AskForLeaveScreen(
     private val viewModel: MingViewModel,
-    private val navHostController: v_2
+    private val navHostController: NavHostController
 ) {
 
     /**
@@ -17,12 +17,12 @@ class AskForLeaveScreen(
      * must be set before this route opens.
      */
     @Composable
-    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: d_2) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         AskForLeavePage(
-            needRefreshList = viewModel.needRefreshStudentLeaveList,
-            currentSelectedChild = viewModel.currentLeaveChild,
-            selectDateTime = viewModel.currentLeaveDateTime,
-            onBack = AskForLeaveBackAction(navHostController)
+            needRefreshStudentLeaveList = viewModel.needRefreshStudentLeaveList,
+            child = viewModel.currentLeaveChild,
+            dateTime = viewModel.currentLeaveDateTime,
+            onBackClicked = BackStackAction(navHostController)
         )
     }
 }

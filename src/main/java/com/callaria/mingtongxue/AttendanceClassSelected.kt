@@ -1,23 +1,24 @@
 package com.callaria.mingtongxue
 
+import com.callaria.mingtongxue.model.data.ClassLeaveData
 import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.ui.pages.Page
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.i_2
-import s2.v_2
+import androidx.navigation.NavHostController
 
 class AttendanceClassSelected(
     private val viewModel: MingViewModel,
-    private val navHostController: v_2
-): (TeacherClass) -> Unit {
+    private val navHostController: NavHostController
+): (ClassLeaveData?) -> Unit {
 
     /**
      * Stores the class before navigating, because AttendanceListScreen reads
-     * currentAttendanceClass; the shared refresh flag starts false.
+     * currentAttendanceClass; the shared refresh flag starts false. The page passes its current
+     * class, null before one is loaded (then an empty class is stored).
      */
-    override fun invoke(teacherClass: TeacherClass) {
-        viewModel.currentAttendanceClass = teacherClass
+    override fun invoke(classLeaveData: ClassLeaveData?) {
+        viewModel.currentAttendanceClass = classLeaveData?.teacherClass ?: TeacherClass()
         viewModel.needRefreshClassLeaveData.value = false
-        i_2.b(navHostController, Page.AttendanceListPage.route)
+        navHostController.navigate(Page.AttendanceListPage.route)
     }
 }

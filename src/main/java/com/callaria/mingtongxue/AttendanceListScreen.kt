@@ -4,12 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.homeSchool.teacher.AttendanceListPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class AttendanceListScreen(
     private val viewModel: MingViewModel,
-    private val navHostController: v_2
+    private val navHostController: NavHostController
 ) {
 
     /**
@@ -17,11 +17,11 @@ class AttendanceListScreen(
      * just before this route opens; navBackStackEntry is unused.
      */
     @Composable
-    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: d_2) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         AttendanceListPage(
-            needRefreshList = viewModel.needRefreshClassLeaveData,
-            currentClassLeaveData = viewModel.currentAttendanceClass,
-            onBack = AttendanceListBack(navHostController)
+            needRefreshClassLeaveData = viewModel.needRefreshClassLeaveData,
+            currentClass = viewModel.currentAttendanceClass,
+            onBackClicked = AttendanceListBack(navHostController)
         )
     }
 }

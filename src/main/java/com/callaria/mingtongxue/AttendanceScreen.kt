@@ -4,25 +4,25 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.homeSchool.teacher.AttendancePage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class AttendanceScreen(
     private val viewModel: MingViewModel,
-    private val navHostController: v_2
+    private val navHostController: NavHostController
 ) {
 
     /**
-     * needRefreshClassLeaveData is the same flag AttendanceListScreen passes as needRefreshList;
+     * needRefreshClassLeaveData is the same flag AttendanceListScreen passes to its page;
      * AttendanceClassSelected sets it false before opening that list.
      */
     @Composable
-    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: d_2) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         AttendancePage(
-            currentAttendanceClassData = viewModel.currentAttendanceClassData,
+            classData = viewModel.currentAttendanceClassData,
             needRefreshClassLeaveData = viewModel.needRefreshClassLeaveData,
-            onBack = AttendanceBack(navHostController),
-            onItemClick = AttendanceClassSelected(viewModel, navHostController)
+            onBackClicked = AttendanceBack(navHostController),
+            onGoAttendanceListClicked = AttendanceClassSelected(viewModel, navHostController)
         )
     }
 }

@@ -4,12 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.child.AvatarChoosePage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
-class AvatarChooseScreen(private val navHostController: v_2, private val viewModel: MingViewModel) {
+class AvatarChooseScreen(private val navHostController: NavHostController, private val viewModel: MingViewModel) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: d_2) {
+    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // Serves both the add and the edit flows. The chosen avatar travels only through
         // viewModel.childFace.
         AvatarChoosePage(

@@ -1,11 +1,11 @@
 package com.callaria.mingtongxue
 
-import s2.v_2
+import androidx.navigation.NavHostController
 
 /**
  * Wraps backStack as a function object for callers that expect a () -> Unit.
  */
-class BackStackAction(private val navHostController: v_2) : () -> Unit {
+class BackStackAction(private val navHostController: NavHostController) : () -> Unit {
     override fun invoke() {
         backStack(navHostController)
     }

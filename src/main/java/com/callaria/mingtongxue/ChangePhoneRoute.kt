@@ -23,8 +23,8 @@ internal class ChangePhoneRoute(
         // New callback objects are built on each recomposition. They hold nothing beyond the
         // controller and the view model.
         ChangePhonePage(
-             onBack = ChangePhoneOnBack(navHostController),
-             onLogoff = ChangePhoneOnLogoff(
+             onBackClicked = ChangePhoneOnBack(navHostController),
+             onLogout = ChangePhoneOnLogoff(
                  navHostController = navHostController,
                  watchManagerViewModel = watchManagerViewModel
              )

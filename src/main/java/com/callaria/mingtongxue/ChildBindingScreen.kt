@@ -5,16 +5,16 @@ import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.child.ChildBindingPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
 import com.callaria.mingtongxue.viewmodel.bleDevice.WatchManagerViewModel
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Wires the child binding page to navigation and both view models. Each callback is a small class
  * holding only what it needs.
  */
-class ChildBindingScreen(private val viewModel: MingViewModel, private val navHostController: v_2, private val watchManagerViewModel: WatchManagerViewModel) {
+class ChildBindingScreen(private val viewModel: MingViewModel, private val navHostController: NavHostController, private val watchManagerViewModel: WatchManagerViewModel) {
     @Composable
-    fun invoke(scope: AnimatedContentScope, it: d_2) {
+    fun invoke(scope: AnimatedContentScope, it: NavBackStackEntry) {
         // askInfo is read when this composes, so a clear made through clearAskLord shows up on the
         // next composition. New callback objects are built on every composition.
         ChildBindingPage(

@@ -3,22 +3,21 @@ package com.callaria.mingtongxue
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.homeSchool.teacher.classCall.ClassCallPage
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class ClassCallRoute(
-    private val navHostController: v_2
+    private val navHostController: NavHostController
 ) {
     @Composable
     fun invoke(
         scope: AnimatedContentScope,
-        backStackEntry: d_2
+        backStackEntry: NavBackStackEntry
     ) {
         // Needs only the navigation controller, because the page's one outward action is going
         // back.
         ClassCallPage(
-            onAction0 = null,
-            onBack = { backStack(navHostController) }
+            onBackClicked = { backStack(navHostController) }
         )
     }
 }

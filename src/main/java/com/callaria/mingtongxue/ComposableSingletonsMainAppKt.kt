@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 import com.callaria.mingtongxue.ui.pages.test.TestWebPage
 
-import s2.d_2
+import androidx.navigation.NavBackStackEntry
 
 internal object `ComposableSingletons$MainAppKt` {
 
@@ -14,11 +14,11 @@ internal object `ComposableSingletons$MainAppKt` {
      * Kept in an object so the same composable lambda instance is reused. The back-stack entry is
      * not used and TestWebPage always renders.
      */
-    internal var `lambda-1`: @Composable AnimatedContentScope.(d_2) -> Unit = composableLambdaInstance(
+    internal var `lambda-1`: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = composableLambdaInstance(
         1359606123,
         false,
-        @Composable fun AnimatedContentScope.(navBackStackEntry: d_2) {
+        @Composable fun AnimatedContentScope.(navBackStackEntry: NavBackStackEntry) {
             TestWebPage()
         }
-    ) as @Composable AnimatedContentScope.(d_2) -> Unit
+    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
 }

@@ -1,11 +1,11 @@
 package com.callaria.mingtongxue
 
-import s2.v_2
+import androidx.navigation.NavHostController
 
 /**
  * Wired as onSaveAndBack in EditStudentScreen. It only navigates back and never refreshes.
  */
-class EditStudentCancel(private val navHostController: v_2) : Function0<Unit> {
+class EditStudentCancel(private val navHostController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         backStack(navHostController)
     }

@@ -1,11 +1,11 @@
 package com.callaria.mingtongxue
 
-import s2.v_2
+import androidx.navigation.NavHostController
 
 /**
  * Used as savedClearAndPopBack. It only navigates back, with no refresh of the child list.
  */
-class EditStudentClose(private val navHostController: v_2) : Function0<Unit> {
+class EditStudentClose(private val navHostController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         backStack(navHostController)
     }

@@ -1,18 +1,19 @@
 package com.callaria.mingtongxue
 
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.v_2
+import androidx.navigation.NavHostController
 
 class EnterMainPage(
-    private val navHostController: v_2,
+    private val navHostController: NavHostController,
     private val viewModel: MingViewModel
 ): () -> Unit {
 
     /**
-     * Runs c(), the update request, then goMainPage, in that order each call.
+     * Pops the register page, then runs the update request and goMainPage (which pops the login
+     * page below it), in that order each call.
      */
     override fun invoke() {
-        navHostController.c()
+        navHostController.popBackStack()
         viewModel.getAppUpdate()
         goMainPage(navHostController, viewModel)
     }

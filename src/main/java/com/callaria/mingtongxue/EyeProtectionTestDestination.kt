@@ -16,6 +16,6 @@ class EyeProtectionTestDestination(private val navHostController: NavHostControl
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         KnowledgeTestPage(KnowledgeTestType.EyeProtection,
-            onBack = EyeProtectionTestBackAction(navHostController)
+            onBackClicked = EyeProtectionTestBackAction(navHostController)
         )
 }

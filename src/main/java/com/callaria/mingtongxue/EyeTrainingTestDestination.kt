@@ -16,6 +16,6 @@ class EyeTrainingTestDestination(private val navHostController: NavHostControlle
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         KnowledgeTestPage(KnowledgeTestType.EyeTraining,
-            onBack = EyeTrainingTestBackAction(navHostController)
+            onBackClicked = EyeTrainingTestBackAction(navHostController)
         )
 }

@@ -1,12 +1,12 @@
 package com.callaria.mingtongxue
 
-import s2.v_2
+import androidx.navigation.NavHostController
 
 /**
  * Back handler for FeedbackSettingPage; only calls backStack, holds nothing else.
  */
 class FeedbackSettingBack(
-    private val navHostController: v_2
+    private val navHostController: NavHostController
 ): () -> Unit {
 
     override fun invoke() {

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import com.callaria.mingtongxue.model.data.Child
 import com.callaria.mingtongxue.ui.pages.child.growthCenter.GrowthCenterPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
 
@@ -11,11 +12,11 @@ class GrowthCenterDestination(private val viewModel: MingViewModel, private val 
     @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
-        GrowthCenterPage(viewModel.currentChild,
-            onBack = GrowthCenterBackAction(navHostController),
-            onWebView = GrowthCenterWebViewAction(navHostController, viewModel),
-            onChildSelect = GrowthCenterChildSelectAction(navHostController),
-            onChildOpen = GrowthCenterChildOpenAction(viewModel, navHostController),
-            onTask = GrowthCenterTaskAction(navHostController),
+        GrowthCenterPage(viewModel.currentChild ?: Child(),
+            onBackClicked = GrowthCenterBackAction(navHostController),
+            onGoPointRuleClicked = GrowthCenterWebViewAction(navHostController, viewModel),
+            onGoPointRecordClicked = GrowthCenterChildSelectAction(navHostController),
+            onGoCommentClicked = GrowthCenterChildOpenAction(viewModel, navHostController),
+            onTaskClicked = GrowthCenterTaskAction(navHostController),
         )
 }

@@ -16,7 +16,7 @@ class GuideVideosDestination(private val navHostController: NavHostController, p
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         GuideVideosPage(
-            onBack = GuideVideosBackAction(navHostController),
-            onPlay = GuideVideosPlayAction(viewModel, navHostController),
+            onBackClicked = GuideVideosBackAction(navHostController),
+            onVideoClicked = GuideVideosPlayAction(viewModel, navHostController),
         )
 }

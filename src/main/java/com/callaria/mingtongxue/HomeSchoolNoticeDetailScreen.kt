@@ -4,12 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.homeSchool.HomeSchoolNoticeDetail
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class HomeSchoolNoticeDetailScreen(
     private val viewModel: MingViewModel,
-    private val navHostController: v_2
+    private val navHostController: NavHostController
 ) {
 
     /**
@@ -18,14 +18,14 @@ class HomeSchoolNoticeDetailScreen(
      * navBackStackEntry.
      */
     @Composable
-    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: d_2) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         HomeSchoolNoticeDetail(
-            teacherPage = viewModel.noticeIsTeacher,
+            isTeacher = viewModel.noticeIsTeacher,
             openAskList = viewModel.noticeOpenAskList,
-            currentNoticeData = viewModel.currentHomeSchoolNoticeId,
-            needRefreshStudentList = viewModel.needRefreshStudentNoticeList,
-            needRefreshTeacherList = viewModel.needRefreshTeacherNoticeList,
-            onBack = HomeSchoolNoticeDetailBack(navHostController)
+            detailId = viewModel.currentHomeSchoolNoticeId,
+            needRefreshStudentNoticeList = viewModel.needRefreshStudentNoticeList,
+            needRefreshTeacherNoticeList = viewModel.needRefreshTeacherNoticeList,
+            onBackClicked = HomeSchoolNoticeDetailBack(navHostController)
         )
     }
 }

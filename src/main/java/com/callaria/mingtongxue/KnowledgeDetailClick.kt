@@ -17,10 +17,6 @@ internal class KnowledgeDetailClick(
             viewModel.showBeNewUserDialog = true
             return
         }
-        goKnowledgeDetail(
-            navHostController = navHostController,
-            viewModel = viewModel,
-            knowledgeDetail = it
-        )
+        goKnowledgeDetail(navHostController, viewModel, it)
     }
 }

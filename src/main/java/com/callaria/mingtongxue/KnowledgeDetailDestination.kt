@@ -12,7 +12,7 @@ class KnowledgeDetailDestination(private val viewModel: MingViewModel, private v
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         KnowledgeDetailPage(viewModel.currentKnowledgeDetail,
-            onBack = KnowledgeDetailBackAction(navHostController),
-            onBackMain = KnowledgeDetailMainBackAction(navHostController),
+            onBackClicked = KnowledgeDetailBackAction(navHostController),
+            onBackHomeClicked = KnowledgeDetailMainBackAction(navHostController),
         )
 }

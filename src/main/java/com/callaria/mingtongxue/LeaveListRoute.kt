@@ -4,27 +4,26 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.homeSchool.student.LeaveListPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class LeaveListRoute(
     private val viewModel: MingViewModel,
-    private val navHostController: v_2
+    private val navHostController: NavHostController
 ) {
     @Composable
     fun invoke(
         scope: AnimatedContentScope,
-        backStackEntry: d_2
+        backStackEntry: NavBackStackEntry
     ) {
         // Picking an item opens the leave request page for that item's child, not currentChild,
         // and passes null as the final argument.
         LeaveListPage(
-            currentChild = viewModel.currentChild,
-            isToGetNewData = viewModel.needRefreshStudentLeaveList,
-            onAction0 = null,
-            onAction1 = { item -> goAskForLeavePage(navHostController, viewModel, item.child, null) },
-            onAction2 = { },
-            onAction3 = { backStack(navHostController) }
+            child = viewModel.currentChild,
+            needRefreshStudentLeaveList = viewModel.needRefreshStudentLeaveList,
+            onStudentLeaveClicked = { item -> goAskForLeavePage(navHostController, viewModel, item.child, null) },
+            onRefreshLeaveList = { },
+            onBackClicked = { backStack(navHostController) }
         )
     }
 }

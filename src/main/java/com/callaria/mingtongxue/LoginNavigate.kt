@@ -1,15 +1,15 @@
 package com.callaria.mingtongxue
 
 import com.callaria.mingtongxue.ui.pages.Page
-import s2.z
+import androidx.navigation.NavOptionsBuilder
 
 /**
  * Options block for NavigateToLogin; the route it passes is the login route.
  */
-object LoginNavigate: (z) -> Unit {
+object LoginNavigate: (NavOptionsBuilder) -> Unit {
 
-    override fun invoke(navOptionsBuilder: z) {
-        navOptionsBuilder.b(Page.LoginPage.route, LoginPopUpToBuilder)
-        navOptionsBuilder.b = true
+    override fun invoke(navOptionsBuilder: NavOptionsBuilder) {
+        navOptionsBuilder.popUpTo(Page.LoginPage.route, LoginPopUpToBuilder)
+        navOptionsBuilder.launchSingleTop = true
     }
 }

@@ -1,13 +1,13 @@
 package com.callaria.mingtongxue
 
-import s2.d0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Stateless and empty, so one shared object serves every login navigation.
  */
-object LoginPopUpToBuilder: (d0_2) -> Unit {
+object LoginPopUpToBuilder: (PopUpToBuilder) -> Unit {
 
-    override fun invoke(popUpTo: d0_2) {
+    override fun invoke(popUpTo: PopUpToBuilder) {
 
     }
 }

@@ -23,7 +23,7 @@ internal class LogoffRoute(
         // New callback objects are built on each recomposition. They hold nothing beyond the
         // controller and the view model.
         LogoffPage(
-             onBack = LogoffOnBack(navHostController),
+             onBackClicked = LogoffOnBack(navHostController),
              onLogoff = LogoffOnLogoff(
                  navHostController = navHostController,
                  watchManagerViewModel = watchManagerViewModel

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.core.view.WindowCompat
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.callaria.mingtongxue.ui.theme.MingTheme
+import com.drake.channel.receiveEvent
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -34,6 +35,11 @@ class MainActivity : Hilt_MainActivity() {
                 systemUiController.setSystemBarsColor(Color.Transparent, MingTheme.colors.isLight)
                 MainApp()
             }
+        }
+        // The login and register pages open the one-step login screen through this event; the
+        // payload says whether the agreement box was already checked.
+        receiveEvent<Boolean>("tag_in_one_step_login") {
+            OneStepLoginActivity.start(this@MainActivity, it)
         }
     }
 

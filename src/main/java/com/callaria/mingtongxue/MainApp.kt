@@ -20,6 +20,7 @@ import com.callaria.mingtongxue.model.data.MingMessage
 import com.callaria.mingtongxue.ui.HomeSchoolPageState
 import com.callaria.mingtongxue.ui.MingNavHost
 import com.callaria.mingtongxue.ui.pages.Page
+import com.callaria.mingtongxue.ui.pages.test.TestWebPage
 import com.callaria.mingtongxue.ui.views.FaceTipDialog
 import com.callaria.mingtongxue.ui.views.MingAppUpdateDialog
 import com.callaria.mingtongxue.ui.views.ShowMingLogoutDialog
@@ -51,7 +52,7 @@ fun MainApp() {
     val messageGo = MessageGo(
         { studentId, whichDate ->
             val childMember =
-                AppUser.childMembers.find { it.child.id == studentId && it.child.studentId.isNotBlank() && it.isMeLord }
+                AppUser.childMembers.find { it.child.id == studentId && it.child.studentId.isNotBlank() && it.isMeLord() }
             if (childMember == null) {
                 showToast("无法完成操作")
                 return@MessageGo
@@ -60,7 +61,7 @@ fun MainApp() {
             goAskForLeavePage(navController, model, childMember.child, whichDate)
         }, { noticeId, studentId ->
             val childMember =
-                AppUser.childMembers.find { it.child.id == studentId && it.child.studentId.isNotBlank() && it.isMeLord }
+                AppUser.childMembers.find { it.child.id == studentId && it.child.studentId.isNotBlank() && it.isMeLord() }
             if (childMember == null) {
                 showToast("无法完成操作")
                 return@MessageGo
@@ -71,7 +72,7 @@ fun MainApp() {
             goSchoolNoticeDetail(false, false, model, noticeId, navController)
         }, { studentId ->
             val childMember =
-                AppUser.childMembers.find { it.child.id == studentId && it.child.certified && it.isMeLord }
+                AppUser.childMembers.find { it.child.id == studentId && it.child.certified && it.isMeLord() }
             if (childMember == null) {
                 showToast("无法完成操作")
                 return@MessageGo
@@ -102,7 +103,7 @@ fun MainApp() {
             navController.navigate(Page.ViewCommentsPage.route)
         }, { homeworkId, studentId ->
             val childMember =
-                AppUser.childMembers.find { it.child.id == studentId && it.child.certified && it.isMeLord }
+                AppUser.childMembers.find { it.child.id == studentId && it.child.certified && it.isMeLord() }
             if (childMember == null) {
                 showToast("无法完成操作")
                 return@MessageGo
@@ -144,18 +145,18 @@ fun MainApp() {
     // recomposition.
     LaunchedEffect(lifecycleOwner) {
         watchManagerViewModel.initLifecycle(lifecycleOwner)
-        // Each event tag maps to exactly one handler. The event payload is ignored.
-        lifecycleOwner.receiveEvent<Any>("tag_notification_push") {
-            handleNotificationPush(model)
+        // Each event tag maps to exactly one handler, which gets the event payload.
+        lifecycleOwner.receiveEvent<String>("tag_notification_push") {
+            onNoticeRefresh(model, it)
         }
-        lifecycleOwner.receiveEvent<Any>("tag_notification_push_type") {
-            handleNotificationPushType(model)
+        lifecycleOwner.receiveEvent<String>("tag_notification_push_type") {
+            onChildrenRefresh(model, it)
         }
-        lifecycleOwner.receiveEvent<Any>("tag_logout") {
-            handleLogout(model)
+        lifecycleOwner.receiveEvent<Boolean>("tag_logout") {
+            onLogoutChanged(model, it)
         }
-        lifecycleOwner.receiveEvent<Any>("tag_push_clicked") {
-            handlePushClicked(messageGo)
+        lifecycleOwner.receiveEvent<MingMessage>("tag_push_clicked") {
+            onMessageGo(messageGo, it)
         }
     }
 
@@ -164,179 +165,181 @@ fun MainApp() {
         navController = navController,
         startDestination = Page.SplashPage.route
     ) {
-        composable(Page.TestPage.route) { TestPageContent() }
-        composable(Page.PreviewPage.route) { PreviewPageContent(navController, model) }
-        composable(Page.SplashPage.route) { SplashPageContent(model, navController) }
-        composable(Page.LoginPage.route) { LoginPageContent(model, navController) }
-        composable(Page.RegisterPage.route) { RegisterPageContent(model, navController) }
-        composable(Page.ForgotPasswordPage.route) { ForgotPasswordPageContent(model, navController) }
+        composable(Page.TestPage.route) { TestWebPage() }
+        composable(Page.PreviewPage.route) { ArticlePreviewDestination(navController, model).invoke(this, it) }
+        composable(Page.SplashPage.route) { SplashRoute(model, navController).invoke(this, it) }
+        composable(Page.LoginPage.route) { MainAppLoginRoute(model, navController).invoke(this, it) }
+        composable(Page.RegisterPage.route) { RegisterRoute(model, navController).invoke(this, it) }
+        composable(Page.ForgotPasswordPage.route) { MainAppKt_MainApp_2_5(model, navController).invoke(this, it) }
         composable(Page.ChangePasswordPage.route) {
-            ChangePasswordPageContent(
+            MainAppChangePasswordRoute(
                 navController,
                 watchManagerViewModel
-            )
+            ).invoke(this, it)
         }
-        composable(Page.ChangePhonePage.route) { ChangePhonePageContent(navController, watchManagerViewModel) }
-        composable(Page.LogoffPage.route) { LogoffPageContent(navController, watchManagerViewModel) }
+        composable(Page.ChangePhonePage.route) { ChangePhoneRoute(navController, watchManagerViewModel).invoke(this, it) }
+        composable(Page.LogoffPage.route) { LogoffRoute(navController, watchManagerViewModel).invoke(this, it) }
         composable(Page.MainPage.route) {
-            MainPageContent(
+            MainPageDestination(
                 model,
                 navController,
                 howTodoAndProtectVisionViewModel,
                 watchManagerViewModel
-            )
+            ).invoke(this, it)
         }
-        composable(Page.GuideVideosPage.route) { GuideVideosPageContent(navController, model) }
-        composable(Page.GrowthCenterPage.route) { GrowthCenterPageContent(model, navController) }
+        composable(Page.GuideVideosPage.route) { GuideVideosDestination(navController, model).invoke(this, it) }
+        composable(Page.GrowthCenterPage.route) { GrowthCenterDestination(model, navController).invoke(this, it) }
         composable(Page.EyeProtectionKnowledgeTestPage.route) {
-            EyeProtectionKnowledgeTestPageContent(
+            EyeProtectionTestDestination(
                 navController
-            )
+            ).invoke(this, it)
         }
         composable(Page.TrainingKnowledgeTestPage.route) {
-            TrainingKnowledgeTestPageContent(
+            EyeTrainingTestDestination(
                 navController
-            )
+            ).invoke(this, it)
         }
-        composable(Page.PointRecordPage.route) { PointRecordPageContent(navController) }
-        composable(Page.KnowledgeDetailPage.route) { KnowledgeDetailPageContent(model, navController) }
-        composable(Page.NoticePage.route) { NoticePageContent(model, messageGo, navController) }
-        composable(Page.SearchPage.route) { SearchPageContent(navController, model) }
+        composable(Page.PointRecordPage.route) { PointRecordDestination(navController).invoke(this, it) }
+        composable(Page.KnowledgeDetailPage.route) { KnowledgeDetailDestination(model, navController).invoke(this, it) }
+        composable(Page.NoticePage.route) { SchoolNoticeRoute(model, messageGo, navController).invoke(this, it) }
+        composable(Page.SearchPage.route) { SearchRoute(navController, model).invoke(this, it) }
         composable(Page.ProtectVisionMainPage.route) {
-            ProtectVisionMainPageContent(
+            HowToProtectVisionRoute(
                 howTodoAndProtectVisionViewModel,
                 navController,
                 model
-            )
+            ).invoke(this, it)
         }
-        composable(Page.EyeMediaPage.route) { EyeMediaPageContent(model, navController) }
-        composable(Page.SettingsPage.route) { SettingsPageContent(navController, model, watchManagerViewModel) }
-        composable(Page.UserInfoPage.route) { UserInfoPageContent(navController) }
-        composable(Page.UserAccountPage.route) { UserAccountPageContent(navController, watchManagerViewModel) }
+        composable(Page.EyeMediaPage.route) { EyeMediaPlayerRoute(model, navController).invoke(this, it) }
+        composable(Page.SettingsPage.route) { MainAppSettingsScreen(navController, model, watchManagerViewModel).invoke(this, it) }
+        composable(Page.UserInfoPage.route) { MainAppUserInfoScreen(navController).invoke(this, it) }
+        composable(Page.UserAccountPage.route) { MainAppUserAccountScreen(navController, watchManagerViewModel).invoke(this, it) }
         composable(Page.StudentsNoticeSettingsPage.route) {
-            StudentsNoticeSettingsPageContent(
+            MainAppStudentsNoticeScreen(
                 navController,
                 model
-            )
+            ).invoke(this, it)
         }
-        composable(Page.WebViewPage.route) { WebViewPageContent(model, navController) }
+        composable(Page.WebViewPage.route) { MainAppWebViewScreen(model, navController).invoke(this, it) }
         composable(Page.ChildBindingPage.route) {
-            ChildBindingPageContent(
+            ChildBindingScreen(
                 model,
                 navController,
                 watchManagerViewModel
-            )
+            ).invoke(this, it)
         }
-        composable(Page.AddStudentPage.route) { AddStudentPageContent(model, navController) }
-        composable(Page.EditStudentPage.route) { EditStudentPageContent(model, navController) }
-        composable(Page.AvatarChoosePage.route) { AvatarChoosePageContent(navController, model) }
+        composable(Page.AddStudentPage.route) { AddStudentScreen(model, navController).invoke(this, it) }
+        composable(Page.EditStudentPage.route) { EditStudentScreen(model, navController).invoke(this, it) }
+        composable(Page.AvatarChoosePage.route) { AvatarChooseScreen(navController, model).invoke(this, it) }
 
         composable(Page.OptometryRecordsPage.route) {
-            OptometryRecordsPageContent(
+            MainAppOptometryRecordsRoute(
                 navController,
                 model
-            )
+            ).invoke(this, it)
         }
 
         composable(Page.OptometryEnteringPage.route) {
-            OptometryEnteringPageContent(
+            MainAppOptometryEnteringRoute(
                 navController,
                 model
-            )
+            ).invoke(this, it)
         }
         composable(Page.OptometryEditingPage.route) {
-            OptometryEditingPageContent(
+            MainAppOptometryEditingRoute(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
 
-        composable(Page.GDPPage.route) { GDPPageContent(model, navController) }
-        composable(Page.AskForLeavePage.route) { AskForLeavePageContent(model, navController) }
+        composable(Page.GDPPage.route) { MainAppOptometryGdpRoute(model, navController).invoke(this, it) }
+        composable(Page.AskForLeavePage.route) { AskForLeaveScreen(model, navController).invoke(this, it) }
         composable(Page.TeacherSendNoticePage.route) {
-            TeacherSendNoticePageContent(
+            TeacherSendNoticeScreen(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
         composable(Page.HomeSchoolNoticeDetailPage.route) {
-            HomeSchoolNoticeDetailPageContent(
+            HomeSchoolNoticeDetailScreen(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
-        composable(Page.FeedbackSettingPage.route) { FeedbackSettingPageContent(navController) }
-        composable(Page.AboutUsPage.route) { AboutUsPageContent(navController) }
-        composable(Page.AttendancePage.route) { AttendancePageContent(model, navController) }
-        composable(Page.AttendanceListPage.route) { AttendanceListPageContent(model, navController) }
-        composable(Page.LeaveListPage.route) { LeaveListPageContent(model, navController) }
-        composable(Page.ClassCallPage.route) { ClassCallPageContent(navController) }
+        // The notice detail opened from the parent message list.
+        composable(Page.NoticeDetailPage.route) { HomeSchoolNoticeDetailScreen(model, navController).invoke(this, it) }
+        composable(Page.FeedbackSettingPage.route) { FeedbackSettingScreen(navController).invoke(this, it) }
+        composable(Page.AboutUsPage.route) { AboutUsScreen(navController).invoke(this, it) }
+        composable(Page.AttendancePage.route) { AttendanceScreen(model, navController).invoke(this, it) }
+        composable(Page.AttendanceListPage.route) { AttendanceListScreen(model, navController).invoke(this, it) }
+        composable(Page.LeaveListPage.route) { LeaveListRoute(model, navController).invoke(this, it) }
+        composable(Page.ClassCallPage.route) { ClassCallRoute(navController).invoke(this, it) }
         composable(Page.TeacherCommentListPage.route) {
-            TeacherCommentListPageContent(
+            TeacherCommentListRoute(
                 navController,
                 model
-            )
+            ).invoke(this, it)
         }
         composable(Page.TeacherSendCommentPage.route) {
-            TeacherSendCommentPageContent(
+            TeacherSendCommentRoute(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
         composable(Page.TeacherMyCommentPage.route) {
-            TeacherMyCommentPageContent(
+            TeacherMyCommentRoute(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
         composable(Page.TeacherCommentRecordPage.route) {
-            TeacherCommentRecordPageContent(
+            MainAppKt_MainApp_2_45(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
-        composable(Page.NoticeListPage.route) { NoticeListPageContent(model, navController) }
-        composable(Page.HomeWorkDetailPage.route) { HomeWorkDetailPageContent(model, navController) }
+        composable(Page.NoticeListPage.route) { MainAppKt_MainApp_2_46(model, navController).invoke(this, it) }
+        composable(Page.HomeWorkDetailPage.route) { MainAppKt_MainApp_2_47(model, navController).invoke(this, it) }
         composable(Page.HomeWorkPubListPage.route) {
-            HomeWorkPubListPageContent(
+            MainAppKt_MainApp_2_48(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
-        composable(Page.HomeWorkPubPage.route) { HomeWorkPubPageContent(model, navController) }
-        composable(Page.MessageListPage.route) { MessageListPageContent(model, navController) }
-        composable(Page.ViewCommentsPage.route) { ViewCommentsPageContent(model, navController) }
-        composable(Page.HomeWorkSubListPage.route) { HomeWorkSubListPageContent(model, navController) }
-        composable(Page.SubManagePage.route) { SubManagePageContent(model, navController) }
-        composable(Page.SubDetailPage.route) { SubDetailPageContent(model, navController) }
+        composable(Page.HomeWorkPubPage.route) { MainAppKt_MainApp_2_49(model, navController).invoke(this, it) }
+        composable(Page.MessageListPage.route) { MainAppKt_MainApp_2_50(model, navController).invoke(this, it) }
+        composable(Page.ViewCommentsPage.route) { MainAppKt_MainApp_2_51(model, navController).invoke(this, it) }
+        composable(Page.HomeWorkSubListPage.route) { MainAppKt_MainApp_2_52(model, navController).invoke(this, it) }
+        composable(Page.SubManagePage.route) { MainAppKt_MainApp_2_53(model, navController).invoke(this, it) }
+        composable(Page.SubDetailPage.route) { MainAppKt_MainApp_2_54(model, navController).invoke(this, it) }
 
         composable(Page.DataDetailPage.route) {
-            DataDetailPageContent(
+            MainAppKt_MainApp_2_55(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
         composable(Page.WatchManagerPage.route) {
-            WatchManagerPageContent(
+            MainAppWatchManagerRoute(
                 watchManagerViewModel,
                 navController,
                 model
-            )
+            ).invoke(this, it)
         }
 
         // 积分兑换
-        composable(Page.PointsGiftPage.route) { PointsGiftPageContent(model, navController) }
+        composable(Page.PointsGiftPage.route) { MainAppPointsGiftRoute(model, navController).invoke(this, it) }
         composable(Page.GiftRedeemRecordListPage.route) {
-            GiftRedeemRecordListPageContent(
+            MainAppGiftRedeemRecordListRoute(
                 model,
                 navController
-            )
+            ).invoke(this, it)
         }
-        composable(Page.GiftRedeemPage.route) { GiftRedeemPageContent(model, navController) }
-        composable(Page.VipTestPage.route) { VipTestPageContent(navController) }
-        composable(Page.KefuPage.route) { KefuPageContent(model, navController) }
+        composable(Page.GiftRedeemPage.route) { MainAppGiftRedeemRoute(model, navController).invoke(this, it) }
+        composable(Page.VipTestPage.route) { MainAppVipTestRoute(navController).invoke(this, it) }
+        composable(Page.KefuPage.route) { MainAppKefuRoute(model, navController).invoke(this, it) }
 
-        composable(Page.VipPage.route) { VipPageContent(navController) }
+        composable(Page.VipPage.route) { MainAppVipRoute(navController).invoke(this, it) }
     }
     // Registered on the controller, so it runs for every destination change. Opening one of the
     // listed pages marks the main page for a refresh. Returning to MainPage then asks for fresh
@@ -370,7 +373,7 @@ fun MainApp() {
 
     // Only the head of the notice queue is shown. The next one appears after this one is removed
     // or read.
-    if (model.showAppPopupNotice && !model.isInEditStudentPage()) {
+    if (model.showAppPopupNotice && !model.isInEditStudentPage) {
 
         model.appPopupNotice.first?.let {
             when (it.type) {
@@ -385,7 +388,7 @@ fun MainApp() {
                             model.appPopupNotice.remove(it)
 
                             val studentMember =
-                                AppUser.childMembers.find { member -> member.child.studentId == it.studentId && member.isMeLord }
+                                AppUser.childMembers.find { member -> member.child.studentId == it.studentId && member.isMeLord() }
                             if (studentMember != null) {
                                 model.setChildFace(null)
                                 model.setEditingChildMember(studentMember)
@@ -399,7 +402,7 @@ fun MainApp() {
 
                 AppPopupNoticeType.LevelUp -> {
                     if (AppUser.hasCertifyChild) {
-                        TaskResultDialog(it.content, levelImg = it.levelImg) {
+                        TaskResultDialog(it.content, icon = it.levelImg) {
                             model.appPopupNotice.read(it)
                         }
                     }
@@ -427,13 +430,13 @@ fun MainApp() {
 
 
 
-    // Dismissing only clears the will-show flag.
+    // Dismissing clears the will-show flag, then asks for the pop-up notices.
     MingAppUpdateDialog(
         model.showUpdateDialog, AppUser.appUpdateData
     ) {
 
         model.setWillShowUpdateDialog(false)
-        model.appDialogNotice
+        model.getAppDialogNotice()
     }
     ShowMingLogoutDialog(
         model.showLogoutDialog
@@ -462,10 +465,10 @@ fun MainApp() {
 /**
  * Order matters. Disconnect first, then pop to MainPage, then replace the top with Login.
  */
-fun backLogin(navController: NavHostController, model: BaseBleViewModel) {
-    model.disConnect()
-    backMain(navController)
-    goLoginPage(navController)
+fun backLogin(navHostController: NavHostController, watchManagerViewModel: BaseBleViewModel) {
+    watchManagerViewModel.disConnect()
+    backMain(navHostController)
+    goLoginPage(navHostController)
 }
 
 fun backMain(navController: NavHostController) {
@@ -492,7 +495,7 @@ fun goAskForLeavePage(
     navController: NavHostController,
     model: MingViewModel,
     child: Child,
-    whichDate: String,
+    whichDate: String?,
 ) {
     model.setCurrentLeaveChild(child)
     model.setCurrentLeaveDateTime(whichDate)
@@ -599,7 +602,7 @@ fun goHomeWorkDetail(
  * Overload by object: the pair carries the detail and a null id. The id overload below does the
  * reverse, so exactly one side is set.
  */
-private fun goKnowledgeDetail(navController: NavHostController, model: MingViewModel, knowledgeDetail: KnowledgeDetail) {
+fun goKnowledgeDetail(navController: NavHostController, model: MingViewModel, knowledgeDetail: KnowledgeDetail) {
     val backStackEntry = navController.currentBackStackEntry
     // If the page is already on top, the new detail is dropped.
     if (backStackEntry?.destination?.route != Page.KnowledgeDetailPage.route) {
@@ -708,7 +711,7 @@ fun goNotice(
 /**
  * Overload by id: the pair carries a null detail and the id.
  */
-private fun goKnowledgeDetail(navController: NavHostController, model: MingViewModel, detailId: String) {
+fun goKnowledgeDetail(navController: NavHostController, model: MingViewModel, detailId: String) {
     val backStackEntry = navController.currentBackStackEntry
     if (backStackEntry?.destination?.route != Page.KnowledgeDetailPage.route) {
         model.setCurrentKnowledgeDetail(Pair(null, detailId))

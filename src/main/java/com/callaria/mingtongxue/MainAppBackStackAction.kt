@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue
 
-import s2.NavHostController
+import androidx.navigation.NavHostController
 
 /**
  * Lets backStack be passed wherever a plain () -> Unit callback is expected.
@@ -10,6 +10,6 @@ private class MainAppBackStackAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        backStack(navHostController = navHostController)
+        backStack(navHostController)
     }
 }

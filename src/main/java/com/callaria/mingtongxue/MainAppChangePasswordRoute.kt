@@ -2,7 +2,6 @@ package com.callaria.mingtongxue
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.account.ChangePasswordPage
@@ -18,9 +17,8 @@ class MainAppChangePasswordRoute(
         backStackEntry: NavBackStackEntry
     ) {
         ChangePasswordPage(
-            Modifier,
-            { backStack(navHostController) },
-            {
+            onBackClicked = { backStack(navHostController) },
+            onLogout = {
                 // This callback ends the session. Logout runs first, then backLogin sends the user
                 // to login and is given the watch manager view model too.
                 AppUser.onLogout()

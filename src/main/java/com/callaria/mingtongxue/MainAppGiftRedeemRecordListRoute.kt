@@ -2,7 +2,6 @@ package com.callaria.mingtongxue
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.child.points.GiftRedeemRecordListPage
@@ -21,8 +20,7 @@ class MainAppGiftRedeemRecordListRoute(
         // before navigating here.
         GiftRedeemRecordListPage(
             viewModel.currentChild,
-            Modifier,
-            { backStack(navHostController) }
+            onBackClicked = { backStack(navHostController) }
         )
     }
 }

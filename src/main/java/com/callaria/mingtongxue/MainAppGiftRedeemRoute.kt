@@ -2,7 +2,6 @@ package com.callaria.mingtongxue
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.child.points.GiftRedeemPage
@@ -19,9 +18,8 @@ class MainAppGiftRedeemRoute(
     ) {
         GiftRedeemPage(
             viewModel.currentRedeemDetail,
-            Modifier,
-            { backStack(navHostController) },
-            {
+            onBackClicked = { backStack(navHostController) },
+            onLeavePage = {
                 // PointsGiftPage gets this same flag state, so raising it tells that page to
                 // reload its data. The children are fetched again as well.
                 viewModel.needRefreshPointGiftData.value = true

@@ -4,18 +4,15 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.callaria.mingtongxue.model.data.JsData
 import com.callaria.mingtongxue.model.data.MessageGo
-import com.callaria.mingtongxue.ui.pages.Page
 import com.callaria.mingtongxue.ui.pages.home.SchoolNoticePage
-import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.viewmodel.MingViewModel
 
 internal class SchoolNoticeRoute(
     private val viewModel: MingViewModel,
     private val messageGo: MessageGo,
     private val navHostController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -24,17 +21,12 @@ internal class SchoolNoticeRoute(
         // Notice and list are read from the view model on each composition. The item tap writes
         // currentTypeChild before navigating, so the detail page reads the tapped item.
         SchoolNoticePage(
-            notice = viewModel.notice,
-            notices = viewModel.visionDownNotices,
-            onItemClick = { it: JsData ->
-                viewModel.currentTypeChild = it
-                navHostController.navigate(Page.DataDetailPage.route)
-                mingLog("gogogo")
-            },
-            navigateTo = messageGo,
-        ) {
-            // The trailing lambda fills the page's last parameter, its back action.
-            backStack(navHostController)
-        }
+            noticeData = viewModel.notice,
+            visionDownNotices = viewModel.visionDownNotices,
+            onGoDataDetailClicked = SchoolNoticeItemClick(viewModel, navHostController),
+            messageGo = messageGo,
+            // The page's last parameter, its back action.
+            onBackClicked = SchoolNoticeBackClick(navHostController),
+        )
     }
 }

@@ -10,7 +10,7 @@ import com.callaria.mingtongxue.viewmodel.MingViewModel
 internal class SearchRoute(
     private val navHostController: NavHostController,
     private val viewModel: MingViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -18,10 +18,9 @@ internal class SearchRoute(
     ) {
         // Both callbacks only forward to the shared helpers, so back and detail handling here
         // match the other knowledge routes.
-        SearchPage(onBack = {
-            backStack(navHostController)
-        }, navigateKnowledgeDetail = {
-            goKnowledgeDetail(navHostController, viewModel, it)
-        })
+        SearchPage(
+            onBackClicked = SearchBackClick(navHostController),
+            onGoKnowledgeDetailClicked = SearchKnowledgeClick(navHostController, viewModel),
+        )
     }
 }

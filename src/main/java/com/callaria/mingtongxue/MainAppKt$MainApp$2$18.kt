@@ -13,7 +13,7 @@ internal class HowToProtectVisionRoute(
     private val howTodoAndProtectVisionViewModel: HowTodoAndProtectVisionViewModel,
     private val navHostController: NavHostController,
     private val viewModel: MingViewModel,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -22,25 +22,12 @@ internal class HowToProtectVisionRoute(
         // There are two back paths here: onBack goes through backStack, while goMainPage goes
         // through backMain.
         HowToProtectVisionMainPage(
-            viewModel = howTodoAndProtectVisionViewModel,
-            onBack = {
-                backStack(navHostController)
-            },
-            goMainPage = {
-                backMain(navHostController)
-            },
-            onContentClick = {
-                goKnowledgeDetail(
-                    navHostController,
-                    viewModel,
-                    it,
-                )
-            },
-        ) {
-            // The trailing lambda is the test action. The selected child is cleared before
-            // navigating, the same as in HowToProtectEyeTestClick.
-            App.setSelectedChild(null)
-            navHostController.navigate(Page.EyeProtectionKnowledgeTestPage.route)
-        }
+            model = howTodoAndProtectVisionViewModel,
+            onBackClicked = HowToProtectBackClick(navHostController),
+            onBackHomeClicked = HowToProtectBackMainClick(navHostController),
+            onGoDetailClicked = HowToProtectKnowledgeClick(navHostController, viewModel),
+            // The test action clears the selected child before navigating.
+            onGoEyeTestClicked = HowToProtectEyeTestClick(navHostController),
+        )
     }
 }

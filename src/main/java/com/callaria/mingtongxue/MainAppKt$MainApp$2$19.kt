@@ -11,7 +11,7 @@ import com.callaria.mingtongxue.viewmodel.MingViewModel
 internal class EyeMediaPlayerRoute(
     private val viewModel: MingViewModel,
     private val navHostController: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override fun invoke(
         scope: AnimatedContentScope,
@@ -21,14 +21,9 @@ internal class EyeMediaPlayerRoute(
         // navigating decides what is shown. navigateQuestioner clears the selected child before
         // the training test.
         EyeMediaPlayerPage(
-            exercise = viewModel.currentEyeExercise,
-            onBack = {
-                backStack(navHostController)
-            },
-            navigateQuestioner = {
-                App.setSelectedChild(null)
-                navHostController.navigate(Page.TrainingKnowledgeTestPage.route)
-            },
+            eyeExercise = viewModel.currentEyeExercise,
+            onBackClicked = EyeMediaBackClick(navHostController),
+            onGoTrainTestClicked = EyeMediaTrainingTestClick(navHostController),
         )
     }
 }

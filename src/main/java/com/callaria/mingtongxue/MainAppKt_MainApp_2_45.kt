@@ -6,12 +6,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.homeSchool.teacher.TeacherCommentRecordPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class MainAppKt_MainApp_2_45(
     private val viewModel: MingViewModel,
     private val navHostController: NavHostController,
-) : Lambda<Unit>(4) {
+) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Composes nothing while currentShellStudent is null, so it must be set before navigating
@@ -19,7 +18,7 @@ internal class MainAppKt_MainApp_2_45(
         viewModel.currentShellStudent?.let { student ->
             TeacherCommentRecordPage(
                 student = student,
-                onBack = { backStack(navHostController) },
+                onBackClicked = { backStack(navHostController) },
             )
         }
     }

@@ -4,13 +4,11 @@ import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.ui.pages.Page
 import com.callaria.mingtongxue.viewmodel.MingViewModel
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.Lambda
 
 internal class MainAppKt_MainApp_2_46_1(
     private val viewModel: MingViewModel,
     private val navHostController: NavHostController,
-) : Lambda<Unit>(1),
-    Function1<TeacherClass, Unit> {
+) : Function1<TeacherClass, Unit> {
     override fun invoke(it: TeacherClass) {
         // The class is stored before navigating because the send-notice route carries no argument,
         // so the class can only travel through the view model.

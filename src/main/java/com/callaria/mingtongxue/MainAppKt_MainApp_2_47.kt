@@ -6,12 +6,11 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.homeSchool.HomeworkDetailPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class MainAppKt_MainApp_2_47(
     private val viewModel: MingViewModel,
     private val navHostController: NavHostController,
-) : Lambda<Unit>(4) {
+) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Every input comes from view-model fields, so homeWorkIsTeacher and currentHomeWorkId
@@ -19,10 +18,10 @@ internal class MainAppKt_MainApp_2_47(
         // is.
         HomeworkDetailPage(
             isTeacher = viewModel.homeWorkIsTeacher,
-            homeworkId = viewModel.currentHomeWorkId,
+            detailId = viewModel.currentHomeWorkId,
             needRefreshStudentHomeworkList = viewModel.needRefreshStudentHomeworkList,
             needRefreshTeacherHomeworkList = viewModel.needRefreshTeacherHomeworkList,
-            onBack = { backStack(navHostController) },
+            onBackClicked = MainAppKt_MainApp_2_47_1(navHostController),
         )
     }
 }

@@ -2,21 +2,14 @@ package com.callaria.mingtongxue
 
 import com.callaria.mingtongxue.viewmodel.MingViewModel
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.Lambda
 
 internal class MainAppKt_MainApp_2_48_2(
     private val viewModel: MingViewModel,
     private val navHostController: NavHostController,
-) : Lambda<Unit>(1),
-    Function1<String, Unit> {
+) : Function1<String, Unit> {
     override fun invoke(it: String) {
         // Homework opened from this list always gets isOwner true. The id passes through
         // unchanged.
-        goHomeWorkDetail(
-            isOwner = true,
-            viewModel = viewModel,
-            id = it,
-            navHostController = navHostController
-        )
+        goHomeWorkDetail(true, viewModel, it, navHostController)
     }
 }

@@ -1,12 +1,10 @@
 package com.callaria.mingtongxue
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.Lambda
 
 internal class MainAppKt_MainApp_2_48_3(
     private val navHostController: NavHostController,
-) : Lambda<Unit>(0),
-    Function0<Unit> {
+) : Function0<Unit> {
     /**
      * Delegates back navigation to backStack with the held controller.
      */

@@ -3,13 +3,11 @@ package com.callaria.mingtongxue
 import com.callaria.mingtongxue.ui.pages.Page
 import com.callaria.mingtongxue.viewmodel.MingViewModel
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.Lambda
 
 internal class MainAppKt_MainApp_2_48_4(
     private val viewModel: MingViewModel,
     private val navHostController: NavHostController,
-) : Lambda<Unit>(1),
-    Function1<String, Unit> {
+) : Function1<String, Unit> {
     override fun invoke(it: String) {
         // The SubDetailPage route carries no id, so the class id must be stored before navigating.
         viewModel.currentClassId = it

@@ -6,21 +6,20 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.homeSchool.teacher.HomeWorkPubPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import kotlin.jvm.internal.Lambda
 
 internal class MainAppKt_MainApp_2_49(
     private val viewModel: MingViewModel,
     private val navHostController: NavHostController,
-) : Lambda<Unit>(4) {
+) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // currentTeacherClass is whatever the class-selection callback stored before navigating.
         // The same needRefreshTeacherHomeworkList also goes to HomeWorkPubListPage and
         // HomeworkDetailPage.
         HomeWorkPubPage(
-            needRefreshTeacherHomeworkList = viewModel.needRefreshTeacherHomeworkList,
-            currentTeacherClass = viewModel.currentTeacherClass,
-            onBack = { backStack(navHostController) },
+            needRefreshTeacherHomeWorkList = viewModel.needRefreshTeacherHomeworkList,
+            teacherClass = viewModel.currentTeacherClass,
+            onBackClicked = MainAppKt_MainApp_2_49_1(navHostController),
         )
     }
 }

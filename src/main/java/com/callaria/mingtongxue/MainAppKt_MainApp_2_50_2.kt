@@ -1,12 +1,9 @@
 package com.callaria.mingtongxue
 
-import kotlin.jvm.internal.Lambda
-
 /**
  * Shared empty callback for a slot where no action is wanted.
  */
-internal object MainAppKt_MainApp_2_50_2 : Lambda<Unit>(0),
-    Function0<Unit> {
+internal object MainAppKt_MainApp_2_50_2 : Function0<Unit> {
     override fun invoke() {
         // No-op
     }

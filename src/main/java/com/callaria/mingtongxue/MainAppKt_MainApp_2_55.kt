@@ -2,37 +2,33 @@ package com.callaria.mingtongxue
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.Page
 import com.callaria.mingtongxue.ui.pages.childData.DataDetailPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.NavHelper
 
 class MainAppKt_MainApp_2_55(private val viewModel: MingViewModel, private val navHostController: NavHostController) :
-  Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+  @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
   @Composable
   override fun invoke(
     scope: AnimatedContentScope,
     backStackEntry: NavBackStackEntry,
-    composer: Composer,
-    changed: Int,
   ) {
-    // The id comes from currentTypeChild, not from the back stack entry. Only onClickGDP saves
+    // The id comes from currentTypeChild, not from the back stack entry. Only onGdpClicked saves
     // data before navigating: it puts its value in gdpData, because the GDP route carries no
     // argument.
-    DataDetailPage(id = viewModel.currentTypeChild,
-      modifier = null, onClickOptometry = {
-        NavHelper.navigate(navHostController, Page.OptometryEnteringPage.route)
-      }, onClickGDP = {
+    DataDetailPage(typeChild = viewModel.currentTypeChild,
+      onAddOptometryClicked = {
+        navHostController.navigate(Page.OptometryEnteringPage.route)
+      }, onGdpClicked = {
         viewModel.gdpData = it
-        NavHelper.navigate(navHostController, Page.GDPPage.route)
-      }, onGoAllRecords = {
-        NavHelper.navigate(navHostController, Page.OptometryRecordsPage.route)
-      }, goToStore = {
-        NavHelper.navigate(navHostController, Page.VipPage.route)
-      }, onBack = {
+        navHostController.navigate(Page.GDPPage.route)
+      }, onOptometryMoreClicked = {
+        navHostController.navigate(Page.OptometryRecordsPage.route)
+      }, onGoVipClicked = {
+        navHostController.navigate(Page.VipPage.route)
+      }, onBackClick = {
         backStack(navHostController)
       })
   }

@@ -1,12 +1,10 @@
 package com.callaria.mingtongxue
 
 import androidx.navigation.NavHostController
-import kotlin.jvm.internal.Lambda
 
 internal class MainAppKt_MainApp_2_5_2(
     private val navHostController: NavHostController,
-) : Lambda<Unit>(0),
-    Function0<Unit> {
+) : Function0<Unit> {
     override fun invoke() {
         // Calls AppUser.onLogout before backStack, so logout starts before the page leaves.
         AppUser.onLogout()

@@ -1,8 +1,10 @@
 package com.callaria.mingtongxue
 
-object MainAppLoginOneStepTag : (Boolean) -> Unit {
-    override fun invoke(value: Boolean) {
+import com.drake.channel.sendEvent
+
+object MainAppLoginOneStepTag : (Any) -> Unit {
+    override fun invoke(value: Any) {
         // Holds no state, so a singleton. Readers must use this same key.
-        PreferenceUtil.saveBoolean(value, "tag_in_one_step_login")
+        sendEvent(value, "tag_in_one_step_login")
     }
 }

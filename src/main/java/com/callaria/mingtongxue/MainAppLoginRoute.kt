@@ -12,11 +12,11 @@ class MainAppLoginRoute(private val viewModel: MingViewModel, private val navHos
         // Each callback wraps viewModel and navHostController, except the shared onPrefTagClick
         // singleton. Forgot-password and register store the phone in viewModel before navigating.
         LoginPage(
-            onAppUpdateClick = MainAppLoginAppUpdate(viewModel, navHostController),
-            onForgotPasswordClick = MainAppLoginForgotPhone(viewModel, navHostController),
-            onRegisterClick = MainAppLoginRegisterPhone(viewModel, navHostController),
-            onWebViewClick = MainAppLoginWebView(navHostController, viewModel),
-            onPrefTagClick = MainAppLoginOneStepTag,
+            onLoginSuccess = MainAppLoginAppUpdate(viewModel, navHostController),
+            onForgetPasswordClicked = MainAppLoginForgotPhone(viewModel, navHostController),
+            onRegisterClicked = MainAppLoginRegisterPhone(viewModel, navHostController),
+            onGoWebView = MainAppLoginWebView(navHostController, viewModel),
+            onGoOneStepLogin = MainAppLoginOneStepTag,
         )
     }
 }

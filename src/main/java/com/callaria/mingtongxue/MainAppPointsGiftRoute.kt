@@ -2,7 +2,6 @@ package com.callaria.mingtongxue
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.Page
@@ -21,15 +20,14 @@ class MainAppPointsGiftRoute(
         PointsGiftPage(
             viewModel.currentChildId,
             viewModel.needRefreshPointGiftData,
-            Modifier,
-            { backStack(navHostController) },
-            { child ->
+            onBackClicked = { backStack(navHostController) },
+            onRecordClicked = { child ->
                 viewModel.setCurrentChild(child)
                 // Store the child first, because the record list route reads
                 // viewModel.currentChild when it composes.
                 navHostController.navigate(Page.GiftRedeemRecordListPage.route)
             },
-            { redeemDetail ->
+            onGiftRedeemClicked = { redeemDetail ->
                 viewModel.setCurrentRedeemDetail(redeemDetail)
                 // Same order here: GiftRedeemRoute reads viewModel.currentRedeemDetail, so it has
                 // to be set before navigating.

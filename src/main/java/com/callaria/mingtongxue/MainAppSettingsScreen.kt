@@ -6,15 +6,14 @@ import com.callaria.mingtongxue.ui.pages.Page
 import com.callaria.mingtongxue.ui.pages.mine.SettingsPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
 import com.callaria.mingtongxue.viewmodel.bleDevice.WatchManagerViewModel
-import s2.NavBackStackEntry
-import s2.NavHostController
-import s2.NavHelper
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Content for the settings destination. The class itself is the composable lambda a nav host
  * expects, (AnimatedContentScope, NavBackStackEntry) -> Unit, and neither argument is read.
  */
-private class MainAppSettingsScreen(
+internal class MainAppSettingsScreen(
     private val navHostController: NavHostController,
     private val viewModel: MingViewModel,
     private val watchManagerViewModel: WatchManagerViewModel,
@@ -25,55 +24,28 @@ private class MainAppSettingsScreen(
         it: NavBackStackEntry
     ) {
         SettingsPage(
-            onBackClick = {
-                backStack(navHostController = navHostController)
+            onBackClicked = UserInfoBackClick(navHostController),
+            onUserInfoClicked = UserInfoNavigateClick(navHostController),
+            onUserAccountClicked = {
+                navHostController.navigate(Page.UserAccountPage.route)
             },
-            onUserInfoClick = {
-                NavHelper.navigate(
-                    navHostController = navHostController,
-                    Page.UserInfoPage.route
-                )
-            },
-            onAccountClick = {
-                NavHelper.navigate(
-                    navHostController = navHostController,
-                    Page.UserAccountPage.route
-                )
-            },
-            onStudentsNoticeClick = {
+            onStudentPushClicked = {
                 viewModel.refreshChildren()
-                NavHelper.navigate(
-                    navHostController = navHostController,
-                    Page.StudentsNoticeSettingsPage.route
-                )
+                navHostController.navigate(Page.StudentsNoticeSettingsPage.route)
             },
-            onPrivacyPolicyClick = {
-                goWebViewPage(
-                    navHostController = navHostController,
-                    viewModel = viewModel,
-                    type = 0
-                )
+            onPrivacyPolicyClicked = {
+                goWebViewPage(navHostController, viewModel, 0)
             },
-            onSubscriptionAgreementClick = {
-                goWebViewPage(
-                    navHostController = navHostController,
-                    viewModel = viewModel,
-                    type = 1
-                )
+            onUserServiceAgreementClicked = {
+                goWebViewPage(navHostController, viewModel, 1)
             },
-            onAboutClick = {
-                NavHelper.navigate(
-                    navHostController = navHostController,
-                    Page.AboutUsPage.route
-                )
+            onAboutUsClicked = {
+                navHostController.navigate(Page.AboutUsPage.route)
             },
-            onFeedbackClick = {
-                NavHelper.navigate(
-                    navHostController = navHostController,
-                    Page.FeedbackSettingPage.route
-                )
+            onFeedbackSettingClicked = {
+                navHostController.navigate(Page.FeedbackSettingPage.route)
             },
-            onLogoutClick = {
+            onLogout = {
                 logout()
                 backLogin(navHostController = navHostController, watchManagerViewModel = watchManagerViewModel)
             }

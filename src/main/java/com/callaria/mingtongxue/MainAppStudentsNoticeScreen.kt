@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.child.StudentsNoticeSettingsPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.NavBackStackEntry
-import s2.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
-private class MainAppStudentsNoticeScreen(
+internal class MainAppStudentsNoticeScreen(
     private val navHostController: NavHostController,
     private val viewModel: MingViewModel
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -17,17 +17,11 @@ private class MainAppStudentsNoticeScreen(
         it: NavBackStackEntry
     ) {
         StudentsNoticeSettingsPage(
-            onBackClick = {
-                backStack(navHostController = navHostController)
+            onBackClicked = {
+                backStack(navHostController)
             },
-            studentsClick = {
-                goAddStudent(
-                    viewModel = viewModel,
-                    navHostController = navHostController
-                )
-                viewModel.needRefreshChildren = true
-            },
-            dateRefresh = {
+            onAddStudentClicked = AddStudentClick(viewModel, navHostController),
+            onVisionNoticeChanged = {
                 viewModel.needRefreshNoticeData.value = true
             }
         )

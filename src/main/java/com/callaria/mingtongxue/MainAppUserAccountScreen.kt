@@ -5,15 +5,14 @@ import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.Page
 import com.callaria.mingtongxue.ui.pages.mine.UserAccountPage
 import com.callaria.mingtongxue.viewmodel.bleDevice.WatchManagerViewModel
-import s2.NavBackStackEntry
-import s2.NavHostController
-import s2.NavHelper
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Content for the account destination. The phone, password and logoff actions each push a separate
  * route.
  */
-private class MainAppUserAccountScreen(
+internal class MainAppUserAccountScreen(
     private val navHostController: NavHostController,
     private val watchManagerViewModel: WatchManagerViewModel
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -23,28 +22,19 @@ private class MainAppUserAccountScreen(
         it: NavBackStackEntry
     ) {
         UserAccountPage(
-            onBackClick = {
-                backStack(navHostController = navHostController)
+            onBackClicked = {
+                backStack(navHostController)
             },
-            onChangePhoneClick = {
-                NavHelper.navigate(
-                    navHostController = navHostController,
-                    Page.ChangePhonePage.route
-                )
+            onGoChangePhoneClicked = {
+                navHostController.navigate(Page.ChangePhonePage.route)
             },
-            onChangePasswordClick = {
-                NavHelper.navigate(
-                    navHostController = navHostController,
-                    Page.ChangePasswordPage.route
-                )
+            onGoChangePasswordClicked = {
+                navHostController.navigate(Page.ChangePasswordPage.route)
             },
-            onLogoffClick = {
-                NavHelper.navigate(
-                    navHostController = navHostController,
-                    Page.LogoffPage.route
-                )
+            onGoLogoffClicked = {
+                navHostController.navigate(Page.LogoffPage.route)
             },
-            onLogoutClick = {
+            onLogout = {
                 logout()
                 backLogin(navHostController = navHostController, watchManagerViewModel = watchManagerViewModel)
             }

@@ -3,14 +3,14 @@ package com.callaria.mingtongxue
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.mine.UserInfoPage
-import s2.NavBackStackEntry
-import s2.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 /**
  * Content for the user info destination. Only back navigation is wired, and the scope and
  * back-stack entry arguments go unused.
  */
-private class MainAppUserInfoScreen(
+internal class MainAppUserInfoScreen(
     private val navHostController: NavHostController,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
@@ -19,9 +19,7 @@ private class MainAppUserInfoScreen(
         it: NavBackStackEntry
     ) {
         UserInfoPage(
-            onBackClick = {
-                backStack(navHostController = navHostController)
-            },
+            onBackClicked = MainAppBackAction(navHostController),
         )
     }
 }

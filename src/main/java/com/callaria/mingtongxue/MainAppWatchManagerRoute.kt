@@ -24,9 +24,9 @@ class MainAppWatchManagerRoute(
     ) {
         WatchManagerPage(
             watchManagerViewModel,
-            WatchManagerBack(navHostController),
-            WatchManagerChildAction(navHostController, viewModel),
-            WatchManagerRecordAction(viewModel, navHostController)
+            MainAppKt_MainApp_2_56_1(navHostController),
+            MainAppKt_MainApp_2_56_2(navHostController, viewModel),
+            MainAppKt_MainApp_2_56_3(viewModel, navHostController)
         )
     }
 }

@@ -4,10 +4,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.common.WebViewPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.NavBackStackEntry
-import s2.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
-private class MainAppWebViewScreen(
+internal class MainAppWebViewScreen(
     private val viewModel: MingViewModel,
     private val navHostController: NavHostController
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
@@ -21,8 +21,8 @@ private class MainAppWebViewScreen(
         // route or the back-stack entry.
         WebViewPage(
             whichWebView = viewModel.whichWebView,
-            onBackClick = {
-                backStack(navHostController = navHostController)
+            onBackClicked = {
+                backStack(navHostController)
             }
         )
     }

@@ -2,9 +2,6 @@ package com.callaria.mingtongxue
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.callaria.mingtongxue.ui.pages.MainPage
@@ -22,39 +19,28 @@ internal class MainPageDestination(
     private val navHostController: NavHostController,
     private val howTodoAndProtectVisionViewModel: HowTodoAndProtectVisionViewModel,
     private val watchManagerViewModel: WatchManagerViewModel,
-) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
-    @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
     override fun invoke(
         composable: AnimatedContentScope,
         entry: NavBackStackEntry,
-        composer: Composer,
-        composableSourceHash: Int
     ) {
-        // Trace start and end both check isTraceInProgress, so an end is never emitted without its
-        // start.
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventStart(
-                592391308, composableSourceHash, -1,
-                "com.callaria.mingtongxue.MainApp.<anonymous>.<anonymous> (MainApp.kt:448)"
-            )
-        }
         MainPage(
-            viewModel = viewModel,
-            goMainPageRefreshChildren = viewModel.goMainPageRefreshChildren,
+            mingViewModel = viewModel,
+            refreshChildren = viewModel.goMainPageRefreshChildren,
             navToStore = viewModel.navToStore,
             needRefreshNoticeData = viewModel.needRefreshNoticeData,
-            action1 = mainAppAction1(
+            onGoSaveEyeClicked = ProtectVisionClick(
                 viewModel = viewModel,
                 navHostController = navHostController,
                 howTodoAndProtectVisionViewModel = howTodoAndProtectVisionViewModel
             ),
-            action2 = mainAppAction2(viewModel, navHostController),
-            action3 = mainAppAction3(viewModel, navHostController),
-            action4 = mainAppAction4(viewModel, navHostController),
-            action5 = mainAppAction5(viewModel, navHostController),
-            action6 = {
-                if (AppUser.isVisitorUser()) {
+            onGoKnowledgeDetailClicked = KnowledgeDetailClick(viewModel, navHostController),
+            onGoNoticeClicked = NoticeClick(viewModel, navHostController),
+            onGoSearchClicked = SearchClick(viewModel, navHostController),
+            onGoSettingsClicked = SettingsClick(viewModel, navHostController),
+            onGoChildBindingClicked = {
+                if (AppUser.isVisitorUser) {
                     // Visitor accounts cannot open these flows. Each guarded action only raises
                     // the new-user dialog instead.
                     viewModel.showBeNewUserDialog = true
@@ -70,8 +56,8 @@ internal class MainPageDestination(
                     }
                 }
             },
-            action7 = {
-                if (AppUser.isVisitorUser()) {
+            onAddStudentClicked = {
+                if (AppUser.isVisitorUser) {
                     viewModel.showBeNewUserDialog = true
                 } else {
                     goAddStudent(viewModel, navHostController)
@@ -80,15 +66,15 @@ internal class MainPageDestination(
                     viewModel.needRefreshChildren = true
                 }
             },
-            action8 = { homeSchoolState ->
-                if (AppUser.isVisitorUser()) {
+            onGoHomeSchoolClicked = { homeSchoolState ->
+                if (AppUser.isVisitorUser) {
                     viewModel.showBeNewUserDialog = true
                 } else {
                     goHomeSchool(navHostController, viewModel, homeSchoolState)
                 }
             },
-            action9 = { eyeExercise ->
-                if (AppUser.isVisitorUser()) {
+            onGoPlayerClicked = { eyeExercise ->
+                if (AppUser.isVisitorUser) {
                     viewModel.showBeNewUserDialog = true
                 } else {
                     // goMediaPlayer takes only the controller, so the chosen exercise must be
@@ -97,24 +83,16 @@ internal class MainPageDestination(
                     goMediaPlayer(navHostController)
                 }
             },
-            action10 = mainAppAction10(viewModel, navHostController),
-            action11 = mainAppAction11(viewModel, watchManagerViewModel, navHostController),
-            action12 = mainAppAction12(viewModel, navHostController),
-            action13 = mainAppAction13(viewModel, navHostController),
-            action14 = mainAppAction14(viewModel, navHostController),
-            action15 = mainAppAction15(viewModel, navHostController),
-            action16 = mainAppAction16(viewModel, navHostController),
-            action17 = mainAppAction17(viewModel, navHostController),
-            action18 = mainAppAction18(viewModel, navHostController),
-            action19 = mainAppAction19(),
-            composer = composer,
-            changed = 8,
-            changed1 = 0,
-            changed2 = 3072,
-            defaultsChanged = 16
+            onGoDetailClicked = DataDetailClick(viewModel, navHostController),
+            onGoWatchManagerClicked = WatchManagerClick(viewModel, watchManagerViewModel, navHostController),
+            onGoVipTestClicked = VipTestClick(viewModel, navHostController),
+            onGoVipClicked = VipClick(viewModel, navHostController),
+            onGoKefuClicked = KefuClick(viewModel, navHostController),
+            onGoGrowthCenterClicked = GrowthCenterClick(viewModel, navHostController),
+            onGoPointsGiftClicked = PointsGiftClick(viewModel, navHostController),
+            onGoGuideVideoClicked = GuideVideosClick(viewModel, navHostController),
+            onGoFirstBingStudentClicked = AddStudentClick(viewModel, navHostController),
+            onNewUserLogout = LogoffClick,
         )
-        if (ComposerKt.isTraceInProgress()) {
-            ComposerKt.traceEventEnd()
-        }
     }
 }

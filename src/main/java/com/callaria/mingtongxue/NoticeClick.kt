@@ -22,11 +22,6 @@ internal class NoticeClick(
             viewModel.showBeNewUserDialog = true
             return
         }
-        goNotice(
-            navHostController = navHostController,
-            viewModel = viewModel,
-            noticeData = noticeData,
-            visionDownNotices = visionDownNotices
-        )
+        goNotice(navHostController, viewModel, noticeData, visionDownNotices)
     }
 }

@@ -18,7 +18,6 @@ import android.widget.CheckBox
 import android.widget.TextView
 
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 
 import com.g.gysdk.EloginActivityParam
@@ -39,7 +38,7 @@ import org.json.JSONObject
  * closes on success or SDK failure.
  */
 @AndroidEntryPoint
-class OneStepLoginActivity : AppCompatActivity() {
+class OneStepLoginActivity : Hilt_OneStepLoginActivity() {
     private val viewModel by viewModels<OneStepLoginViewModel>()
 
     private var loadingDialog: AlertDialog? = null

@@ -1,10 +1,10 @@
 package com.callaria.mingtongxue
 
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.v_2
+import androidx.navigation.NavHostController
 
 class OpenWebViewPage(
-    private val navHostController: v_2,
+    private val navHostController: NavHostController,
     private val viewModel: MingViewModel
 ): (Int) -> Unit {
 

@@ -15,6 +15,6 @@ class PointRecordDestination(private val navHostController: NavHostController):
     @Composable
     override fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) =
         PointRecordPage(
-            onBack = PointRecordBackAction(navHostController)
+            onBackClicked = PointRecordBackAction(navHostController)
         )
 }

@@ -19,9 +19,6 @@ internal class ProtectVisionClick(
             viewModel.showBeNewUserDialog = true
             return
         }
-        goProtectVision(
-            navHostController = navHostController,
-            howTodoAndProtectVisionViewModel = howTodoAndProtectVisionViewModel
-        )
+        goProtectVision(navHostController, howTodoAndProtectVisionViewModel)
     }
 }

@@ -1,19 +1,20 @@
 package com.callaria.mingtongxue
 
 import com.callaria.mingtongxue.model.data.MingMessage
+import com.drake.channel.eventChannel
 import kotlinx.coroutines.CoroutineScope
 
 suspend inline fun CoroutineScope.receiveMessageEvents(
     tags: Array<String>,
     crossinline block: suspend CoroutineScope.(event: Any) -> Unit
 ) {
-    val receiver = channelHub.events()
+    val receiver = eventChannel.openSubscription().iterator()
     while (receiver.hasNext()) {
         val event = receiver.next()
         // Values that are not a MingMessage are dropped; an empty tags array lets every tag
         // through.
-        if (event.value is MingMessage && (tags.isEmpty() || event.tag in tags)) {
-            block(event.value)
+        if (event.event is MingMessage && (tags.isEmpty() || event.tag in tags)) {
+            block(event.event)
         }
     }
 }

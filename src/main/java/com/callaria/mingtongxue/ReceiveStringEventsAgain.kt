@@ -1,18 +1,19 @@
 package com.callaria.mingtongxue
 
+import com.drake.channel.eventChannel
 import kotlinx.coroutines.CoroutineScope
 
 suspend inline fun CoroutineScope.receiveStringEventsAgain(
     tags: Array<String>,
     crossinline block: suspend CoroutineScope.(event: Any) -> Unit
 ) {
-    val receiver = channelHub.events()
+    val receiver = eventChannel.openSubscription().iterator()
     // Suspends here until hasNext returns false; matching String values are handled one at a time,
     // in order.
     while (receiver.hasNext()) {
         val event = receiver.next()
-        if (event.value is String && (tags.isEmpty() || event.tag in tags)) {
-            block(event.value)
+        if (event.event is String && (tags.isEmpty() || event.tag in tags)) {
+            block(event.event)
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.callaria.mingtongxue
 
-import s2.v_2
+import androidx.navigation.NavHostController
 
 /**
  * Back action that hands the stored controller to backStack on each call.
  */
-class Screen29PopBack(private val navHostController: v_2) : Function0<Unit> {
+class Screen29PopBack(private val navHostController: NavHostController) : Function0<Unit> {
     override fun invoke() {
         backStack(navHostController)
     }

@@ -5,38 +5,30 @@ import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.Page
 import com.callaria.mingtongxue.ui.pages.homeSchool.teacher.TeacherCommentListPage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.d_2
-import s2.i_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class TeacherCommentListRoute(
-    private val navHostController: v_2,
+    private val navHostController: NavHostController,
     private val viewModel: MingViewModel
 ) {
     @Composable
     fun invoke(
         scope: AnimatedContentScope,
-        backStackEntry: d_2
+        backStackEntry: NavBackStackEntry
     ) {
         // Each click stores its selection in the view model before navigating, because the target
         // routes read currentClassId or currentShellStudent from there rather than from route
         // arguments.
         TeacherCommentListPage(
-            onAction0 = null,
-            onBack = { backStack(navHostController) },
-            onClassTableClick = { item ->
+            onBackClicked = { backStack(navHostController) },
+            onGoMyCommentClicked = { item ->
                 viewModel.currentClassId = item
-                i_2.b(
-                    navHostController,
-                    Page.TeacherMyCommentPage.route
-                )
+                navHostController.navigate(Page.TeacherMyCommentPage.route)
             },
-            onSendCommentClick = { student ->
+            onGoSendTeacherCommentClicked = { student ->
                 viewModel.currentShellStudent = student
-                i_2.b(
-                    navHostController,
-                    Page.TeacherSendCommentPage.route
-                )
+                navHostController.navigate(Page.TeacherSendCommentPage.route)
             }
         )
     }

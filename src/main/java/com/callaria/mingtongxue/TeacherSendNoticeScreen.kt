@@ -4,12 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.ui.pages.homeSchool.teacher.TeacherSendNoticePage
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import s2.d_2
-import s2.v_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
 
 class TeacherSendNoticeScreen(
     private val viewModel: MingViewModel,
-    private val navHostController: v_2
+    private val navHostController: NavHostController
 ) {
 
     /**
@@ -17,11 +17,11 @@ class TeacherSendNoticeScreen(
      * needRefreshTeacherNoticeList is also passed to HomeSchoolNoticeDetailScreen.
      */
     @Composable
-    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: d_2) {
+    operator fun invoke(animatedContentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         TeacherSendNoticePage(
-            needRefreshList = viewModel.needRefreshTeacherNoticeList,
-            currentClassData = viewModel.currentTeacherClass,
-            onBack = TeacherSendNoticeBack(navHostController)
+            needRefreshTeacherNoticeList = viewModel.needRefreshTeacherNoticeList,
+            teacherClass = viewModel.currentTeacherClass,
+            onBackClicked = TeacherSendNoticeBack(navHostController)
         )
     }
 }

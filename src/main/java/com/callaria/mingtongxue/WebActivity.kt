@@ -7,14 +7,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.core.view.WindowCompat
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import c.m_2
-import d.i_2
-import g4.d_2
-import sg.l
-import te.h_2
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
-class WebActivity : m_2() {
+class WebActivity : ComponentActivity() {
 
     // Pins the font scale so the page layout ignores the system font size setting
     private fun Context.getConfigurationContext(): Context {
@@ -31,19 +30,19 @@ class WebActivity : m_2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l.L(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Missing extras become empty strings, so the page and title never see null.
         val url = intent.getStringExtra("url") ?: ""
         val title = intent.getStringExtra("title") ?: ""
 
-        i_2.a(this) {
+        setContent {
             MingTheme {
-                val systemUiController = d_2.a()
-                systemUiController.h(true)
-                systemUiController.f(true)
-                systemUiController.c(Color.Transparent, MingTheme.colors.isLight)
-                systemUiController.b(Color.Transparent, MingTheme.colors.isLight)
-                systemUiController.d(Color.Transparent, MingTheme.colors.isLight)
+                val systemUiController = rememberSystemUiController()
+                systemUiController.statusBarDarkContentEnabled = true
+                systemUiController.navigationBarDarkContentEnabled = true
+                systemUiController.setStatusBarColor(Color.Transparent, MingTheme.colors.isLight)
+                systemUiController.setNavigationBarColor(Color.Transparent, MingTheme.colors.isLight)
+                systemUiController.setSystemBarsColor(Color.Transparent, MingTheme.colors.isLight)
                 Surface(modifier = Modifier.fillMaxWidth(), color = MingTheme.colors.background) {
                     // Going back from the page closes this activity.
                     WebViewPage(title, url) {
@@ -59,10 +58,10 @@ class WebActivity : m_2() {
          * The first value of data becomes the title and the second the URL. The extra keys must
          * match those read in onCreate.
          */
-        fun start(context: Context, data: h_2<String, String>) {
+        fun start(context: Context, data: Pair<String, String>) {
             val intent = Intent(context, WebActivity::class.java)
-            intent.putExtra("title", data.a)
-            intent.putExtra("url", data.b)
+            intent.putExtra("title", data.first)
+            intent.putExtra("url", data.second)
             context.startActivity(intent)
         }
     }

@@ -3,6 +3,7 @@
 package com.callaria.mingtongxue
 
 import android.webkit.WebView
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
@@ -13,13 +14,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.ArticleWebView
 import com.callaria.mingtongxue.ui.views.SimpleBackTopBar
 import com.callaria.mingtongxue.utils.UmengPage
-import g4.a_2
-import uf.z
+import kotlinx.coroutines.delay
 
 @Composable
 private fun WebContent(url: String) {
@@ -30,7 +29,7 @@ private fun WebContent(url: String) {
     // The web view is only created after a short delay
     LaunchedEffect(key1 = show, block = {
         if (!show) {
-            z.f(800L)
+            delay(800L)
             show = true
         }
     })
@@ -49,10 +48,10 @@ fun WebViewPage(title: String, url: String, onBackClicked: () -> Unit) {
     // With a Unit key this runs once, when the page enters composition. A null activity is
     // skipped.
     LaunchedEffect(key1 = Unit, block = {
-        (App.activity?.systemUiController as a_2?)?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     })
 
-    Column(modifier = r1_2.f(MingTheme.colors, Modifier.fillMaxSize())) {
+    Column(modifier = Modifier.fillMaxSize().background(MingTheme.colors.background)) {
         UmengPage("${title}页")
         SimpleBackTopBar(title = title, onBackClicked = { onBackClicked() })
         WebContent(url)

@@ -19,15 +19,15 @@ import okhttp3.OkHttpClient
 object ServiceCreator {
 
     // 接口地址
-    val baseUrl = "https://api.app.example/"
+    val baseUrl: String = System.getProperty("ming.api.url", "https://api.app.example/")
 
     // 分享地址
-    private const val shareBaseUrl = "https://share.app.example/share"
+    private val shareBaseUrl: String = System.getProperty("ming.share.url", "https://share.app.example/share")
 
     val articleShareUrl = "${shareBaseUrl}/shareArticle.html"
 
     // H5页面地址
-    private const val webAppBaseUrl = "https://web.app.example/appiframeweb/index.html"
+    private val webAppBaseUrl: String = System.getProperty("ming.web.url", "https://web.app.example/appiframeweb/index.html")
 
     /**
      * Built once on first use and shared by every service; all three settings are 30 seconds.

@@ -31,7 +31,7 @@ class OSSRepository : BaseRepository() {
 
     private val oss = OSSClient(
         App.context,
-        "https://oss-cn-beijing.aliyuncs.com",
+        OssUtil.endpoint,
         OssUtil.credentialProvider
     )
 

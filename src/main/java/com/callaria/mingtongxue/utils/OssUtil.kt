@@ -7,7 +7,8 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 /**
  * Aliyun OSS settings. The bucket and the access keys are read from system properties
  * (ming.oss.bucket, ming.oss.accessKeyId, ming.oss.accessKeySecret and, for STS keys,
- * ming.oss.securityToken), so no key lives in the code.
+ * ming.oss.securityToken), so no key lives in the code; ming.oss.endpoint and ming.oss.url point the
+ * uploads and the bucket address elsewhere.
  */
 object OssUtil {
     val bucketName: String = System.getProperty("ming.oss.bucket", "your-oss-bucket")
@@ -15,7 +16,9 @@ object OssUtil {
     /**
      * Address of the bucket; a stored short path such as "image/20240101/a.jpg" is read from here.
      */
-    val mingEndpoint = "https://$bucketName.oss-cn-beijing.aliyuncs.com"
+    val mingEndpoint: String = System.getProperty("ming.oss.url", "https://$bucketName.oss-cn-beijing.aliyuncs.com")
+
+    val endpoint: String = System.getProperty("ming.oss.endpoint", "https://oss-cn-beijing.aliyuncs.com")
 
     val credentialProvider: OSSCredentialProvider by lazy {
         val accessKeyId = System.getProperty("ming.oss.accessKeyId", "")

@@ -26,6 +26,11 @@ open class BaseViewModel : ViewModel() {
      */
     var isShowImageFullScreen by mutableStateOf(false)
 
+    @JvmName("changeShowImageFullScreen")
+    fun setShowImageFullScreen(show: Boolean) {
+        isShowImageFullScreen = show
+    }
+
     /**
      * 加载的图片地址
      */

@@ -36,6 +36,10 @@ class EyeViewModel(
         this.exoPlayer = exoPlayer
     }
 
+    fun seekTo(positionMs: Long) {
+        exoPlayer?.seekTo(positionMs)
+    }
+
     var isFullScreen by mutableStateOf(false)
     var isVideoSelected by mutableStateOf(true)
     var isShowController by mutableStateOf(false)
@@ -79,6 +83,9 @@ class EyeViewModel(
     }
 
     var currentExercise: EyeExercise = EyeExercise()
+
+    // Play speed index (0 = 1x, 1 = 1.25x, 2 = 1.5x) chosen per exercise id
+    val intSavePlaySpeed = mutableMapOf<String, Int>()
 
     private val _addWatch = MutableLiveData<Boolean>()
     private val _addWatchResult =

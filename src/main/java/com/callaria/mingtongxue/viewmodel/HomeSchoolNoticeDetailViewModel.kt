@@ -58,6 +58,8 @@ class HomeSchoolNoticeDetailViewModel(
         )
     }
     var replies by mutableStateOf(listOf<ParentReply>())
+    var teacherFeedback by mutableStateOf("")
+    val teacherFeedbackItemVisible by derivedStateOf { teacherFeedback.isNotBlank() }
     val textSize = 16
     /**
      * Stays at 300 until putScreenWidthDp supplies the real width.

@@ -129,6 +129,11 @@ class MainViewModel(
         isShowDeleteNoticeDialog = false
     }
 
+    fun selectProduct(path: String) {
+        willGoStorePath = path
+        isShowGoStoreAskDialog = true
+    }
+
     fun closeGoStoreAskDialog() {
         isShowGoStoreAskDialog = false
         willGoStorePath = null

@@ -252,7 +252,7 @@ class MingViewModel(
             if (dto != null) {
                 AppUser.appUpdateData = dto
                 if (dto.isNewVersion) {
-                    if (dto.isAppExist) {
+                    if (dto.isAppExist()) {
                         willShowUpdateDialog = true
                     } else {
                         val ctx: Context = App.context

@@ -8,6 +8,9 @@ sealed class OptometrySheet {
     data object EmptySheet : OptometrySheet()
     data object DeleteSheet : OptometrySheet()
     data object PD_Sheet : OptometrySheet()
+    data object DateSheet : OptometrySheet()
+    data object DS_L_Sheet : OptometrySheet()
+    data object AL_L_Sheet : OptometrySheet()
 
     data object DS_R_Sheet : OptometrySheet()
     data object DC_L_Sheet : OptometrySheet()

@@ -20,6 +20,7 @@ import com.callaria.mingtongxue.model.request.HomeSchoolUserRequest
 import com.callaria.mingtongxue.model.request.NoticeAskReadRequest
 import com.callaria.mingtongxue.model.request.NoticeAskReplyRequest
 import com.callaria.mingtongxue.model.request.NoticeAskRequest
+import com.callaria.mingtongxue.model.request.NoticeAskTopRequest
 import com.callaria.mingtongxue.model.request.OssFile
 import com.callaria.mingtongxue.model.request.ParentReplyNoticeRequest
 import com.callaria.mingtongxue.model.request.XmFile
@@ -416,6 +417,24 @@ class StudentNoticeDetailViewModel(
 
     fun showEmojiBar() {
         isShowEmojiBar = true
+    }
+
+    fun pinnedAsk(ask: NoticeAsk) {
+        val teacherId = AppUser.user.teacherId ?: return
+        noticeAskLive.teacherTopAsk(NoticeAskTopRequest(ask.id, !ask.isTop, teacherId))
+    }
+
+    fun checkAblePostAsk(showTips: Boolean): Boolean {
+        if (imageUrl != null && imageUrl!!.isBlank()) {
+            if (showTips) showToast("图片上传中，请稍等")
+            return false
+        }
+        return true
+    }
+
+    fun postAsk(content: String) {
+        commentContent = TextFieldValue(content)
+        commitAsk()
     }
 
     fun hideEmojiBar() {

@@ -49,7 +49,7 @@ class Member(
     val editFinished by derivedStateOf { phoneFinished && nameFinished }
 
     val phoneShow by derivedStateOf {
-        mosaicPhone(this.phone)
+        this.phone.mosaicPhone()
     }
 
     /**

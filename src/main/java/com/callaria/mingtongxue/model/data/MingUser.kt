@@ -69,7 +69,7 @@ class MingUser(
      * Teachers always see it. Others see it while dateBeforeNowWithDays(bindingTime) is false and
      * fewer than 5 views are counted, so five plusWatchTime calls hide it.
      */
-    val showTeachingVideo by derivedStateOf { isTeacher || (!dateBeforeNowWithDays(this.bindingTime) && this.watchTime < 5) }
+    val showTeachingVideo by derivedStateOf { isTeacher || (!this.bindingTime.dateBeforeNowWithDays() && this.watchTime < 5) }
 
     val isVip: Boolean by derivedStateOf { this.vipInfo?.isVip ?: false }
 

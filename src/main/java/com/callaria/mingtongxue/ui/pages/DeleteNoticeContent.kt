@@ -54,7 +54,7 @@ class DeleteNoticeContent(private val viewModel: MainViewModel) :
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically) {
                 // Cancel only closes the dialog and leaves the notice untouched.
-                TextButton(onClick = {viewModel.closeNoticeDialog()}, modifier = Modifier.weight(1f)) {
+                TextButton(onClick = CloseNoticeDialogAction(viewModel), modifier = Modifier.weight(1f)) {
                     Text(text = "取消", color = MingTheme.colors.textAssist, fontSize = 16.sp)
                 }
                 // Both buttons take weight 1f, so they split the row equally on either side of
@@ -62,7 +62,7 @@ class DeleteNoticeContent(private val viewModel: MainViewModel) :
                 // visible effect.
                 VerticalLine(color = MingTheme.colors.dividerDark, modifier = Modifier.size(1.dp, 12.dp))
                 // Deletion happens only on this explicit confirm.
-                TextButton(onClick = {viewModel.deleteNotice()}, modifier = Modifier.weight(1f)) {
+                TextButton(onClick = DeleteNoticeAction(viewModel), modifier = Modifier.weight(1f)) {
                     Text(text = "确认", color = Color.Red, fontSize = 16.sp)
                 }
             }

@@ -52,7 +52,7 @@ fun GoStoreAskDialogContent(viewModel: MainViewModel) {
         Spacer(modifier = Modifier.height(12.dp))
         // 按钮条
         TextButton(
-            onClick = { viewModel.closeGoStoreAskDialog() },
+            onClick = GoStoreAskCloseAction(viewModel),
             content = { Text(text = "朕知道了") }
         )
         // 底部距离

@@ -2,13 +2,18 @@ package com.callaria.mingtongxue.ui.pages
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.callaria.mingtongxue.model.data.Child
+import com.callaria.mingtongxue.model.data.EyeExercise
+import com.callaria.mingtongxue.model.data.HomeNoticeFullData
+import com.callaria.mingtongxue.model.data.KnowledgeDetail
+import com.callaria.mingtongxue.model.data.MingMessage
+import com.callaria.mingtongxue.ui.HomeSchoolPageState
 import com.callaria.mingtongxue.ui.pages.home.HomePage
 import com.callaria.mingtongxue.ui.views.BottomItemScreen
 import com.callaria.mingtongxue.viewmodel.HomeViewModel
 import com.callaria.mingtongxue.viewmodel.MainViewModel
-import p2.d_2
-import p2.v_2
-import s6.b_2
 
 /**
  * Adapts the home page to a tab-content signature. Every callback except data and refresh is
@@ -18,18 +23,18 @@ class HomeTabContent(
     private val viewModel: MainViewModel,
     private val homeViewModel: HomeViewModel,
     private val onGoSaveEyeClicked: () -> Unit,
-    private val onGoKnowledgeDetailClicked: (String?) -> Unit,
-    private val onGoNoticeClicked: (String?, String?) -> Unit,
+    private val onGoKnowledgeDetailClicked: (KnowledgeDetail) -> Unit,
+    private val onGoNoticeClicked: (HomeNoticeFullData, List<MingMessage>) -> Unit,
     private val onGoSearchClicked: () -> Unit,
-    private val onGoHomeSchoolClicked: (String?) -> Unit,
-    private val onGoPlayerClicked: (String?) -> Unit,
-    private val onGoGrowthCenterClicked: (String?) -> Unit,
-    private val onGoPointsGiftClicked: () -> Unit,
-    private val navController: v_2
-){
+    private val onGoHomeSchoolClicked: (HomeSchoolPageState) -> Unit,
+    private val onGoPlayerClicked: (EyeExercise) -> Unit,
+    private val onGoGrowthCenterClicked: (Child?) -> Unit,
+    private val onGoPointsGiftClicked: (String?) -> Unit,
+    private val navController: NavHostController
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    operator fun invoke(topScope: AnimatedContentScope, it: d_2) {
+    override operator fun invoke(topScope: AnimatedContentScope, it: NavBackStackEntry) {
 
         // The first two arguments are positional and come from the main view model, not from
         // homeViewModel.
@@ -43,13 +48,8 @@ class HomeTabContent(
             onGoSearchClicked = onGoSearchClicked,
             onGoHomeSchoolClicked = onGoHomeSchoolClicked,
             onGoDataClicked = {
-                navController.a(BottomItemScreen.DATA.route){
-                    // Here it is the inner lambda's receiver, which shadows the invoke parameter.
-                    // These options match NavigateToStart, so keep both in step.
-                    it.a(b_2.x(navController.b.h()).b.a, PopUpToInclusive)
-                    it.b = true
-                    it.c = true
-                }
+                // The navigation options live in NavigateToStart.
+                navController.navigate(BottomItemScreen.DATA.route, NavigateToStart(navController))
             },
             onGoPlayerClicked = onGoPlayerClicked,
             onRefreshClicked = { viewModel.refreshHomeNoticeInfo() },

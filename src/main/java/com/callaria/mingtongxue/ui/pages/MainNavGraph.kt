@@ -5,7 +5,15 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import com.callaria.mingtongxue.model.data.Child
+import com.callaria.mingtongxue.model.data.EyeExercise
+import com.callaria.mingtongxue.model.data.HomeNoticeFullData
+import com.callaria.mingtongxue.model.data.JsData
+import com.callaria.mingtongxue.model.data.KnowledgeDetail
+import com.callaria.mingtongxue.model.data.MingMessage
+import com.callaria.mingtongxue.ui.HomeSchoolPageState
 import com.callaria.mingtongxue.ui.pages.mine.MinePage
+import com.callaria.mingtongxue.ui.pages.store.MingPinH5StorePage
 import com.callaria.mingtongxue.viewmodel.HomeViewModel
 import com.callaria.mingtongxue.viewmodel.MainViewModel
 import com.callaria.mingtongxue.viewmodel.MineViewModel
@@ -13,24 +21,24 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Implements (NavGraphBuilder) -> Unit, so an instance can be passed wherever a nav graph builder
- * lambda is expected. Each call registers the four routes below on the given builder.
+ * lambda is expected. Each call registers the routes below on the given builder.
  */
 class MainNavGraph(
     private val viewModel: MainViewModel,
     private val homeViewModel: HomeViewModel,
     private val onGoSaveEyeClicked: () -> Unit,
-    private val onGoKnowledgeDetailClicked: (Int) -> Unit,
-    private val onGoNoticeClicked: (Int, String) -> Unit,
+    private val onGoKnowledgeDetailClicked: (KnowledgeDetail) -> Unit,
+    private val onGoNoticeClicked: (HomeNoticeFullData, List<MingMessage>) -> Unit,
     private val onGoSearchClicked: () -> Unit,
-    private val onGoHomeSchoolClicked: (Int) -> Unit,
-    private val onGoPlayerClicked: (GuideVideo) -> Unit,
-    private val onGoGrowthCenterClicked: (Int) -> Unit,
-    private val onGoPointsGiftClicked: () -> Unit,
+    private val onGoHomeSchoolClicked: (HomeSchoolPageState) -> Unit,
+    private val onGoPlayerClicked: (EyeExercise) -> Unit,
+    private val onGoGrowthCenterClicked: (Child?) -> Unit,
+    private val onGoPointsGiftClicked: (String?) -> Unit,
     private val navController: NavHostController,
     private val onAddStudentClicked: () -> Unit,
     private val scope: CoroutineScope,
     private val webView: WebView,
-    private val onGoDetailClicked: (String) -> Unit,
+    private val onGoDetailClicked: (JsData) -> Unit,
     private val onGoWatchManagerClicked: () -> Unit,
     private val mineViewModel: MineViewModel,
     private val onGoSettingsClicked: () -> Unit,
@@ -43,8 +51,8 @@ class MainNavGraph(
         // The content objects are built once per invoke and reused for every composition of their
         // route. They see the callbacks as they were at construction time.
         builder.composable(Page.HomePage.route,
-            content = HomePageContent(
-                mainViewModel = viewModel,
+            content = HomeTabContent(
+                viewModel = viewModel,
                 homeViewModel = homeViewModel,
                 onGoSaveEyeClicked = onGoSaveEyeClicked,
                 onGoKnowledgeDetailClicked = onGoKnowledgeDetailClicked,
@@ -57,15 +65,15 @@ class MainNavGraph(
                 navController = navController)
             )
         builder.composable(Page.TrendsPage.route,
-            content = TrendsPageContent(onAddStudentClicked = onAddStudentClicked)
+            content = TrendsTabContent(onAddStudentClicked = onAddStudentClicked)
         )
         // The same WebView instance is handed to this route every time it is shown.
         // onAddStudentClicked is shared with the trends page, and onGoWatchManagerClicked with the
         // mine page.
         builder.composable(Page.DataPage.route,
-            content = DataPageContent(
-                scope = scope,
-                webView = webView,
+            content = DataTabContent(
+                pageScope = scope,
+                web_view = webView,
                 onAddStudentClicked = onAddStudentClicked,
                 onGoDetailClicked = onGoDetailClicked,
                 onGoWatchManagerClicked = onGoWatchManagerClicked)
@@ -73,21 +81,25 @@ class MainNavGraph(
         // This route builds its content inline because remember below can only be called inside
         // the composable lambda.
         builder.composable(Page.MinePage.route) {
-            // From this page the growth center always opens with argument 0. The home page instead
+            // From this page the growth center always opens with no child (null). The home page instead
             // receives the one-argument callback unchanged.
             MinePage(mineViewModel,
                 onGoSettingsClicked = onGoSettingsClicked,
                 onGoChildBindingClicked = onGoChildBindingClicked,
                 onGoWatchManagerClicked = onGoWatchManagerClicked,
-                onGoVipDetailClicked = onGoVipTestClicked,
+                onGoVipTestClicked = onGoVipTestClicked,
                 onGoVipClicked = onGoVipClicked,
                 // The no-arg callback is kept across recompositions while the growth-center callback is unchanged
                 onGoGrowthCenterClicked = remember(onGoGrowthCenterClicked) {
-                    { onGoGrowthCenterClicked(0) }
+                    GrowthCenterAction(onGoGrowthCenterClicked)
                 },
                 onGoGuideVideoClicked = onGoGuideVideoClicked,
-                onGoPointsGiftClicked = onGoPointsGiftClicked
+                onGoPointsGiftClicked = { onGoPointsGiftClicked(null) }
             )
+        }
+        // The store tab (BottomItemScreen.MINGPIN), reached from the bottom bar and from navToStore.
+        builder.composable(Page.MingPinH5StorePage.route) {
+            MingPinH5StorePage(onBackClick = { navController.popBackStack() }, onGoKefuClicked = {})
         }
     }
 }

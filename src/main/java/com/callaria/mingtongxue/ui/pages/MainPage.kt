@@ -40,11 +40,17 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.rememberNavController
 import coil.compose.AsyncImage
-import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
+import com.callaria.mingtongxue.model.data.Child
+import com.callaria.mingtongxue.model.data.EyeExercise
+import com.callaria.mingtongxue.model.data.HomeNoticeFullData
+import com.callaria.mingtongxue.model.data.JsData
+import com.callaria.mingtongxue.model.data.KnowledgeDetail
+import com.callaria.mingtongxue.model.data.MingMessage
+import com.callaria.mingtongxue.ui.HomeSchoolPageState
 import com.callaria.mingtongxue.ui.MingNavHostNoAni
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.theme.shapes
@@ -57,12 +63,12 @@ import com.callaria.mingtongxue.viewmodel.HomeViewModel
 import com.callaria.mingtongxue.viewmodel.MainViewModel
 import com.callaria.mingtongxue.viewmodel.MineViewModel
 import com.callaria.mingtongxue.viewmodel.MingViewModel
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
-@ExperimentalAnimationApi
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun MainPage(
     mingViewModel: MingViewModel,
@@ -71,21 +77,21 @@ fun MainPage(
     needRefreshNoticeData: MutableState<Boolean>,
     model: MainViewModel = viewModel(),
     onGoSaveEyeClicked: () -> Unit,
-    onGoKnowledgeDetailClicked: (knowledgeId: Int) -> Unit,
-    onGoNoticeClicked: (index: Int, noticeType: Int) -> Unit,
+    onGoKnowledgeDetailClicked: (KnowledgeDetail) -> Unit,
+    onGoNoticeClicked: (HomeNoticeFullData, List<MingMessage>) -> Unit,
     onGoSearchClicked: () -> Unit,
     onGoSettingsClicked: () -> Unit,
     onGoChildBindingClicked: () -> Unit,
     onAddStudentClicked: () -> Unit,
-    onGoHomeSchoolClicked: (Int) -> Unit,
-    onGoPlayerClicked: (Int) -> Unit,
-    onGoDetailClicked: (Int) -> Unit,
+    onGoHomeSchoolClicked: (HomeSchoolPageState) -> Unit,
+    onGoPlayerClicked: (EyeExercise) -> Unit,
+    onGoDetailClicked: (JsData) -> Unit,
     onGoWatchManagerClicked: () -> Unit,
     onGoVipTestClicked: () -> Unit,
     onGoVipClicked: () -> Unit,
-    onGoKefuClicked: (jump: Int) -> Unit,
-    onGoGrowthCenterClicked: (replaceName: Int) -> Unit,
-    onGoPointsGiftClicked: (replaceName: Int) -> Unit,
+    onGoKefuClicked: (String) -> Unit,
+    onGoGrowthCenterClicked: (Child?) -> Unit,
+    onGoPointsGiftClicked: (String?) -> Unit,
     onGoGuideVideoClicked: () -> Unit,
     onGoFirstBingStudentClicked: () -> Unit,
     onNewUserLogout: () -> Unit,
@@ -102,7 +108,7 @@ fun MainPage(
 
     // Keyed on the new-user state, so notice info is loaded on first composition and again
     // whenever that state flips.
-    LaunchedEffect(model.isNewUser()) {
+    LaunchedEffect(model.isNewUser) {
         model.refreshHomeNoticeInfo()
     }
 
@@ -127,10 +133,7 @@ fun MainPage(
             // Keyed on Unit, so the notification permission is requested only once while this page
             // stays in composition. Nothing extra is done when it is granted.
             XXPermissions.with(context).permission("android.permission.POST_NOTIFICATIONS")
-                .request(object : OnPermissionCallback {
-                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                    }
-                })
+                .request(MainPagePermissionCallback())
     }
 
     // Jumps to the MINGPIN tab like a bottom-bar tap. Popping up to the start destination with
@@ -161,7 +164,7 @@ fun MainPage(
     // not stay set.
     LaunchedEffect(refreshChildren.value) {
         if (refreshChildren.value) {
-            if (!model.isNewUser()) {
+            if (!model.isNewUser) {
                 model.refreshChildren()
             }
             refreshChildren.value = false
@@ -170,7 +173,7 @@ fun MainPage(
 
     // Users without permission never get the tab scaffold. They only see the no-student page
     // below.
-    if (!AppUser.isNoPermissionUser()) {
+    if (!AppUser.isNoPermissionUser) {
         Scaffold(
             modifier = Modifier
                 .fillMaxSize()
@@ -180,14 +183,10 @@ fun MainPage(
                 BottomBarView(
                     model.notice,
                     main_controller,
-                    {},
-                    {},
-                    {
-                        BottomBarAction3(mingViewModel)
-                    },
-                    {
-                        BottomBarAction4(mingViewModel)
-                    })
+                    EmptyActionFirst,
+                    EmptyActionSecond,
+                    LoadChildrenFirst(mingViewModel),
+                    LoadChildrenSecond(mingViewModel))
             }
         ) {
             // Hosts the tab pages on the local controller, starting at the home page. Scaffold
@@ -220,7 +219,7 @@ fun MainPage(
                     onGoVipTestClicked,
                     onGoVipClicked,
                     onGoGuideVideoClicked
-                )
+                ).invoke(this)
             }
         }
     } else {
@@ -231,25 +230,25 @@ fun MainPage(
         }
     }
 
-    if (model.isShowDeleteNoticeDialog()) {
+    if (model.isShowDeleteNoticeDialog) {
         Dialog(onDismissRequest = { model.closeNoticeDialog() }) {
             Card(
                 shape = shapes.large,
                 elevation = 8.dp
             ) {
-                DeleteNoticeContent(model)
+                DeleteNoticeContent(model)()
             }
         }
     }
 
     // The store prompt is shown only while App.iwxapi is non-null, even if the model asks for it.
-    if (model.isShowGoStoreAskDialog() && (App.iwxapi != null)) {
+    if (model.isShowGoStoreAskDialog && (App.iwxapi != null)) {
         Dialog(onDismissRequest = { model.closeGoStoreAskDialog() }) {
             Card(
                 shape = shapes.large,
                 elevation = 8.dp
             ) {
-                GoStoreAskContent(model)
+                GoStoreAskDialogContent(model)
             }
         }
     }
@@ -275,20 +274,8 @@ fun NoStudentPage(viewModel: MainViewModel, onGoFirstBingStudentClicked: () -> U
                 "取消",
                 "退出",
                 MingTheme.colors.error,
-                {
-                    scope.launch {
-                        sheetState.hide()
-                    }
-                },
-                {
-                    // User info is cleared before the logout callback runs. Hiding the sheet is
-                    // launched afterwards and does not delay the callback.
-                    viewModel.clearUserInfo()
-                    onNewUserLogout.invoke()
-                    scope.launch {
-                        sheetState.hide()
-                    }
-                }
+                MainPageKt_NoStudentPage_1_1(scope, sheetState),
+                HideSheetAndLogout(scope, sheetState, viewModel, onNewUserLogout)
             )
         },
         sheetState = sheetState,
@@ -301,7 +288,7 @@ fun NoStudentPage(viewModel: MainViewModel, onGoFirstBingStudentClicked: () -> U
             contentAlignment = Alignment.Center
         ) {
             MingText(
-                content = "登录成功",
+                text = "登录成功",
                 modifier = Modifier
                     .statusBarsPadding()
                     .padding(top = 8.dp)
@@ -328,7 +315,7 @@ fun NoStudentPage(viewModel: MainViewModel, onGoFirstBingStudentClicked: () -> U
 
                 if (viewModel.childrenInfoGot) {
                     MingText(
-                        content = "使用提示",
+                        text = "使用提示",
                         color = MingTheme.colors.textPrimary,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold,
@@ -338,7 +325,7 @@ fun NoStudentPage(viewModel: MainViewModel, onGoFirstBingStudentClicked: () -> U
                     Spacer(modifier = Modifier.height(12.dp))
 
                     MingText(
-                        content = "您已登录成功\n继续完成绑定孩子即可开始使用",
+                        text = "您已登录成功\n继续完成绑定孩子即可开始使用",
                         modifier = Modifier.fillMaxWidth(),
                         color = MingTheme.colors.textPrimary,
                         fontSize = 16.sp,
@@ -350,7 +337,7 @@ fun NoStudentPage(viewModel: MainViewModel, onGoFirstBingStudentClicked: () -> U
                     MingButton(
                         text = "去绑定",
                         modifier = Modifier.fillMaxWidth(),
-                        onClick = { onGoFirstBingStudentClicked() }
+                        onClick = FirstBindStudentAction(onGoFirstBingStudentClicked)
                     )
 
                     Spacer(modifier = Modifier.height(12.dp))
@@ -368,7 +355,7 @@ fun NoStudentPage(viewModel: MainViewModel, onGoFirstBingStudentClicked: () -> U
                     )
                 } else {
                     MingText(
-                        content = "网络异常",
+                        text = "网络异常",
                         color = MingTheme.colors.textPrimary,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.SemiBold,
@@ -378,7 +365,7 @@ fun NoStudentPage(viewModel: MainViewModel, onGoFirstBingStudentClicked: () -> U
                     Spacer(modifier = Modifier.height(12.dp))
 
                     MingText(
-                        content = "请点击下方刷新按钮重试",
+                        text = "请点击下方刷新按钮重试",
                         modifier = Modifier.fillMaxWidth(),
                         color = MingTheme.colors.textPrimary,
                         fontSize = 16.sp,

@@ -5,10 +5,10 @@ import androidx.compose.material.ModalBottomSheetState
 import com.callaria.mingtongxue.ui.pages.child.hideSheet
 import com.callaria.mingtongxue.viewmodel.MainViewModel
 
-import uf.x_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class MainPageKt_NoStudentPage_1_2(
-	private val coroutineScope: x_2,
+	private val coroutineScope: CoroutineScope,
 	private val modalBottomSheetState: ModalBottomSheetState,
 	private val viewModel: MainViewModel,
 	private val onNewUserLogout: () -> Unit,
@@ -18,7 +18,7 @@ internal class MainPageKt_NoStudentPage_1_2(
 	 * here, so the view model decides when it runs.
 	 */
 	override fun invoke() {
-		coroutineScope.hideSheet(modalBottomSheetState)
+		hideSheet(coroutineScope, modalBottomSheetState)
 		viewModel.newUserLogout(onNewUserLogout)
 	}
 }

@@ -1,18 +1,17 @@
 package com.callaria.mingtongxue.ui.pages
 
-import p2.v_2
-import p2.z_2
-import s6.b_2
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptionsBuilder
 
-class NavigateToStart( private val navController: v_2 ):
-    (z_2) -> Unit {
+class NavigateToStart( private val navController: NavHostController ):
+    (NavOptionsBuilder) -> Unit {
     /**
-     * Applies the same three options as the data-tab navigation in HomeTabContent, so change both
-     * together.
+     * The options of the data-tab navigation in HomeTabContent.
      */
-    override fun invoke(navOptions: z_2) {
-        navOptions.a(b_2.x(navController.b.h()).b.a, PopUpToInclusive)
-        navOptions.b = true
-        navOptions.c = true
+    override fun invoke(navOptions: NavOptionsBuilder) {
+        navOptions.popUpTo(navController.graph.findStartDestination().id, PopUpToInclusive)
+        navOptions.launchSingleTop = true
+        navOptions.restoreState = true
     }
 }

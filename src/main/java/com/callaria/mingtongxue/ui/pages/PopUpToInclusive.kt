@@ -5,7 +5,7 @@ import androidx.navigation.PopUpToBuilder
 /**
  * Makes popUpTo also pop its target destination, not only the entries above it.
  */
-private object PopUpToInclusive : (PopUpToBuilder) -> Unit {
+internal object PopUpToInclusive : (PopUpToBuilder) -> Unit {
     override fun invoke(it: PopUpToBuilder) {
         it.inclusive = true
     }

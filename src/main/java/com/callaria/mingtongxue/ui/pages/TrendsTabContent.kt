@@ -2,17 +2,18 @@ package com.callaria.mingtongxue.ui.pages
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
 import com.callaria.mingtongxue.ui.pages.childTrends.TrendsPage
-import p2.d_2
 
-class TrendsTabContent( private val onAddStudentClicked: () -> Unit){
+class TrendsTabContent( private val onAddStudentClicked: () -> Unit) :
+    @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     /**
      * Same parameter shape as the other tab contents. Only the add-student callback reaches the
      * page.
      */
     @Composable
-    operator fun invoke( topScope: AnimatedContentScope, it: d_2) {
+    override operator fun invoke( topScope: AnimatedContentScope, it: NavBackStackEntry) {
         TrendsPage(onAddStudentClicked = onAddStudentClicked)
     }
 

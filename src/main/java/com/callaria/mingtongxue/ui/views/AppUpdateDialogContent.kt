@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.AppUpdate
-import com.callaria.mingtongxue.ui.pages.child.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
+import com.callaria.mingtongxue.utils.clickNoRipple
 
 /**
  * Dialog body for an update prompt. When forceUpdate is true there is no dismiss control, so the
@@ -84,10 +84,10 @@ internal fun AppUpdateDialogContent(
 
             MingButton(
                 text="立即更新",
-                size = 18.sp,
+                fontSize = 18.sp,
                 modifier=Modifier.fillMaxWidth(),
                 onClick = {
-                    val url = appUpdate.downloadUrl
+                    val url = appUpdate.appUrl
                     val intent = Intent()
                     intent.action = "android.intent.action.VIEW"
                     val contentURL = Uri.parse(url)
@@ -107,7 +107,7 @@ internal fun AppUpdateDialogContent(
                     color = MingTheme.colors.textTertiary,
                     fontSize = 16.sp,
                     modifier = Modifier
-                        .debouncedClick(onDismiss)
+                        .clickNoRipple(onClick = onDismiss)
                         .padding(12.dp)
                 )
             }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-
-import d.p_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 
 class AskBarFullGalleryClickable(
     private val enabled: Boolean,
     private val onClickLabel: String?,
     private val role: Role?,
     private val time: Long,
-    private val galleryLauncher: p_2,
+    private val galleryLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
 ) {
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {
@@ -36,7 +36,7 @@ class AskBarFullGalleryClickable(
                     // Recorded before galleryLauncher runs, so clicks during it are measured from
                     // this one.
                     lastClickTime.longValue = currentTime
-                    galleryLauncher()
+                    galleryLauncher.launch(PickVisualMediaRequest())
                 }
             },
         )

@@ -167,7 +167,7 @@ private fun startAutoScroll(
 
 // 使用启动时传入的页数计算下一页
 @OptIn(ExperimentalFoundationApi::class)
-private fun startAutoScroll(
+internal fun startAutoScroll(
     scope: CoroutineScope,
     autoScrollJob: MutableState<Job?>,
     speed: Long,

@@ -1,9 +1,11 @@
 package com.callaria.mingtongxue.ui.views
 
+import android.media.MediaPlayer
 import android.graphics.Bitmap
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import kotlinx.coroutines.Job
 
 /**
@@ -18,9 +20,9 @@ class CancelClearClick(
     private val progressTime: MutableIntState,
     private val progressJob: MutableState<Job?>,
     private val playerJob: MutableState<Job?>,
-    private val player: MutableState<Player?>,
+    private val player: MutableState<MediaPlayer?>,
     private val playing: MutableState<Boolean>,
-    private val contentField: MutableState<String>,
+    private val contentField: MutableState<TextFieldValue>,
     private val audioRecorded: MutableState<Boolean>,
     private val screenshot: MutableState<Bitmap?>
 ) : () -> Unit {
@@ -48,7 +50,7 @@ class CancelClearClick(
             playing = playing,
             contentField = contentField,
             audioRecorded = audioRecorded,
-            screenshot = screenshot
+            screenshotState = screenshot
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.ui.views
 
+import android.media.MediaPlayer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -17,7 +18,7 @@ class CancelClick(
     private val playerTime: MutableIntState,
     private val progressJob: MutableState<Job?>,
     private val playerJob: MutableState<Job?>,
-    private val player: MutableState<Player?>,
+    private val player: MutableState<MediaPlayer?>,
     private val playing: MutableState<Boolean>,
 ): () -> Unit {
     override fun invoke() {

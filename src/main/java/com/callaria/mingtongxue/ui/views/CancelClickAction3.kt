@@ -12,10 +12,10 @@ internal class CancelClickAction3(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard3.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         if (current - time >= lastClickTimeValue) {
-            ClickGuard3.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onCancelClicked()
         }
     }

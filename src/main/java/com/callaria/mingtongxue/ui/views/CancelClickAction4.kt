@@ -9,11 +9,11 @@ internal class CancelClickAction4(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard4.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         // With the last time at 0, any current time above time lets the first tap through.
         if (current - time >= lastClickTimeValue) {
-            ClickGuard4.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onCancelClicked()
         }
     }

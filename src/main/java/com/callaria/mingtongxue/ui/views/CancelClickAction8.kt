@@ -12,10 +12,10 @@ internal class CancelClickAction8(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard8.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         if (current - time >= lastClickTimeValue) {
-            ClickGuard8.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onCancelClicked()
         }
     }

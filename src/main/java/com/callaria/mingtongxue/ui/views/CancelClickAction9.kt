@@ -9,11 +9,11 @@ internal class CancelClickAction9(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard9.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         // Equality is enough: a tap exactly time ms after the last accepted one fires.
         if (current - time >= lastClickTimeValue) {
-            ClickGuard9.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onCancelClicked()
         }
     }

@@ -9,12 +9,12 @@ internal class ChoosePictureClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard2.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         if (current - time >= lastClickTimeValue) {
             // Stored before the callback runs, so a second tap arriving during it is already
             // gated.
-            ClickGuard2.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onChoosePictureClicked()
         }
     }

@@ -3,7 +3,6 @@ package com.callaria.mingtongxue.ui.views
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.ui.Modifier
@@ -15,13 +14,9 @@ class ClickNoRippleModifier(
     private val role: Role?,
     private val time: Long,
     private val onOpenPicClick: () -> Unit,
-) : (Modifier, Composer, Int) -> Modifier {
+) {
     @Composable
-    override fun invoke(
-        modifier: Modifier,
-        composer: Composer,
-        changed: Int,
-    ): Modifier {
+    operator fun invoke(modifier: Modifier): Modifier {
         // Remembered so the stamp survives recomposition; the fresh DebouncedOpenPicClick built on
         // each pass reads the same state.
         val lastClickTime = remember { mutableLongStateOf(0L) }

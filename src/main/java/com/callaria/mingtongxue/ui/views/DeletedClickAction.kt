@@ -11,10 +11,10 @@ internal class DeletedClickAction(
         // Wall-clock time; if the clock steps back, taps are held off until it passes the stored
         // value.
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard6.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         if (current - time >= lastClickTimeValue) {
-            ClickGuard6.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onDeletedClicked()
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -38,7 +39,7 @@ fun FaceTipDialog(
                 content = content,
                 onToFinish = onToFinish,
                 onClose = onClose
-            )
+            )()
         }
     }
 }
@@ -86,7 +87,7 @@ fun FullWarningTipsDialog(
                 content = content,
                 onGoDetail = onGoDetail,
                 onClose = onClose
-            )
+            ).Content()
         }
     }
 }
@@ -110,9 +111,9 @@ fun MingAppUpdateDialog(
                 shape = shapes.medium,
                 elevation = 8.dp
             ) {
-                MingAppUpdateDialogContent(
+                AppUpdateDialogContent(
                     appUpdate = appUpdate,
-                    ctx = ctx,
+                    context = ctx,
                     onDismiss = onDismiss
                 )
             }
@@ -131,7 +132,7 @@ private fun MingLoadingDialog(
         Card(
             shape = RoundedCornerShape(6.dp)
         ) {
-            MingLoadingDialogContent(
+            LoadingDialogContent(
                 text = text,
                 color = color
             )
@@ -223,7 +224,7 @@ fun ShowMingLogoutDialog(
 fun ShowMingVisitorRegisterDialog(
     show: Boolean,
     onCancel: () -> Unit,
-    onConfirm: (String) -> Unit
+    onConfirm: (Boolean) -> Unit
 ) {
     if (show) {
         // Dismissal is the only route to onCancel, since the content receives just onConfirm.
@@ -235,9 +236,7 @@ fun ShowMingVisitorRegisterDialog(
                 shape = shapes.medium,
                 elevation = 8.dp
             ) {
-                ShowMingVisitorRegisterDialogContent(
-                    onConfirm = onConfirm
-                )
+                remember(onConfirm) { VisitorRegisterDialogContent(onConfirm) }()
             }
         }
     }
@@ -261,7 +260,7 @@ fun SimpleTipDialog(
                 title = title,
                 content = content,
                 onClose = onClose
-            )
+            )()
         }
     }
 }
@@ -286,12 +285,12 @@ fun TaskResultDialog(
                 icon = icon,
                 content = content,
                 onClose = onClose
-            )
+            )()
         }
     }
 }
 
-private fun installApk(
+internal fun installApk(
     update: AppUpdate,
     context: Context
 ) {

@@ -9,11 +9,11 @@ internal class EditedClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard5.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         // With time at 0, every tap passes while the clock does not move backwards.
         if (current - time >= lastClickTimeValue) {
-            ClickGuard5.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onEditedClicked()
         }
     }

@@ -9,11 +9,11 @@ internal class ExchangeClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard7.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         if (current - time >= lastClickTimeValue) {
             // Only accepted taps update the stored time, so dropped taps do not extend the wait.
-            ClickGuard7.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onExchangeClicked()
         }
     }

@@ -16,7 +16,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.callaria.mingtongxue.ui.pages.child.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 
 /**
@@ -53,7 +52,7 @@ internal class FaceTipDialogContent(
         MingButton(
             "去完成", Modifier.fillMaxWidth(),
             fontSize = 18.sp,
-            click = remember(onToFinish) { FaceTipDialogSkipAction(onToFinish) },
+            onClick = remember(onToFinish) { FaceTipDialogSkipAction(onToFinish) },
         )
         // composed gives each use its own remembered click time. Clickable comes before padding,
         // so the 12 dp around the text is also tappable.

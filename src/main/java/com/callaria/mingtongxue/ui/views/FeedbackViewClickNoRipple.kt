@@ -3,17 +3,13 @@ package com.callaria.mingtongxue.ui.views
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-import androidx.media3.exoplayer.ExoPlayer
+import android.media.MediaPlayer
 import kotlinx.coroutines.Job
 
 /**
@@ -30,42 +26,16 @@ internal class FeedbackViewClickNoRipple(
     val playerTime: MutableIntState,
     val progressJob: MutableState<Job?>,
     val playerJob: MutableState<Job?>,
-    val player: MutableState<ExoPlayer?>,
+    val player: MutableState<MediaPlayer?>,
     val playing: MutableState<Boolean>
-) : (Modifier, Composer, Int) -> Modifier {
+) {
     @Composable
-    override fun invoke(ele: Modifier, composer: Composer, use: Int): Modifier {
-
-        // Group keys and their start/end order must stay fixed, or remembered values shift between
-        // slots on recomposition.
-        composer.startReplaceableGroup(-1743365098)
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1743365098,
-                use,
-                -1,
-                "com.callaria.mingtongxue.utils.clickNoRipple.<anonymous> (ModifierUtils.kt:68)"
-            )
-        }
+    operator fun invoke(ele: Modifier): Modifier {
 
         // Last accepted click time, remembered across recompositions. It starts at 0, so the first
         // click passes whenever `time` is below the current epoch millis.
-        composer.startReplaceableGroup(786849412)
-        var mutableState = composer.rememberedValue()
-        if (mutableState == Composer.Empty) {
-            mutableState = mutableLongStateOf(0L)
-            composer.updateRememberedValue(mutableState)
-        }
-        val mutableState2 = mutableState as MutableLongState
-        composer.endReplaceableGroup()
-        composer.startReplaceableGroup(786849639)
-        mutableState = composer.rememberedValue()
-        if (mutableState == Composer.Empty) {
-            mutableState = MutableInteractionSource()
-            composer.updateRememberedValue(mutableState)
-        }
-        val mutableInteractionSource = mutableState as MutableInteractionSource
-        composer.endReplaceableGroup()
+        val mutableState2 = remember { mutableLongStateOf(0L) }
+        val mutableInteractionSource = remember { MutableInteractionSource() }
 
         // A null indication removes the ripple. The remembered interaction source keeps one
         // instance across recompositions.
@@ -95,12 +65,6 @@ internal class FeedbackViewClickNoRipple(
                 }
             }
 
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
-
-        // Closes the outer group only after the trace ends, mirroring the start order.
-        composer.endReplaceableGroup()
         return coordinator
     }
 }

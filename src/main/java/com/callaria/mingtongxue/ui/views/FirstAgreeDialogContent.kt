@@ -125,7 +125,7 @@ internal fun FirstAgreeDialogContent(
                             .align(androidx.compose.ui.Alignment.BottomCenter)
                             .fillMaxWidth()
                             .height(24.dp)
-                            .background(com.callaria.mingtongxue.ui.theme.BrushTransWhite)
+                            .background(com.callaria.mingtongxue.ui.theme.brushTransWhite)
                     )
                 }
             )

@@ -20,7 +20,7 @@ import com.callaria.mingtongxue.ui.theme.MingTheme
  * Loading body. Null text gives a bare default-size spinner.
  */
 @Composable
-private fun LoadingDialogContent(text: String?, color: Color) {
+internal fun LoadingDialogContent(text: String?, color: Color) {
     Box(
         modifier = Modifier.padding(horizontal = 32.dp, vertical = 24.dp),
         contentAlignment = Alignment.Center

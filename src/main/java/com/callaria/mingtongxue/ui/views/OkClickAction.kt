@@ -9,11 +9,11 @@ internal class OkClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard10.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         if (current - time >= lastClickTimeValue) {
             // Recorded first, so a tap fired from inside onOkClicked is also gated.
-            ClickGuard10.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onOkClicked()
         }
     }

@@ -10,7 +10,7 @@ internal class OkWithTextAction(
     override fun invoke() {
         // Read at tap time, so the latest edited text is sent; every tap is forwarded with no time
         // gate.
-        val content = contentTextFieldValue(contentTextField).text
+        val content = contentTextField.value.text
         onOkClicked.invoke(content)
     }
 }

@@ -20,7 +20,7 @@ import com.callaria.mingtongxue.ui.theme.MingTheme
  * only action is onClose.
  */
 @Composable
-private fun OldTipsDialogContent(
+internal fun OldTipsDialogContent(
     content: String,
     onClose: () -> Unit
 ) {
@@ -43,8 +43,8 @@ private fun OldTipsDialogContent(
         HtmlText(
             content,
             modifier = Modifier.padding(8.dp),
-            textColor = MingTheme.colors.textSecondary,
-            textSize = 16.sp
+            color = MingTheme.colors.textSecondary,
+            fontSize = 16.sp
         )
         Spacer(modifier = Modifier.height(12.dp))
 

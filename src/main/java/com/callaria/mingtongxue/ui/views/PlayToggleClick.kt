@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.ui.views
 
+import android.media.MediaPlayer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -15,7 +16,7 @@ class PlayToggleClick(
     private val lastClickTime: MutableLongState,
     private val playing: MutableState<Boolean>,
     private val playerJob: MutableState<Job?>,
-    private val player: MutableState<Player?>,
+    private val player: MutableState<MediaPlayer?>,
     private val fileName: String,
     private val scope: CoroutineScope,
     private val progressTime: MutableIntState,

@@ -1,19 +1,15 @@
 package com.callaria.mingtongxue.ui.views
 
+import android.media.MediaPlayer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material3.a_2
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-import com.huawei.hms.hatool.r1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -28,47 +24,19 @@ class PlayToggleModifier(
     private val time: Long,
     private val playing: MutableState<Boolean>,
     private val playerJob: MutableState<Job?>,
-    private val player: MutableState<Player?>,
+    private val player: MutableState<MediaPlayer?>,
     private val fileName: String,
     private val scope: CoroutineScope,
     private val progressTime: MutableIntState,
     private val playerTime: MutableIntState
-) : Function3<Modifier, Composer, Int, Modifier> {
+) {
 
-    override fun invoke(
-        modifier: Modifier,
-        composer: Composer,
-        changed: Int
-    ): Modifier {
-        if (r1_2.x(modifier, "\$this\$composed", composer, -1743365098)) {
-            traceEventStart(
-                -1743365098,
-                changed, -1,
-                "com.callaria.mingtongxue.utils.clickNoRipple.<anonymous> (ModifierUtils.kt:68)"
-            )
-        }
-
-        composer.startReplaceableGroup(786849412)
+    @Composable
+    operator fun invoke(modifier: Modifier): Modifier {
         // The timestamp is stored in the composition slot so it survives recomposition. Creating a
         // new state on every pass would reset it to 0, and the debounce would never drop anything.
-        var rememberedLastClickTime = composer.rememberedValue()
-        val companion = Composer.Companion
-        if (rememberedLastClickTime == companion.Empty) {
-            rememberedLastClickTime = mutableLongStateOf(0L)
-            composer.updateRememberedValue(rememberedLastClickTime)
-        }
-        // This cast holds because this slot only ever holds the MutableLongState created just
-        // above.
-        val lastClickTime = rememberedLastClickTime as MutableLongState
-        var rememberedInteractionSource = a_2.j(composer, 786849639)
-        if (rememberedInteractionSource == companion.Empty) {
-            rememberedInteractionSource = MutableInteractionSource()
-            composer.updateRememberedValue(rememberedInteractionSource)
-        }
-        // The interaction source is remembered so press state is not lost when this modifier
-        // recomposes.
-        val interactionSource = rememberedInteractionSource as MutableInteractionSource
-        composer.endReplaceableGroup()
+        val lastClickTime = remember { mutableLongStateOf(0L) }
+        val interactionSource = remember { MutableInteractionSource() }
         // Indication is null, so a press shows no ripple. The other arguments are forwarded
         // unchanged, and a click runs only when enabled is true.
         val clickableModifier = modifier.clickable(
@@ -89,13 +57,6 @@ class PlayToggleModifier(
                 playerTime
             )
         )
-        // The trace is ended only when one is running, which pairs with the conditional start
-        // above.
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
-
-        composer.endReplaceableGroup()
         return clickableModifier
     }
 }

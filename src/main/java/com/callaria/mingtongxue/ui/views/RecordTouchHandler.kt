@@ -26,38 +26,38 @@ class RecordTouchHandler(private val context: Context,private val scope: Corouti
                 if(XXPermissions.isGranted(context, Permission.RECORD_AUDIO)){
                     // A second DOWN while already recording is ignored, so no second recorder is
                     // started.
-                    if(!isStartRecording(startRecording)){
+                    if(!startRecording.value){
                         // Cancels any earlier counter so two loops never advance progressTime
                         // together.
-                        getProgressJob(progressJob)?.cancel()
+                        progressJob.value?.cancel()
                         startRecording(
                             fileName = fileName,
                             startRecording = startRecording,
                             progressTime = progressTime,
                             recorder = recorder
                         )
-                        setProgressJob(progressJob,scope.launch {
+                        progressJob.value = scope.launch {
                             // Adds one per second. With end = 60, it stops after about 60 ticks
                             // unless ACTION_UP cancels it first.
-                            while ((getProgressTime(progressTime)<end)){
+                            while ((progressTime.intValue<end)){
                                 delay(1000L)
-                                setProgressTime(progressTime,getProgressTime(progressTime)+1)
+                                progressTime.intValue = progressTime.intValue + 1
                             }
-                            getProgressJob(progressJob)?.cancel()
+                            progressJob.value?.cancel()
                             // Both this path and ACTION_UP check the flag first, so stopRecording
                             // runs once per recording.
-                            if(isStartRecording(startRecording)){
+                            if(startRecording.value){
                                 stopRecording(scope = scope, startRecording = startRecording, audioRecorded = audioRecorded, progressTime = progressTime, playerTime = playerTime, recorder = recorder)
                             }
-                        })
+                        }
                     }
                 }else{
-                    viewModel.setShowAskDialog(true)
+                    viewModel.showAskDialog = true
                 }
             }
             MotionEvent.ACTION_UP->{
-                getProgressJob(progressJob)?.cancel()
-                if(isStartRecording(startRecording)){
+                progressJob.value?.cancel()
+                if(startRecording.value){
                     stopRecording(scope = scope, startRecording = startRecording, audioRecorded = audioRecorded, progressTime = progressTime, playerTime = playerTime, recorder = recorder)
                 }
 

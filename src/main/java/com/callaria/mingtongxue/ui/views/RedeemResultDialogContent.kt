@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
-import com.callaria.mingtongxue.ui.pages.child.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 
 /**
@@ -26,7 +25,7 @@ import com.callaria.mingtongxue.ui.theme.MingTheme
  * resource id both work.
  */
 @Composable
-private fun RedeemResultDialogContent(
+internal fun RedeemResultDialogContent(
     icon: Any?,
     imgUrl: Any?,
     content: String,

@@ -11,12 +11,11 @@ internal class RejectQuickInputAction(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = RejectClickGate.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
-        // Reads and writes go through RejectClickGate instead of the state directly; an accepted
-        // tap inserts the reject text.
+        // Same gate as the click actions; an accepted tap inserts the reject text.
         if (current - time >= lastClickTimeValue) {
-            RejectClickGate.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             quickInput(contentTextField, "拒绝")
         }
     }

@@ -16,12 +16,12 @@ class SendFeedbackAction(private val viewModel: FastFeedbackViewModel,private va
     override fun invoke() {
         // The recording file is attached only when audioRecorded is true; otherwise null is
         // passed.
-        viewModel.sendFeedback(screenshot = screenshot, content = getContentContent(contentContent), audioRecordFile = if(isAudioRecorded(audioRecorded)) fileName else null) { result,clear ->
+        viewModel.sendFeedback(bitmap = screenshot, content = contentContent.value, audio = if(audioRecorded.value) fileName else null) { result,clear ->
             if(result){
                 // On success the form and playback state are reset before the success flag is
                 // shown.
                 onCancelClearClicked(showScreenshot = showScreenshot, playerTime =playerTime, progressTime = progressTime, progressJob = progressJob, playerJob=playerJob, player = player, playing = playing, contentField = contentField, audioRecorded = audioRecorded, screenshotState = screenshotState)
-                setShowSuccess(showSuccess,true)
+                showSuccess.value = true
 
             }else if(clear){
                 // On failure, the input is cleared only when the callback sets clear; otherwise it

@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.R
-import com.callaria.mingtongxue.ui.pages.child.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 
 /**
@@ -25,7 +24,7 @@ import com.callaria.mingtongxue.ui.theme.MingTheme
  * @param onConfirm 点击确定后的回调。
  */
 @Composable
-private fun ShowMingLogoutDialogContent(onConfirm: () -> Unit) {
+internal fun ShowMingLogoutDialogContent(onConfirm: () -> Unit) {
     // fillMaxWidth lets the full-width button below span the dialog, less 12dp on each side.
     Column(
         modifier = Modifier

@@ -12,7 +12,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.callaria.mingtongxue.ui.pages.child.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 
 /**
@@ -54,11 +53,11 @@ internal class SimpleTipDialogContent(
             MingButton(
                 modifier = Modifier
                     .fillMaxWidth(),
-                onAction = remember(onClose) { SimpleTipDialogCloseAction(onClose) },
+                onClick = remember(onClose) { SimpleTipDialogCloseAction(onClose) },
                 text = "关闭",
                 backgroundColor = MingTheme.colors.background,
                 textColor = MingTheme.colors.textPrimary,
-                textSize = 18.sp,
+                fontSize = 18.sp,
             )
 
             Spacer(modifier = Modifier.height(12.dp))

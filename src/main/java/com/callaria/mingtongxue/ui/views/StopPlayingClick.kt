@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.ui.views
 
+import android.media.MediaPlayer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
@@ -15,7 +16,7 @@ class StopPlayingClick(
     private val playerJob: MutableState<Job?>,
     private val progressTime: MutableIntState,
     private val playerTime: MutableIntState,
-    private val player: MutableState<Player?>,
+    private val player: MutableState<MediaPlayer?>,
     private val playing: MutableState<Boolean>,
     private val audioRecorded: MutableState<Boolean>,
 ) : () -> Unit {

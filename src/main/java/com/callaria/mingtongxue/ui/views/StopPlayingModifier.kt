@@ -1,19 +1,15 @@
 package com.callaria.mingtongxue.ui.views
 
+import android.media.MediaPlayer
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
-import androidx.compose.material3.a_2
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
-import com.huawei.hms.hatool.r1_2
 import kotlinx.coroutines.Job
 
 /**
@@ -28,42 +24,17 @@ class StopPlayingModifier(
     private val playerJob: MutableState<Job?>,
     private val progressTime: MutableIntState,
     private val playerTime: MutableIntState,
-    private val player: MutableState<Player?>,
+    private val player: MutableState<MediaPlayer?>,
     private val playing: MutableState<Boolean>,
     private val audioRecorded: MutableState<Boolean>,
-) : Function3<Modifier, Composer, Int, Modifier> {
+) {
 
-    override fun invoke(
-        modifier: Modifier,
-        composer: Composer,
-        changed: Int
-    ): Modifier {
-        if (r1_2.x(modifier, "\$this\$composed", composer, -1743365098)) {
-            traceEventStart(
-                -1743365098,
-                changed, -1,
-                "com.callaria.mingtongxue.utils.clickNoRipple.<anonymous> (ModifierUtils.kt:68)"
-            )
-        }
-
-        composer.startReplaceableGroup(786849412)
+    @Composable
+    operator fun invoke(modifier: Modifier): Modifier {
         // The timestamp is kept in the composition so repeated recompositions share one debounce
         // clock. It starts at 0, so the first click is accepted.
-        var rememberedLastClickTime = composer.rememberedValue()
-        val companion = Composer.Companion
-        if (rememberedLastClickTime == companion.Empty) {
-            rememberedLastClickTime = mutableLongStateOf(0L)
-            composer.updateRememberedValue(rememberedLastClickTime)
-        }
-        // This cast is valid because only a MutableLongState is ever written to this slot.
-        val lastClickTime = rememberedLastClickTime as MutableLongState
-        var rememberedInteractionSource = a_2.j(composer, 786849639)
-        if (rememberedInteractionSource == companion.Empty) {
-            rememberedInteractionSource = MutableInteractionSource()
-            composer.updateRememberedValue(rememberedInteractionSource)
-        }
-        val interactionSource = rememberedInteractionSource as MutableInteractionSource
-        composer.endReplaceableGroup()
+        val lastClickTime = remember { mutableLongStateOf(0L) }
+        val interactionSource = remember { MutableInteractionSource() }
         // A null indication removes the ripple. The remembered interaction source stays the same
         // across recompositions.
         val clickableModifier = modifier.clickable(
@@ -83,12 +54,6 @@ class StopPlayingModifier(
                 audioRecorded
             )
         )
-        // The trace is closed only if tracing is active, which mirrors the guarded start.
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
-
-        composer.endReplaceableGroup()
         return clickableModifier
     }
 }

@@ -9,12 +9,12 @@ internal class TakePictureClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val current = System.currentTimeMillis()
-        val lastClickTimeValue = ClickGuard1.readLastClickTime(lastClickTime)
+        val lastClickTimeValue = lastClickTime.longValue
 
         // Fires only when at least time ms passed since the last accepted tap: with time 500 and
         // last 1000, a tap at 1400 is dropped.
         if (current - time >= lastClickTimeValue) {
-            ClickGuard1.writeLastClickTime(lastClickTime, current)
+            lastClickTime.longValue = current
             onTakePictureClicked()
         }
     }

@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.R
-import com.callaria.mingtongxue.ui.pages.child.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 
 class TaskResultDialogContent(

@@ -35,14 +35,7 @@ internal class TextVerticalBannerEffect(
             // after a stop starts it again.
             Lifecycle.Event.ON_START -> {
                 // Activity/Fragment 可见时，开启自动滚动
-                scope.textVerticalBannerStartAutoScroll(
-                    autoScrollJob,
-                    speed,
-                    pagerState,
-                    pageCount,
-                    underDragging,
-                    lifecycleOwner.lifecycle
-                )
+                startAutoScroll(scope, autoScrollJob, speed, pagerState, pageCount, underDragging, lifecycleOwner.lifecycle)
             }
 
             // Only ON_STOP pauses scrolling; pause and resume events are ignored. The cancelled

@@ -3,13 +3,9 @@ package com.callaria.mingtongxue.ui.views
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.mutableLongStateOf
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 
@@ -23,40 +19,14 @@ internal class TipsClickNoRipple(
     val role: Role?,
     val time: Long,
     val showTips: MutableState<Boolean>,
-) : (Modifier, Composer, Int) -> Modifier {
+) {
     @Composable
-    override fun invoke(ele: Modifier, composer: Composer, use: Int): Modifier {
-
-        composer.startReplaceableGroup(-1743365098)
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1743365098,
-                use,
-                -1,
-                "com.callaria.mingtongxue.utils.clickNoRipple.<anonymous> (ModifierUtils.kt:68)"
-            )
-        }
+    operator fun invoke(ele: Modifier): Modifier {
 
         // Remembered last accepted time, starting at 0, so an early first click is accepted for
         // any `time` below current epoch millis.
-        composer.startReplaceableGroup(786849412)
-        var mutableState = composer.rememberedValue()
-        if (mutableState == Composer.Empty) {
-            mutableState = mutableLongStateOf(0L)
-            composer.updateRememberedValue(mutableState)
-        }
-        val mutableState2 = mutableState as MutableLongState
-        composer.endReplaceableGroup()
-        // A separate group keeps the interaction source in its own slot, stable across
-        // recompositions.
-        composer.startReplaceableGroup(786849639)
-        mutableState = composer.rememberedValue()
-        if (mutableState == Composer.Empty) {
-            mutableState = MutableInteractionSource()
-            composer.updateRememberedValue(mutableState)
-        }
-        val mutableInteractionSource = mutableState as MutableInteractionSource
-        composer.endReplaceableGroup()
+        val mutableState2 = remember { mutableLongStateOf(0L) }
+        val mutableInteractionSource = remember { MutableInteractionSource() }
 
         // Passing null indication is what suppresses the ripple.
         val coordinator =
@@ -78,11 +48,6 @@ internal class TipsClickNoRipple(
                 }
             }
 
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
-
-        composer.endReplaceableGroup()
         return coordinator
     }
 }

@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.TextButton
@@ -49,6 +50,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import coil.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.Child
@@ -125,7 +128,7 @@ fun NormalBackTopBar(
  * @param rightText 右边文字
  * @param rightTextColor 右边文字颜色
  * @param onRightClicked 点击右边文字
- * @param onBackClick 返回
+ * @param onBackClicked 返回
  */
 @Composable
 fun PureBackTopBar(
@@ -136,7 +139,7 @@ fun PureBackTopBar(
     rightText: String? = null,
     rightTextColor: Color = MingTheme.colors.primary,
     onRightClicked: () -> Unit = {},
-    onBackClick: () -> Unit
+    onBackClicked: () -> Unit
 ) {
     // Unlike NormalBackTopBar, children default to TopStart, so every element here sets its own
     // alignment.
@@ -152,7 +155,7 @@ fun PureBackTopBar(
         Icon(
             modifier = modifier
                 .align(Alignment.CenterStart)
-                .clickNoRipple(onClick = onBackClick),
+                .clickNoRipple(onClick = onBackClicked),
             painter = painterResource(id = R.drawable.ic_back),
             contentDescription = "返回",
             tint = textColor
@@ -272,7 +275,7 @@ fun ChooseBackTopBar(
                     focusManager.moveFocus(FocusDirection.Next)
                 }
             ),
-            isSingleLine = true,
+            singleLine = true,
             maxLines = 1,
             decorationBox = { innerTextField ->
                 Row(
@@ -344,8 +347,8 @@ fun ChooseBackTopBar(
             // The checkbox only reports the tap through onCheckClicked. Its displayed state comes
             // entirely from chooseState.
             MingMultiCheckBox(
-                state = chooseState,
-                onCheckedChange = onCheckClicked
+                checkState = chooseState,
+                onCheckClicked = onCheckClicked
             )
         }
     }
@@ -716,7 +719,7 @@ fun ArticlePreviewTopBar(
  * @param rightText 右侧文字
  * @param rightTextColor 右侧文字颜色
  * @param onRightClicked 右侧文字点击事件
- * @param onBackClick 返回
+ * @param onBackClicked 返回
  */
 @Composable
 fun PureBackTopBar2(
@@ -727,7 +730,7 @@ fun PureBackTopBar2(
     rightText: String? = null,
     rightTextColor: Color = MingTheme.colors.primary,
     onRightClicked: () -> Unit = {},
-    onBackClick: () -> Unit
+    onBackClicked: () -> Unit
 ) {
     // The Brush background is drawn behind the status bar inset as well as the 44 dp bar. By
     // default it uses transparentBlackBrush.
@@ -743,7 +746,7 @@ fun PureBackTopBar2(
         Icon(
             modifier = modifier
                 .align(Alignment.CenterStart)
-                .clickNoRipple(onClick = onBackClick),
+                .clickNoRipple(onClick = onBackClicked),
             painter = painterResource(id = R.drawable.ic_back),
             contentDescription = "返回",
             tint = textColor
@@ -779,7 +782,7 @@ fun SimpleBackTopBar(
     title: String,
     modifier: Modifier = Modifier,
     backgroundColor: Color = MingTheme.colors.backgroundLight,
-    onBackClick: () -> Unit
+    onBackClicked: () -> Unit
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
@@ -798,7 +801,7 @@ fun SimpleBackTopBar(
             Icon(
                 modifier = modifier
                     .align(Alignment.CenterStart)
-                    .clickNoRipple(onClick = onBackClick),
+                    .clickNoRipple(onClick = onBackClicked),
                 painter = painterResource(id = R.drawable.ic_back),
                 contentDescription = "返回",
                 tint = MingTheme.colors.textTopBar
@@ -884,5 +887,35 @@ fun SimpleBackTopBar2(
             contentDescription = "返回",
             tint = MingTheme.colors.textTopBar
         )
+    }
+}
+
+/**
+ * The children menu of DataBackTopBar: one row per child with avatar and name. A pick is handed to
+ * onSelected from scope.
+ */
+@Composable
+private fun dropdownMenuContent(
+    children: List<Child>,
+    showMenu: Boolean,
+    scope: CoroutineScope,
+    onSelected: (Child) -> Unit
+) {
+    children.forEach { child ->
+        DropdownMenuItem(
+            enabled = showMenu,
+            onClick = { scope.launch { onSelected(child) } }
+        ) {
+            AsyncImage(
+                modifier = Modifier
+                    .size(24.dp)
+                    .clip(CircleShape),
+                model = child.avatar?.toSmallPicUrl(40),
+                contentDescription = "头像",
+                contentScale = ContentScale.Crop
+            )
+            Spacer(modifier = Modifier.width(8.dp))
+            MingText(text = child.name, color = MingTheme.colors.textPrimary, fontSize = 14.sp)
+        }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.setValue
 
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.model.data.pointsGift.Gift
+import com.callaria.mingtongxue.model.data.pointsGift.RedeemDetailData
 import com.callaria.mingtongxue.model.data.pointsGift.StudentPointsGiftData
 import com.callaria.mingtongxue.repository.ChildRepository
 import com.callaria.mingtongxue.utils.mingLog
@@ -19,10 +20,10 @@ class PointsGiftViewModel(
 ) : BaseViewModel() {
 
     // 礼品兑换的回调函数
-    private var addRedeemCallback: ((Gift) -> Unit)? = null
+    private var addRedeemCallback: ((RedeemDetailData) -> Unit)? = null
 
     // 添加礼品兑换的回调函数
-    fun putAddRedeemCallback(onGiftRedeemClicked: (Gift) -> Unit) {
+    fun putAddRedeemCallback(onGiftRedeemClicked: (RedeemDetailData) -> Unit) {
         // Only one callback is kept; a later call replaces the earlier one.
         this.addRedeemCallback = onGiftRedeemClicked
     }

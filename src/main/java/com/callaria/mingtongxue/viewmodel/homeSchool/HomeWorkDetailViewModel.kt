@@ -306,6 +306,12 @@ class HomeWorkDetailViewModel(repository: HomeSchoolRepository, var ossRepositor
         }
     }
 
+    fun clearData() {
+        detailData = HomeWorkDetailData()
+        detailAllAskCount = 0
+        asks = emptyList()
+    }
+
     fun deletePic() {
         imageUrl = null
     }

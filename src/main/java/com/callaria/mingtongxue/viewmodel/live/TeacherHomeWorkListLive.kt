@@ -31,7 +31,7 @@ class TeacherHomeWorkListLive(repository: HomeSchoolRepository) {
      */
     private var allPagesRecommend = 1
     private val _newRecommends = currentPage.switchMap { repository.getTeacherHomeWorkList(it) }
-    val noticeDatas: LiveData<List<TeacherHomeWorkData?>> = _newRecommends.map {
+    val noticeDatas: LiveData<List<TeacherHomeWorkData>> = _newRecommends.map {
         // The flags clear only here, so they stay set until noticeDatas is observed and a result
         // passes through.
         isLoading.value = false

@@ -28,7 +28,7 @@ class TeacherNoticeListLive(repository: HomeSchoolRepository) {
      */
     private var allPagesRecommend = 1
     private val _newRecommends = currentPage.switchMap { repository.getTeacherNotices(it) }
-    val noticeDatas: LiveData<List<TeacherNoticeData?>> = _newRecommends.map {
+    val noticeDatas: LiveData<List<TeacherNoticeData>> = _newRecommends.map {
         // These flags reset only once noticeDatas is observed and a response comes through.
         isLoading.value = false
         isRefreshing.value = false

@@ -140,8 +140,8 @@ private fun ContentPage(
             // itself runs in the model.
             LoginButton(
                 text = "提交",
-                enable = model.clickable,
-                onClick = {
+                clickable = model.clickable,
+                onClicked = {
                     model.changePassword()
                 },
             )
@@ -175,13 +175,13 @@ private fun InputGroup(
         // This field shows AppUser.user.mosaicPhone, not the phone parameter. Its callback does
         // nothing, so typing never changes the value.
         InputEdit(
-            tip = "请输入手机号",
-            value = AppUser.user.mosaicPhone,
-            drawable = R.drawable.ic_phone,
-            keyBoardType = KeyboardType.Phone,
-            enabled = true,
+            hint = "请输入手机号",
+            content = AppUser.user.mosaicPhone,
+            iconId = R.drawable.ic_phone,
+            keyboardType = KeyboardType.Phone,
+            readOnly = false,
             onValueChanged = {},
-            onImeAction = { focusManager.moveFocus(FocusDirection.Next) },
+            onFinishInput = { focusManager.moveFocus(FocusDirection.Next) },
         )
 
         Divider(
@@ -194,11 +194,11 @@ private fun InputGroup(
         // the phone field.
         CodeEdit(
             phone = phone,
-            mode = SmsMode.SmsModeUpdatePassword,
-            code = code,
-            isRealPeople = isPeople,
-            onCodeChanged = onCodeChanged,
-            onImeAction = { focusManager.moveFocus(FocusDirection.Next) },
+            smsMode = SmsMode.SmsModeUpdatePassword,
+            content = code,
+            isPeople = isPeople,
+            onValueChanged = onCodeChanged,
+            onFinishInput = { focusManager.moveFocus(FocusDirection.Next) },
             onAskIsPeople = onAskIsPeople,
             onGetCodeClicked = onGetCodeClicked,
         )
@@ -210,10 +210,10 @@ private fun InputGroup(
         )
 
         PasswordEdit(
-            tip = "请设置新密码",
-            value = password,
+            hint = "请设置新密码",
+            content = password,
             onValueChanged = onPasswordChanged,
-            onImeAction = { focusManager.moveFocus(FocusDirection.Next) },
+            onFinishInput = { focusManager.moveFocus(FocusDirection.Next) },
         )
 
         Divider(
@@ -223,10 +223,10 @@ private fun InputGroup(
         )
         // As the last field, it clears focus instead of moving to the next one.
         PasswordEdit(
-            tip = "请再次输入新密码",
-            value = password2,
+            hint = "请再次输入新密码",
+            content = password2,
             onValueChanged = onPassword2Changed,
-            onImeAction = { focusManager.clearFocus() },
+            onFinishInput = { focusManager.clearFocus() },
         )
     }
 }

@@ -48,7 +48,7 @@ fun ChangePhonePage(
 
     // This runs only once while the page stays composed.
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.dynamicStatusBar(isLight = true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
 
     // This runs on every recomposition, so the model always holds the current onLogout.
@@ -90,7 +90,7 @@ fun ChangePhonePage(
         }
     }
 
-    ShowMingLoadingDialog(isShow = model.showLoadingDialog)
+    ShowMingLoadingDialog(show = model.showLoadingDialog)
 }
 
 @Composable
@@ -122,8 +122,8 @@ private fun ContentPage(onBackClicked: () -> Unit, model: ChangePhoneViewModel) 
                 model.code,
                 model.password,
                 model.isPeople,
-                { model.phone = phoneFilter(it) },
-                { model.code = codeFilter(it) },
+                { model.phone = it.phoneFilter() },
+                { model.code = it.codeFilter() },
                 { model.password = passwordFilter(it) },
                 onNotReceiveClicked = {
                     showToast("收不到验证码")
@@ -140,7 +140,7 @@ private fun ContentPage(onBackClicked: () -> Unit, model: ChangePhoneViewModel) 
             Spacer(Modifier.height(64.dp))
 
             // Focus is cleared before submitting so the keyboard closes.
-            LoginButton("确定", clickable = model.clickable, onBtnClicked = {
+            LoginButton("确定", clickable = model.clickable, onClicked = {
                 focusManager.clearFocus()
                 model.changePhone()
             })
@@ -181,7 +181,7 @@ private fun InputGroup(
         )
 
         InputEdit("请输入新手机号", phone, R.drawable.ic_phone, KeyboardType.Phone,
-            onTextChanged = onPhoneChanged, onNext = { focusManager.moveFocus(FocusDirection.Next) })
+            onValueChanged = onPhoneChanged, onFinishInput = { focusManager.moveFocus(FocusDirection.Next) })
 
         Divider(
             modifier = Modifier.padding(horizontal = 12.dp),
@@ -194,8 +194,8 @@ private fun InputGroup(
             SmsMode.SmsModeUpdatePhone,
             code,
             isPeople,
-            onTextChanged = onCodeChanged,
-            onNext = { focusManager.moveFocus(FocusDirection.Next) },
+            onValueChanged = onCodeChanged,
+            onFinishInput = { focusManager.moveFocus(FocusDirection.Next) },
             onAskIsPeople = onAskIsPeople,
             onGetCodeClicked = onGetCodeClicked
         )

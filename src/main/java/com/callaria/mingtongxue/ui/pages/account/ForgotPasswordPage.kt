@@ -52,7 +52,7 @@ import com.callaria.mingtongxue.viewmodel.ForgotPasswordViewModel
 fun ForgotPasswordPage(forgotPhone: String, viewModel: ForgotPasswordViewModel = viewModel(), onBackClicked: () -> Unit, onLogout: () -> Unit) {
 
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
     
     // Keyed on forgotPhone, so the view model receives the phone again whenever the caller passes
@@ -122,8 +122,8 @@ private fun ForgotPage(model: ForgotPasswordViewModel) {
         val manager = LocalFocusManager.current
         InputGroup(manager, phone = model.phone, code = model.code, password = model.password,
             password2 = model.password2, isPeople = model.isPeople,
-            onPhoneChanged = { model.phone = phoneFilter(it) },
-            onCodeChanged = { model.code = codeFilter(it) },
+            onPhoneChanged = { model.phone = it.phoneFilter() },
+            onCodeChanged = { model.code = it.codeFilter() },
             onPasswordChanged = { model.password = passwordFilter(it) },
             onPassword2Changed = { model.password2 = passwordFilter(it) },
             onNotReceiveClicked = {
@@ -137,7 +137,7 @@ private fun ForgotPage(model: ForgotPasswordViewModel) {
 
         Spacer(modifier = Modifier.height(12.dp))
 
-        LoginButton(text = "提交", clickable = model.clickable, onButtonClicked = {
+        LoginButton(text = "提交", clickable = model.clickable, onClicked = {
             manager.clearFocus()
             model.forgotPassword()
         })
@@ -156,21 +156,21 @@ private fun InputGroup(manager: FocusManager, phone: String, code: String, passw
         .background(MingTheme.colors.backgroundLight), verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
         InputEdit("请输入账号(手机号)", phone, R.drawable.ic_phone, KeyboardType.Phone,
-            onValueChange = onPhoneChanged,
-            onNextClicked = { manager.moveFocus(FocusDirection.Next) })
+            onValueChanged = onPhoneChanged,
+            onFinishInput = { manager.moveFocus(FocusDirection.Next) })
         Divider(modifier = Modifier.padding(horizontal = 12.dp), color = MingTheme.colors.divider, thickness = 1.dp)
         CodeEdit(phone, SmsMode.SmsModeForgot, code, isPeople,
-            onValueChange = onCodeChanged,
-            onNextClicked = { manager.moveFocus(FocusDirection.Next) },
+            onValueChanged = onCodeChanged,
+            onFinishInput = { manager.moveFocus(FocusDirection.Next) },
             onAskIsPeople = onAskIsPeople,
             onGetCodeClicked = onGetCodeClicked)
         Divider(modifier = Modifier.padding(horizontal = 12.dp), color = MingTheme.colors.divider, thickness = 1.dp)
         PasswordEdit("请设置新密码", password,
-            onValueChange = onPasswordChanged,
-            onNextClicked = { manager.moveFocus(FocusDirection.Next) })
+            onValueChanged = onPasswordChanged,
+            onFinishInput = { manager.moveFocus(FocusDirection.Next) })
         Divider(modifier = Modifier.padding(horizontal = 12.dp), color = MingTheme.colors.divider, thickness = 1.dp)
         // The last field ends input by clearing focus instead of moving to a next field.
-        PasswordEdit("请再次输入新密码", password2, onValueChange = onPassword2Changed) { manager.clearFocus() }
+        PasswordEdit("请再次输入新密码", password2, onValueChanged = onPassword2Changed) { manager.clearFocus() }
     }
     Spacer(modifier = Modifier.height(12.dp))
 }

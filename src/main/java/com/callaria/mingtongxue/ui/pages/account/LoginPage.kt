@@ -49,10 +49,10 @@ import com.drake.channel.receiveEvent
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.pages.homeSchool.teacher.MingCheckBox
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import com.callaria.mingtongxue.ui.theme.Shapes
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.ui.views.MingTextField
 import com.callaria.mingtongxue.ui.views.ShowMingLoadingDialog
@@ -139,7 +139,7 @@ fun LoginButton(
     MingButton(
         text = text,
         modifier = modifier.fillMaxWidth(),
-        onClicked = onClicked,
+        onClick = onClicked,
         backgroundColor = if (clickable) {
             MingTheme.colors.button
         } else {
@@ -260,7 +260,7 @@ fun LoginPage(
     // dialog is never hidden from here.
     LaunchedEffect(Unit) {
         viewModel.showLoadingDialog = true
-        viewModel.preLogin {
+        viewModel.preLogin { _, _ ->
             viewModel.showLoadingDialog = false
         }
     }
@@ -306,7 +306,7 @@ fun LoginPage(
         )
         Spacer(modifier = Modifier.weight(2.5f))
     }
-    ShowMingLoadingDialog(showDialog = viewModel.showLoadingDialog)
+    ShowMingLoadingDialog(show = viewModel.showLoadingDialog)
 }
 
 /**
@@ -460,7 +460,7 @@ private fun SimpleLoginView(
                 } else {
                     MingTheme.colors.textTertiary
                 },
-                shape = Shapes.small
+                shape = shapes.small
             )
             .clickNoRipple(time = 500L) {
                 manager.clearFocus()
@@ -502,7 +502,6 @@ fun YinsiView(selected: Boolean, onTextClicked: (String) -> Unit, onClicked: () 
             checked = selected,
             modifier = Modifier
                 .size(22.dp),
-            enabled = false,
         ) {
             onClicked()
         }

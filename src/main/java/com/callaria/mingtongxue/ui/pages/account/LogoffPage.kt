@@ -67,12 +67,12 @@ fun LogoffPage(
                 "注销账号",
                 onBackClicked = { onBackClicked() },
             )
-            // After a successful logoff, the form is replaced by the success page, and only its
-            // finish button calls onLogoff.
+            // After a successful logoff, the form is replaced by the success page, which calls
+            // onLogoff.
             if (viewModel.logoffSuccess) {
                 RegisterSuccessPage(
-                    finishButtonTitle = "再见",
-                    onFinishClicked = { onLogoff() },
+                    content = "再见",
+                    onOk = { onLogoff() },
                 )
             } else {
                 LogoffingPage(viewModel)
@@ -87,7 +87,7 @@ fun LogoffPage(
             // This sits in the Box after the Column, so it draws over the whole page while
             // showWebView is true.
             ArticleWebView(
-                viewModel.verifyUrl,
+                viewModel.getVerifyUrl(),
                 WebView(LocalContext.current),
                 Modifier.fillMaxSize(),
                 jsInterFace = object : JsInterFace {
@@ -167,9 +167,9 @@ private fun LogoffingPage(
         Spacer(modifier = Modifier.weight(1f))
         // Clearing focus before logoff hides the keyboard while the loading dialog shows.
         LoginButton(
-            title = "确定注销",
+            text = "确定注销",
             clickable = viewModel.clickable,
-            onClick = {
+            onClicked = {
                 focusManager.clearFocus()
                 viewModel.logoff()
             }
@@ -203,13 +203,12 @@ private fun InputGroup(
     ) {
         // phone
         InputEdit(
-            placeHolder = "请输入手机号",
+            hint = "请输入手机号",
             content = AppUser.user.mosaicPhone,
-            resId = R.drawable.ic_phone,
-            showDivider = true,
+            iconId = R.drawable.ic_phone,
             keyboardType = KeyboardType.Phone,
-            onContentChanged = {},
-            onImeClicked = {
+            onValueChanged = {},
+            onFinishInput = {
                 focusManager.moveFocus(FocusDirection.Next)
             }
         )
@@ -223,10 +222,10 @@ private fun InputGroup(
         CodeEdit(
             phone = phone,
             smsMode = SmsMode.SmsModeLogoff,
-            code = code,
+            content = code,
             isPeople = isPeople,
-            onCodeChanged = onCodeChanged,
-            onImeClicked = {
+            onValueChanged = onCodeChanged,
+            onFinishInput = {
                 focusManager.moveFocus(FocusDirection.Next)
             },
             onGetCodeClicked = onGetCodeClicked,
@@ -241,10 +240,10 @@ private fun InputGroup(
         )
         // This is the last field, so its IME action clears focus instead of moving on.
         PasswordEdit(
-            placeHolder = "请输入您的登录密码",
+            hint = "请输入您的登录密码",
             content = password,
-            onContentChanged = onPasswordChanged,
-            onImeClicked = {
+            onValueChanged = onPasswordChanged,
+            onFinishInput = {
                 focusManager.clearFocus()
             }
         )

@@ -4,7 +4,7 @@ import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.viewmodel.LoginViewModel
 
 internal class OneStepLoginCallback(
-    private val onGoOneStepLogin: ((String) -> Unit),
+    private val onGoOneStepLogin: ((Boolean) -> Unit),
     private val viewModel: LoginViewModel,
 ) : ((Boolean, String?) -> Unit) {
     override fun invoke(code: Boolean, result: String?) {

@@ -13,7 +13,7 @@ class OneStepLoginClick(
     private val lastClickTime: MutableLongState,
     private val focusManager: FocusManager,
     private val viewModel: LoginViewModel,
-    private val onGoOneStepLogin: (String) -> Unit,
+    private val onGoOneStepLogin: (Boolean) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         val currTime = System.currentTimeMillis()
@@ -29,7 +29,7 @@ class OneStepLoginClick(
             } else {
                 // The loading flag is raised before preLogin starts, not from its callback.
                 viewModel.showLoadingDialog = true
-                viewModel.preLogin(SimpleLoginViewCallback(onGoOneStepLogin, viewModel))
+                viewModel.preLogin(OneStepLoginCallback(onGoOneStepLogin, viewModel))
             }
         }
     }

@@ -14,9 +14,9 @@ class RegisterJsInterface(
     @JavascriptInterface
     override fun onResponse(success: Boolean) {
         viewModel.showWebView = false
-        // The web view hides on either outcome; people is only ever set, never cleared, here.
+        // The web view hides on either outcome; isPeople is only ever set, never cleared, here.
         if (success) {
-            viewModel.people = true
+            viewModel.isPeople = true
         }
     }
 }

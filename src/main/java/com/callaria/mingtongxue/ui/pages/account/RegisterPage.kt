@@ -90,7 +90,7 @@ fun RegisterPage(
     // when the page is left.
     LaunchedEffect(key1 = Unit, block = {
         App.getActivity()?.let {
-            it.getSystemUiController()?.statusBarDarkContentEnabled = true
+            it.systemUiController.statusBarDarkContentEnabled = true
         }
 
     })
@@ -135,7 +135,7 @@ fun RegisterPage(
         )
 
         // Declared after ContentPage in the Box, so the web view is drawn over the form.
-        // onBackClicked passes its Boolean straight into showWebView.
+        // The check's answer comes through RegisterJsInterface; back hides the web view.
         AnimatedVisibility(
             viewModel.showWebView,
             enter = fadeIn(),
@@ -146,7 +146,8 @@ fun RegisterPage(
                 viewModel.verifyUrl,
                 WebView(context),
                 Modifier.fillMaxSize(),
-                onBackClicked = {viewModel.showWebView = it}
+                jsInterFace = RegisterJsInterface(viewModel),
+                onBackClicked = {viewModel.showWebView = false}
             )
         }
 
@@ -171,7 +172,7 @@ private fun ContentPage(
             .background(MingTheme.colors.background),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        SimpleBackTopBar2(onBackClicked = onBackClicked)
+        SimpleBackTopBar2(onBackClick = onBackClicked)
         // Four states: one-step or normal form, each with its own success screen. On success, the
         // one-step path calls onAutoLogin, while the normal path calls viewModel.login().
         if(viewModel.inOneStepPage){
@@ -275,7 +276,7 @@ private fun RegisteringPage(
             viewModel.selected = !viewModel.selected
         }
         // clearFocus closes the keyboard before register() starts.
-        LoginButton("注册",enable = viewModel.clickable,onClicked = {
+        LoginButton("注册",clickable = viewModel.clickable,onClicked = {
             manager.clearFocus()
             viewModel.register()
         })
@@ -342,7 +343,7 @@ private fun OneStepRegisteringPage(
         )
 
         //注册登录按钮
-        LoginButton("注册",enable = viewModel.clickableOneStep,onClicked = {
+        LoginButton("注册",clickable = viewModel.clickableOneStep,onClicked = {
             manager.clearFocus()
             viewModel.registerOneStep()
         })

@@ -10,7 +10,7 @@ class RegisterPageOneStepClick(
     private val lastClickTime: MutableLongState,
     private val focusManager: FocusManager,
     private val viewModel: RegisterViewModel,
-    private val onGoOneStepLogin: (String) -> Unit,
+    private val onGoOneStepLogin: (Boolean) -> Unit,
 ) : () -> Unit {
     override fun invoke() {
         val now = System.currentTimeMillis()
@@ -26,7 +26,7 @@ class RegisterPageOneStepClick(
             } else {
                 // The loading dialog is raised before preLogin starts.
                 viewModel.showLoadingDialog = true
-                viewModel.preLogin(RegisteringPageCallback(onGoOneStepLogin, viewModel))
+                viewModel.preLogin(RegisteringCallback(onGoOneStepLogin, viewModel))
             }
         }
     }

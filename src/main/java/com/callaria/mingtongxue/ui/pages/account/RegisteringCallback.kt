@@ -4,7 +4,7 @@ import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.viewmodel.RegisterViewModel
 
 class RegisteringCallback(
-    private val onGoOneStepLogin: (String) -> Unit,
+    private val onGoOneStepLogin: (Boolean) -> Unit,
     private val viewModel: RegisterViewModel
 ) : (Boolean, String?) -> Unit {
     override fun invoke(success: Boolean, msg: String?) {

@@ -20,9 +20,9 @@ import com.callaria.mingtongxue.viewmodel.child.AddStudentViewModel
  */
 internal class AddStudentPageKt_AddStudentPage_10_1(
     private val `$viewModel`: AddStudentViewModel,
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(
             modifier = Modifier.padding(horizontal = 12.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -48,7 +48,7 @@ internal class AddStudentPageKt_AddStudentPage_10_1(
             // closeErrorDialog.
             TextButton(
                 onClick = AddStudentPageKt_AddStudentPage_10_1_1_1(`$viewModel`),
-                content = `ComposableSingletons$AddStudentPageKt`.`lambda-1`,
+                content = knowButtonContent,
             )
             Spacer(Modifier.height(8.dp))
         }

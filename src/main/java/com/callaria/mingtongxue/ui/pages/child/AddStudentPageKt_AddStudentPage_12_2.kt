@@ -8,7 +8,7 @@ internal class AddStudentPageKt_AddStudentPage_12_2(
 ) : () -> Unit {
     override fun invoke() {
         // The tips flag is cleared before the go-video callback runs.
-        `$viewModel`.setShowVideoTips(false)
+        `$viewModel`.showVideoTips = false
         `$onGoVideoClicked`()
     }
 }

@@ -12,7 +12,7 @@ internal class AddStudentPageKt_ChildInfoView_1_1_1_6_1(
     override fun invoke() {
         // The birthday sheet is chosen before onShowSheetClicked, so the opened sheet is the
         // birthday one. The keyboard is hidden afterwards.
-        `$viewModel`.setShowWhichSheet(AddChildSheet.BirthdaySheet)
+        `$viewModel`.showWhichSheet = AddChildSheet.BirthdaySheet
         `$onShowSheetClicked`()
         keyboard?.hide()
     }

@@ -2,10 +2,10 @@ package com.callaria.mingtongxue.ui.pages.child
 
 import com.callaria.mingtongxue.model.data.Member
 
-internal object AddStudentPageKt_MemberView_1_1_1 : (Int, Member) -> Any? {
+internal object AddStudentPageKt_MemberView_1_1_1 : (Int, Member) -> Any {
     /**
      * The list key is lazyKey rather than the index, so keys stay with members when the list is
      * reordered.
      */
-    override fun invoke(index: Int, member: Member): Any? = member.lazyKey
+    override fun invoke(index: Int, member: Member): Any = member.lazyKey
 }

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.ui.pages.child
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
-import b0.v0_2
+import androidx.camera.core.ImageCapture
 import com.callaria.mingtongxue.ui.views.showMingToast
 import com.callaria.mingtongxue.utils.FaceLandmarkerHelper
 import com.callaria.mingtongxue.utils.bitmapCrop
@@ -11,8 +11,8 @@ import com.callaria.mingtongxue.utils.bitmapFromFile
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.viewmodel.AvatarChooseViewModel
 import java.io.File
-import te.h_2
-import uf.z
+import com.google.mediapipe.tasks.vision.core.RunningMode
+import kotlinx.coroutines.delay
 
 /**
  * On an empty result this only clears the loading and taking-photo flags. Otherwise it checks the
@@ -20,22 +20,22 @@ import uf.z
  * when no face is found.
  */
 suspend fun cameraViewOnImageSaved(
-    it: v0_2,
+    it: ImageCapture.OutputFileResults,
     viewModel: AvatarChooseViewModel,
     photoFile: File,
     context: Context,
     LEFT_EYE_EAR_POINTS: List<Int>,
     RIGHT_EYE_EAR_POINTS: List<Int>,
-    onImageSaved: (h_2<Uri, Boolean>) -> Unit,
+    onImageSaved: (Pair<Uri, Boolean>) -> Unit,
     faceLandmarkerHelperDelegate: MutableState<FaceLandmarkerHelper?>,
 ) {
-    if (it.a == null) {
+    if (it.savedUri == null) {
         viewModel.setShowLoadingDialog(false)
         mingLog("拍照结束: ${System.currentTimeMillis()}")
-        viewModel.setTakingPhoto(false)
+        viewModel.isTakingPhoto = false
         return
     }
-    z.f(500)
+    delay(500)
     // 正在拍照, 则需要停止识别
     val faceLandmarkerHelper = faceLandmarkerHelper(faceLandmarkerHelperDelegate)
     // Live detection is stopped only if its helper is still open.
@@ -47,7 +47,7 @@ suspend fun cameraViewOnImageSaved(
     mingLog("new mp")
     // The photo gets its own IMAGE-mode helper, which is closed right after one detection.
     val newfaceLandmarkerHelper = FaceLandmarkerHelper(
-        runningMode = x7.c_2.IMAGE,
+        runningMode = RunningMode.IMAGE,
         context = context,
     )
     val resultBundle = newfaceLandmarkerHelper.detectImage(originalBitmap)
@@ -56,7 +56,7 @@ suspend fun cameraViewOnImageSaved(
 
     // With no face, onImageSaved is not called, and the live helper is restarted only if it was
     // closed.
-    if (resultBundle == null || (resultBundle.result as b8.a_2).b.isEmpty()) {
+    if (resultBundle == null || resultBundle.result.faceLandmarks().isEmpty()) {
         showMingToast("画面中未检出人脸，请重新拍摄")
         val newfaceLandmarkerHelper0 = faceLandmarkerHelper(faceLandmarkerHelperDelegate)
         if (newfaceLandmarkerHelper0 != null && newfaceLandmarkerHelper0.isClose()) {
@@ -65,7 +65,7 @@ suspend fun cameraViewOnImageSaved(
         }
     } else {
         // Only the first detected face is used.
-        val facePoints = (resultBundle.result as b8.a_2).b[0] as List<t7.d_2>
+        val facePoints = resultBundle.result.faceLandmarks()[0]
         val leftEaR = calculateEAR(facePoints, LEFT_EYE_EAR_POINTS)
         val rightEaR = calculateEAR(facePoints, RIGHT_EYE_EAR_POINTS)
         // Either eye below 0.15 counts as closed; left 0.12 with right 0.30 gives true.
@@ -78,10 +78,10 @@ suspend fun cameraViewOnImageSaved(
         // The crop is derived from landmarks 6 and 152.
         val croppedUri = bitmapCrop(photoFile, originalBitmap, p1, p2)
         val isEyesClosed = isLeftEyeClosed || isRightEyeClosed
-        onImageSaved(h_2(croppedUri, isEyesClosed))
+        onImageSaved(Pair(croppedUri, isEyesClosed))
     }
     // Both branches end by clearing the same flags.
     viewModel.setShowLoadingDialog(false)
     mingLog("拍照结束: ${System.currentTimeMillis()}")
-    viewModel.setTakingPhoto(false)
+    viewModel.isTakingPhoto = false
 }

@@ -1,6 +1,7 @@
 package com.callaria.mingtongxue.ui.pages.child
 
 import android.content.Context
+import android.net.Uri
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.camera.core.ImageCapture
@@ -22,7 +23,7 @@ class CaptureClickThrottle(
     private val scope: CoroutineScope,
     private val leftEyeIndices: List<Int>,
     private val rightEyeIndices: List<Int>,
-    private val onImageSaved: (Pair<Boolean, String?>) -> Unit,
+    private val onImageSaved: (Pair<Uri, Boolean>) -> Unit,
     private val faceLandmarkerHelper: MutableState<FaceLandmarkerHelper?>,
 ) : () -> Unit {
 

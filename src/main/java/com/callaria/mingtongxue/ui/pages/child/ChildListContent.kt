@@ -28,7 +28,7 @@ internal class ChildListContent constructor(
             // With no child members only the empty-state item shows, and itemsIndexed then adds
             // nothing.
             if (viewModel.childMembers.isEmpty()) {
-                item { emptyChildItem(viewModel = viewModel) }
+                item { EmptyItemContent(viewModel)(this) }
             }
             itemsIndexed(viewModel.childMembers) { index, item ->
                 // Spacer above the first entry
@@ -45,9 +45,9 @@ internal class ChildListContent constructor(
                         .padding(horizontal = 12.dp, vertical = 0.dp)
                         .padding(horizontal = 0.dp, vertical = 6.dp)
                         .fillMaxWidth(),
-                    onChildMoreClick = childMoreAction(focusManager, onChildMoreClicked, item),
-                    onAddMemberClick = addMemberAction(focusManager, onAddMemberClicked, item),
-                    onMemberDeleteClick = deleteMemberAction(focusManager, onMemberDeleteClicked, item),
+                    onChildMoreClicked = ClearFocusAndMoreClick(focusManager, onChildMoreClicked, item),
+                    onMemberAddClicked = ClearFocusAndAddClick(focusManager, onAddMemberClicked, item),
+                    onMemberDeleteClicked = ClearFocusAndDeleteMember(focusManager, onMemberDeleteClicked, item),
                 )
                 // Spacer below the last entry
                 if (index == viewModel.childMembers.lastIndex) {

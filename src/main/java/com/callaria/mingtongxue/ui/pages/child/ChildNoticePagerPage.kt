@@ -82,7 +82,7 @@ fun PagerScope.ChildNoticePagerPage(
                     Spacer(modifier = Modifier.weight(1f))
                     Switch(
                         checked = studentNoticeSetting.checked,
-                        onCheckedChange = studentNoticeCheckedChange(
+                        onCheckedChange = VisionNoticeToggle(
                             studentNoticeSetting,
                             setting,
                             index,

@@ -15,6 +15,6 @@ internal class DeleteMemberAction(
         // showSheet gets only the sheet state, so the view model must hold the child and member
         // pair before the sheet opens.
         viewModel.chooseDeleteMember(childMember = childMember, member = member)
-        scope.showSheet(modalBottomSheetState)
+        showSheet(scope, modalBottomSheetState)
     }
 }

@@ -13,6 +13,6 @@ internal class EditChildAction constructor(
     override fun invoke(childMember: ChildMember) {
         // Choose the child first, so the view model already holds it when the sheet opens.
         viewModel.chooseEditChild(childMember)
-        scope.showSheet(state = modalBottomSheetState)
+        showSheet(scope, modalBottomSheetState)
     }
 }

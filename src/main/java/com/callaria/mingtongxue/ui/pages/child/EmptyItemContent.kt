@@ -11,6 +11,6 @@ class EmptyItemContent(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         // Tapping the empty placeholder calls loadData again to retry loading.
-        EmptyItem(onEmptyClicked = { viewModel.loadData() })
+        EmptyItem(onRefresh = { viewModel.loadData() })
     }
 }

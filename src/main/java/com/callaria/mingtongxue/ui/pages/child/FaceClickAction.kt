@@ -19,7 +19,7 @@ class FaceClickAction (
             // After a download timeout the tap retries downloadFace instead of opening the image.
             if (viewModel.student.downloadTimeout) viewModel.downloadFace() else {
                 viewModel.currentImgUrl = face
-                viewModel.showImageFullScreen = true
+                viewModel.isShowImageFullScreen = true
             }
         }
     }

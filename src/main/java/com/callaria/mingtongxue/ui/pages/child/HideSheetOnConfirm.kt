@@ -12,7 +12,7 @@ internal class HideSheetOnConfirm(
      */
     override fun invoke(isSuccess: Boolean) {
         if (isSuccess) {
-            scope.hideSheet(state = modalBottomSheetState)
+            hideSheet(scope, modalBottomSheetState)
         }
     }
 }

@@ -19,6 +19,6 @@ internal class HideSheetOnResult constructor(
             onCloseAskInfo()
             viewModel.loadData()
         }
-        scope.hideSheet(modalBottomSheetState)
+        hideSheet(scope, modalBottomSheetState)
     }
 }

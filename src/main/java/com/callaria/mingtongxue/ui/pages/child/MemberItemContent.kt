@@ -11,26 +11,26 @@ import com.callaria.mingtongxue.viewmodel.child.AddStudentViewModel
 /**
  * Builds one member row from its index in items.
  */
-private class MemberItemContent(
+internal class MemberItemContent(
     private val items: List<Member>,
     private val viewModel: AddStudentViewModel,
     private val focusManager: FocusManager,
     private val requester: FocusRequester,
     private val onShowSheetClicked:() -> Unit,
     private val keyboard:SoftwareKeyboardController? ,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         val item = items[p2]
         // The row sees the first p2 + 1 entries of allExistsMembers. For example, row 2 gets
         // entries 0 to 2, or fewer if that list is shorter, since take does not throw.
         MemberEditView(
-            bindMember = viewModel.allExistsMembers.take(p2 + 1),
-            data = item,
+            existsMembers = viewModel.allExistsMembers.take(p2 + 1),
+            member = item,
             focusManager = focusManager,
-            focusRequester = requester,
-            onChange = MemberEditOnChange(viewModel, item, onShowSheetClicked),
-            onSubmit = MemberEditOnSubmit(keyboard, viewModel, item),
+            requester = requester,
+            onChooseClicked = AddStudentPageKt_MemberView_1_1_2_1(viewModel, item, onShowSheetClicked),
+            onDeleteClicked = AddStudentPageKt_MemberView_1_1_2_2(keyboard, viewModel, item),
         )
     }
 }

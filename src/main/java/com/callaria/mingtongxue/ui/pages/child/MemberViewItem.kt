@@ -26,12 +26,12 @@ import com.callaria.mingtongxue.viewmodel.child.AddStudentViewModel
  * Content of the lazy-list item for the add-member button. The border and the icon tint both turn
  * to the error colour whenever selectMemberOk.first is false.
  */
-private class MemberViewItem(
+internal class MemberViewItem(
     private val viewModel: AddStudentViewModel,
     private val onShowSheetClicked: () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    operator fun invoke(p1: LazyItemScope) {
         // 添加成员按钮
         Box(
             modifier = Modifier

@@ -44,39 +44,39 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun OptometryGdpPage(
-    gdpId: String,
+    gdp: String,
     viewModel: OptometryGdpViewModel = viewModel(),
-    onAddOptometryClicked: () -> Unit,
-    onBackClicked: () -> Unit
+    onEnterClick: () -> Unit,
+    onBackClickAgain: () -> Unit
 ) {
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
     // Re-runs when gdpId changes. Blank ids are ignored, so the view model keeps whatever id it
     // already holds.
-    LaunchedEffect(gdpId) {
-        if (gdpId.isNotBlank()) {
-            viewModel.putGdpId(gdpId)
+    LaunchedEffect(gdp) {
+        if (gdp.isNotBlank()) {
+            viewModel.putGdpId(gdp)
         }
     }
 
-    com.callaria.mingtongxue.utils.UmengPage(name = "第三方检测数据页")
+    UmengPage("第三方检测数据页")
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MingTheme.colors),
+            .background(MingTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // The "检测单" action is hidden when there are no images to list.
         PureBackTopBar(title = "${App.selectedChild?.child?.name}的数据报告",
-            moreText = if (viewModel.optometryData.images.isBlank()) null else "检测单",
+            rightText = if (viewModel.optometryData.images.isBlank()) null else "检测单",
             onBackClicked = {
-                onBackClicked()
+                onBackClickAgain()
             },
-            onMoreClicked = {
-                viewModel.searchChooseOpened = true
+            onRightClicked = {
+                viewModel.isSearchChooseOpened = true
             })
 
         val scope = rememberCoroutineScope()
@@ -89,9 +89,9 @@ fun OptometryGdpPage(
         if (viewModel.optometryData.id.isNotBlank()) {
             ArticleWebView(
                 url = viewModel.contentUrl,
-                webViewWrapper = webView.value,
+                webView = webView.value,
                 modifier = Modifier.fillMaxSize(),
-                jsInterface = object : JsInterFace {
+                jsInterFace = object : JsInterFace {
                     @JavascriptInterface
                     override fun onAdd() {
                         // JavascriptInterface methods are called off the main thread, so the toast
@@ -101,7 +101,7 @@ fun OptometryGdpPage(
                             if (App.selectedChild == null) {
                                 showToast("您还没有绑定孩子，无法录入数据")
                             } else {
-                                onAddOptometryClicked.invoke()
+                                onEnterClick.invoke()
                             }
                         }
                     }
@@ -113,7 +113,7 @@ fun OptometryGdpPage(
     // Declared after the main column so it draws on top, sliding up from the bottom edge over 500
     // ms.
     AnimatedVisibility(
-        visible = viewModel.searchChooseOpened,
+        visible = viewModel.isSearchChooseOpened,
         enter = slideInVertically(
             animationSpec = tween(500, easing = FastOutSlowInEasing),
             initialOffsetY = { fullHeight -> fullHeight }),
@@ -125,13 +125,13 @@ fun OptometryGdpPage(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MingTheme.colors),
+                .background(MingTheme.colors.background),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             SimpleBackTopBar(title = "检测单",
                 onBackClicked = {
-                    viewModel.searchChooseOpened = false
+                    viewModel.isSearchChooseOpened = false
                 })
 
             Column(
@@ -172,9 +172,9 @@ fun OptometryGdpPage(
     }
 
     // Enabled only while the panel is open, so otherwise Back goes to the outer handler.
-    BackHandler(viewModel.searchChooseOpened) {
-        if (viewModel.searchChooseOpened) {
-            viewModel.searchChooseOpened = false
+    BackHandler(viewModel.isSearchChooseOpened) {
+        if (viewModel.isSearchChooseOpened) {
+            viewModel.isSearchChooseOpened = false
         }
     }
 
@@ -184,17 +184,17 @@ fun OptometryGdpPage(
     if (currentImgUrl != null) {
         FullScreenImages(
             images = viewModel.optometryData.imageList,
-            initUrl = currentImgUrl,
-            isShow = viewModel.showImageFullScreen,
-            onCloseClicked = {
-                viewModel.showImageFullScreen = false
+            currentUrl = currentImgUrl,
+            show = viewModel.isShowImageFullScreen,
+            onDismiss = {
+                viewModel.isShowImageFullScreen = false
             }
         )
     }
 
     // Registered after the panel's handler, so while both are enabled, Back closes the full-screen
     // image first and leaves the panel open.
-    BackHandler(viewModel.showImageFullScreen) {
-        viewModel.showImageFullScreen = false
+    BackHandler(viewModel.isShowImageFullScreen) {
+        viewModel.isShowImageFullScreen = false
     }
 }

@@ -2,6 +2,7 @@ package com.callaria.mingtongxue.ui.pages.child
 
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -16,11 +17,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.google.gson.Gson
-import com.huawei.hms.hatool.f
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.ChildMember
 import com.callaria.mingtongxue.model.response.OptometryJsData
-import com.callaria.mingtongxue.model.response.OptometryProfessionalData
+import com.callaria.mingtongxue.model.data.OptometryProfessionalData
 import com.callaria.mingtongxue.model.response.convertToOptometryProfessionalData
 import com.callaria.mingtongxue.network.ServiceCreator
 import com.callaria.mingtongxue.ui.pages.account.JsInterFace
@@ -32,9 +32,9 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun OptometryRecordsPage(
-    onBackClicked: () -> Unit,
-    onGoEditingClicked: (OptometryProfessionalData) -> Unit,
-    onGdpClicked: (String) -> Unit
+    onBackClick: () -> Unit,
+    onEditClick: (OptometryProfessionalData) -> Unit,
+    onGdpClick: (String) -> Unit
 ) {
 
     // Dark status bar icons on this page
@@ -46,9 +46,9 @@ fun OptometryRecordsPage(
     App.selectedChild?.let {
         ContentPage(
             member = it,
-            onEditOptometryClicked = onGoEditingClicked,
-            onGdpClicked = onGdpClicked,
-            onBackClicked = onBackClicked
+            onEditOptometryClicked = onEditClick,
+            onGdpClicked = onGdpClick,
+            onBackClicked = onBackClick
         )
     }
 }
@@ -72,12 +72,12 @@ private fun ContentPage(
 
     val scope = rememberCoroutineScope()
     Column(
-        modifier = MingTheme.colors.f(Modifier.fillMaxSize()),
+        modifier = Modifier.fillMaxSize().background(MingTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
 
-        SimpleBackTopBar("历史记录", onClick = onBackClicked)
+        SimpleBackTopBar("历史记录", onBackClicked = onBackClicked)
         val context = LocalContext.current
         // The same WebView instance is kept across recompositions, so the loaded page is not
         // reset.
@@ -95,7 +95,7 @@ private fun ContentPage(
                     // JavaScript calls this on a WebView background thread, so the callback goes
                     // through the composition scope to run on the main thread. Malformed JSON
                     // throws from fromJson before anything is launched.
-                    scope.launch { onEditOptometryClicked(convertToOptometryProfessionalData(jsData)) }
+                    scope.launch { onEditOptometryClicked(jsData.convertToOptometryProfessionalData()) }
                 }
 
                 @JavascriptInterface

@@ -35,7 +35,7 @@ class PhotoPermissionCallback(
         if (allGranted) {
             hideSheet(scope, modalBottomSheetState)
             // A new URI is made for each capture and stored before the launcher receives it.
-            tempPhotoUri.value = createTempPictureUri(context)
+            tempPhotoUri.value = context.createTempPictureUri()
             takePictureLauncher.launch(tempPhotoUri.value)
         } else {
             showToast("获取相机权限失败，无法进行拍摄")

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.ui.pages.child
 import com.callaria.mingtongxue.model.data.homeSchool.WillBindStudent
 import com.callaria.mingtongxue.viewmodel.child.AddStudentViewModel
 
-private class SelectStudentAction(
+internal class SelectStudentAction(
     private val viewModel: AddStudentViewModel,
     private val student: WillBindStudent,
 ) : () -> Unit {
@@ -11,7 +11,7 @@ private class SelectStudentAction(
      * The dialog is closed first, then the student is selected by studentId.
      */
     override fun invoke() {
-        viewModel.setShowDialog(false)
+        viewModel.showDialog = false
         viewModel.selectOneStudent(student.studentId)
     }
 }

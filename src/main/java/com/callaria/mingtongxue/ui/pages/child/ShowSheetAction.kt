@@ -11,6 +11,6 @@ internal class ShowSheetAction constructor(
      * Plain () -> Unit, so a click handler can open the sheet without being a suspend function.
      */
     override fun invoke() {
-        scope.showSheet(state = modalBottomSheetState)
+        showSheet(scope, modalBottomSheetState)
     }
 }

@@ -30,7 +30,7 @@ fun StudentSelectionContent(students: List<WillBindStudent>,viewModel: AddStuden
         students.forEach { student ->
             MingText(student.name, modifier = Modifier
                 .fillMaxWidth()
-                .clickable(onClick = { viewModel.selectStudent(student)})
+                .clickable(onClick = SelectStudentAction(viewModel, student))
                 .padding(8.dp), fontSize = 16.sp)
         }
     }

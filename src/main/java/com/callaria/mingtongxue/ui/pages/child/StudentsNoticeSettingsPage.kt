@@ -36,6 +36,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
@@ -53,6 +54,7 @@ import com.callaria.mingtongxue.ui.views.WithEmptyImage
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.utils.littleString
+import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.viewmodel.StudentNoticeSettingViewModel
 
 @Composable
@@ -64,7 +66,7 @@ fun StudentsNoticeSettingsPage(viewModel: StudentNoticeSettingViewModel = viewMo
     // Keyed on Unit, so this runs once each time the page enters composition, not on
     // recomposition.
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(false)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = false
     }
     UmengPage("消息通知设置页")
     Box(Modifier, Alignment.TopStart) {
@@ -82,8 +84,8 @@ fun StudentsNoticeSettingsPage(viewModel: StudentNoticeSettingViewModel = viewMo
             horizontalAlignment = Alignment.Start
         ) {
             PureBackTopBar(
-                text = "消息通知",
-                contentColor = MingTheme.colors.onButton,
+                title = "消息通知",
+                textColor = MingTheme.colors.onButton,
                 backgroundColor = Color.Transparent,
                 onBackClicked = onBackClicked
             )
@@ -119,7 +121,7 @@ private fun Content(viewModel: StudentNoticeSettingViewModel, onAddStudentClicke
                 // Only the index is used. ChildNoticeItem receives the whole list and the pager
                 // and list states so that a tap can move both.
                 itemsIndexed(children) { index, _ ->
-                    ChildNoticeItem(children, pagerState, coroutineScope, listState, index)
+                    ItemsIndexedItem(children, pagerState, coroutineScope, listState)(this, index)
                 }
             }
 
@@ -132,8 +134,8 @@ private fun Content(viewModel: StudentNoticeSettingViewModel, onAddStudentClicke
             ) {
                 if (AppUser.childMembersLoaded) {
                     WithEmptyImage(
-                        show = viewModel.children.isEmpty(),
-                        emptyImageSrc = EmptyImage.EmptyShezhi
+                        isEmpty = viewModel.children.isEmpty(),
+                        emptyImage = EmptyImage.EmptyShezhi
                     ) {
                         // User swiping is off, so pages change only through pagerState, driven
                         // from the child row above.
@@ -144,7 +146,7 @@ private fun Content(viewModel: StudentNoticeSettingViewModel, onAddStudentClicke
                         ) {
                             // `it` is the page index, which matches the child's index in
                             // viewModel.children.
-                            ChildNoticePage(viewModel, onVisionNoticeChanged, it)
+                            ChildNoticePagerPage(it, viewModel, onVisionNoticeChanged)
                         }
                     }
                 }
@@ -372,9 +374,9 @@ fun ChildItem(
                 horizontalArrangement = Arrangement.Start
             ) {
                 ChildAvatarView(
-                    imgSrc =  avatar,
-                    httpSize = 28.dp,
-                    rank = level,
+                    imageUrl =  avatar,
+                    size = 28.dp,
+                    pointLevel = level,
                     isStar = isStar,
                 )
                 Spacer(modifier = Modifier.width(8.dp))
@@ -445,3 +447,15 @@ fun ChildItem(
         }
     }
 }
+
+/**
+ * A child tab with only a name, an avatar and the selection.
+ */
+@Composable
+fun ChildItem2(name: String, avatar: Any?, isSelected: Boolean, onClick: () -> Unit) =
+    ChildItem(name = name, avatar = avatar, isSelected = isSelected, onClick = onClick)
+
+/**
+ * The level badge tells what the level means.
+ */
+private fun childLevelClick(childLevel: ChildLevel) = showToast(childLevel.info)

@@ -51,13 +51,13 @@ fun DataDetailPage(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MingTheme.colors),
+            .background(MingTheme.colors.background),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         DataBackTopBar2(
             title = typeChild.pageName,
-            name = viewModel.currentChild?.name,
+            secondTitle = viewModel.currentChild?.name,
             onBackClick = onBackClick
         )
 
@@ -69,9 +69,9 @@ fun DataDetailPage(
         if (viewModel.pageUrl.isNotBlank()) {
             ArticleWebView(
                 url = viewModel.currentUrl,
-                view = view,
+                webView = view,
                 modifier = Modifier.weight(1F),
-                js = object : JsInterFace {
+                jsInterFace = object : JsInterFace {
 
                     @android.webkit.JavascriptInterface
                     override fun onAdd() {

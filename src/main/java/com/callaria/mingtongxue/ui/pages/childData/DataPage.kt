@@ -36,6 +36,7 @@ import com.callaria.mingtongxue.ui.pages.account.JsInterFace
 import com.callaria.mingtongxue.ui.pages.child.ChildItemState
 import com.callaria.mingtongxue.ui.pages.child.ChildItem
 import com.callaria.mingtongxue.ui.theme.MingTheme
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.ui.views.MingPermissionDialog
 import com.callaria.mingtongxue.ui.views.ArticleWebView
 import com.callaria.mingtongxue.utils.mingLog
@@ -61,7 +62,7 @@ fun DataPage(
     //更新app状态条
     LaunchedEffect(key1 = Unit) {
         val systemUiController = App.activity?.systemUiController
-        systemUiController?.h(true)
+        systemUiController?.statusBarDarkContentEnabled = true
     }
 
     //分析
@@ -112,14 +113,14 @@ fun DataPage(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                HeightSpacer(12)
+                HSpacer(12)
 
                 val listState = rememberLazyListState()
 
                 // With no children, only the empty placeholder is shown, and it leads to the
                 // add-student flow.
                 if (viewModel.children.isEmpty()) {
-                    ChildItem(state = ChildItemState.ItemEmpty, onEvent = onAddStudentClicked)
+                    ChildItem(itemState = ChildItemState.ItemEmpty, onClick = onAddStudentClicked)
                 } else {
                     LazyRow(
                         modifier = Modifier
@@ -135,8 +136,8 @@ fun DataPage(
                                 item.child.pointLevel,
                                 item.child.level,
                                 item.child.id == viewModel.currentChild?.child?.id,
-                                textColor = MingTheme.colors.textPrimary,
-                                onEvent = {
+                                unSelectColor = MingTheme.colors.textPrimary,
+                                onClick = {
                                     if (viewModel.currentIndex <= index) {
                                         viewModel.selectChild(index)
                                         scope.launch { listState.animateScrollToItem(index, 0) }
@@ -154,9 +155,9 @@ fun DataPage(
                         // The add button is always the last item, after every child.
                         item {
                             ChildItem(
-                                textColor = MingTheme.colors.textPrimary,
-                                state = ChildItemState.ItemAdd,
-                                onEvent = onAddStudentClicked
+                                unSelectColor = MingTheme.colors.textPrimary,
+                                itemState = ChildItemState.ItemAdd,
+                                onClick = onAddStudentClicked
                             )
                         }
                     }
@@ -219,9 +220,9 @@ fun DataPage(
     // Placed outside the Box and driven only by showAskDialog.
     MingPermissionDialog(
         context = context,
-        showDialog = viewModel.showAskDialog,
+        show = viewModel.showAskDialog,
         content = "使用手环功能需要访问您附近蓝牙设备的权限，需要取得您的授权",
-        functionType = arrayOf(Permission.BLUETOOTH_SCAN, Permission.BLUETOOTH_CONNECT, Permission.BLUETOOTH_ADVERTISE),
+        permissions = arrayOf(Permission.BLUETOOTH_SCAN, Permission.BLUETOOTH_CONNECT, Permission.BLUETOOTH_ADVERTISE),
         onDismiss = remember(viewModel) { {
             viewModel.showAskDialog = false
         } },

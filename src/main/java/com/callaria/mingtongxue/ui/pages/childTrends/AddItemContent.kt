@@ -15,8 +15,8 @@ internal class AddItemContent(private val onAddStudentClicked: () -> Unit) {
     @Composable
     operator fun invoke(item: LazyItemScope) {
         ChildItem(
-            type = ChildItemState.ItemAdd,
-            textColor = MingTheme.colors.textPrimary,
+            itemState = ChildItemState.ItemAdd,
+            unSelectColor = MingTheme.colors.textPrimary,
             onClick = { onAddStudentClicked() }
         )
     }

@@ -29,11 +29,11 @@ internal class ChildItemContent(
             name = item.child.name,
             avatar = item.child.avatar,
             isStar = item.child.isStar,
-            pointLevel = item.child.pointLevel,
-            level = item.child.level,
-            isSelect = item.child.id == viewModel.currentChild?.child?.id,
-            textColor = MingTheme.colors.textPrimary,
-            onClick = TrendItemClick(viewModel, index, scope, scrollState, pagerState)
+            level = item.child.pointLevel,
+            childLevel = item.child.level,
+            isSelected = item.child.id == viewModel.currentChild?.child?.id,
+            unSelectColor = MingTheme.colors.textPrimary,
+            onClick = trendSelectAction(viewModel, index, scope, scrollState, pagerState)
         )
     }
 }

@@ -81,7 +81,7 @@ fun BoxScope.TrendDetailContent(
         LazyColumn(
             modifier = Modifier.fillMaxSize()
         ) {
-            trendDetailItems(currentStudent)
+            TrendsLazyColumnContent(currentStudent)(this)
         }
     }
 }

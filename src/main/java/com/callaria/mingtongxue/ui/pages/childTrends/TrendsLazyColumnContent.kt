@@ -15,7 +15,7 @@ class TrendsLazyColumnContent(private val currentStudent: ChildTrend): (LazyList
         // rows below it.
         if (currentStudent.trends.isNullOrEmpty()) {
             lazyColumn.item {
-                EmptyItem(refresh = {
+                EmptyItem(onRefresh = {
                     currentStudent.refresh()
                 })
             }
@@ -35,7 +35,7 @@ class TrendsLazyColumnContent(private val currentStudent: ChildTrend): (LazyList
                 }
                 TrendsItem(
                     trendsData,
-                    currentStudent.isMeLord(),
+                    currentStudent.isMeLord,
                     index != 0,
                     index != trends.lastIndex,
                 ) {

@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import coil.compose.AsyncImage
 
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
@@ -68,7 +69,7 @@ fun TrendsPage(model: ChildTrendsViewModel = viewModel(), onAddStudentClicked: (
     // Keyed on Unit, so this runs once while the page stays composed. Because of the safe calls it
     // is skipped when there is no activity or controller.
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
     UmengPage("动态页")
     val pagerState = rememberPagerState(
@@ -81,7 +82,7 @@ fun TrendsPage(model: ChildTrendsViewModel = viewModel(), onAddStudentClicked: (
         model.children.size
     }
     Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
-        m3.x_2.a(R.drawable.pic_eclipse_green, "背景", Modifier.fillMaxWidth().align(Alignment.TopCenter))
+        AsyncImage(model = R.drawable.pic_eclipse_green, contentDescription = "背景", modifier = Modifier.fillMaxWidth().align(Alignment.TopCenter))
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -110,7 +111,7 @@ fun TrendsPage(model: ChildTrendsViewModel = viewModel(), onAddStudentClicked: (
                         }
                     }
                     ChildItem(
-                        state = childItemState,
+                        itemState = childItemState,
                         onClick = onClick,
                     )
                 } else {
@@ -122,38 +123,34 @@ fun TrendsPage(model: ChildTrendsViewModel = viewModel(), onAddStudentClicked: (
                     ) {
                         itemsIndexed(model.children) { _, chd ->
                             ChildItem(
-                                modifier = Modifier,
-                                uid = chd.childUID,
-                                name = chd.childName,
-                                isSelected = model.childFun(chd),
-                                hasPriority = chd.isOpenBabyStatus,
-                                showEffect = model.effectChildFun(
-                                    showRandom = model.isRefresh,
-                                    chd,
-                                    listState,
-                                ),
+                                name = chd.child.name,
+                                avatar = chd.child.avatar,
+                                isStar = chd.child.isStar,
+                                level = chd.child.pointLevel,
+                                childLevel = chd.child.level,
+                                isSelected = chd.child.id == model.currentChild?.child?.id,
                                 onClick = {
                                     coroutineScope.launch {
-                                        // pagerIndex is set before either scroll starts, so the
+                                        // currentIndex is set before either scroll starts, so the
                                         // selection can change while the animations run.
                                         // animateScrollToPage suspends, so the row scrolls only
                                         // after the pager animation ends. If two children compare
                                         // equal, indexOf returns the first one's index.
-                                        model.pagerIndex = model.children.indexOf(chd)
+                                        model.selectChild(model.children.indexOf(chd))
                                         pagerState.animateScrollToPage(
-                                            model.pagerIndex,
+                                            model.currentIndex,
                                             0f,
                                         )
-                                        listState.animateScrollToItem(model.pagerIndex)
+                                        listState.animateScrollToItem(model.currentIndex)
                                     }
                                 },
                             )
                         }
                         // The add placeholder comes after every child, so a child's index in the
-                        // row equals its pager page. The row scroll to pagerIndex depends on this.
+                        // row equals its pager page. The row scroll to currentIndex depends on this.
                         // An item placed before the children would shift every index by one.
                         item {
-                            AddOrEditChildPlaceholder(onClick = onAddStudentClicked)
+                            AddItemContent(onAddStudentClicked)(this)
                         }
                     }
                 }
@@ -202,12 +199,12 @@ private fun TrendsContentPage(model: ChildTrendsViewModel, state: PagerState) {
                                 tint = MingTheme.colors.textTertiary
                             )
                             Spacer(modifier = Modifier.width(4.dp))
-                            MingText(text = model.emptyChildText, color = MingTheme.colors.textPrimary, fontSize = 16.sp)
+                            MingText(text = model.getEmptyChildText(), color = MingTheme.colors.textPrimary, fontSize = 16.sp)
                         }
                         // This list and secondEmptyDatas read as one timeline. Only its first item
                         // drops the top line, and every item here keeps a bottom line so the line
                         // continues into the second list.
-                        model.firstEmptyDatas.forEachIndexed { index, it ->
+                        model.getFirstEmptyDatas().forEachIndexed { index, it ->
                             TrendsItem(
                                 data = it,
                                 showNotiIcon = true,
@@ -231,12 +228,12 @@ private fun TrendsContentPage(model: ChildTrendsViewModel, state: PagerState) {
                 }
                 // Every item in the second list joins upward, and only its last one drops the
                 // bottom line, closing the timeline.
-                model.secondEmptyDatas.forEachIndexed { index, it ->
+                model.getSecondEmptyDatas().forEachIndexed { index, it ->
                     TrendsItem(
                         data = it,
                         showNotiIcon = true,
                         hasTop = true,
-                        hasBottom = index != model.secondEmptyDatas.lastIndex,
+                        hasBottom = index != model.getSecondEmptyDatas().lastIndex,
                         onNotiClicked = {},
                     )
                 }
@@ -245,14 +242,14 @@ private fun TrendsContentPage(model: ChildTrendsViewModel, state: PagerState) {
         } else {
             // User swiping is disabled, so a page changes only through a tap in the child row.
             // This keeps the pager and the selected chip in step, because both move from the same
-            // pagerIndex.
+            // currentIndex.
             HorizontalPager(state = state, pageSpacing = 12.dp, userScrollEnabled = false) { page ->
                 val child = model.children[page]
                 // Keyed on Unit, so this fires when this page enters composition, not on each
                 // recomposition of it. A page that leaves composition and comes back fires it
                 // again.
                 LaunchedEffect(Unit) {
-                    child.pageEffectChanged()
+                    ensureTrendsLoaded(child)
                 }
                 PullRefresh(
                     modifier = Modifier
@@ -262,7 +259,7 @@ private fun TrendsContentPage(model: ChildTrendsViewModel, state: PagerState) {
                         child.refresh()
                     },
                 ) {
-                    TrendsList(trend = child)
+                    Box { TrendDetailContent(child) }
                 }
             }
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.core.content.FileProvider
-import com.callaria.mingtongxue.db.bean.response.AppUpdateResponse
+import com.callaria.mingtongxue.model.data.AppUpdate
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.utils.LogUtil
 import com.callaria.mingtongxue.utils.downloadApk
@@ -135,7 +135,7 @@ private fun MingLoadingDialog() {
 @Composable
 fun ShowMingAppUpdateDialog(
     show: Boolean,
-    appUpdateResponse: AppUpdateResponse,
+    appUpdateResponse: AppUpdate,
     onDismiss: () -> Unit
 ) {
     var progress by remember { mutableFloatStateOf(0f) }
@@ -153,13 +153,13 @@ fun ShowMingAppUpdateDialog(
             onDismiss = onDismiss,
             onDownloadClick = {
                 isDownloading = true
-                downloadApk(
-                    appUpdateResponse, context, scope, { progress = it },
-                    processChanged = {
+                appUpdateResponse.downloadApk(
+                    context, scope, { progress = it / 100f },
+                    onComplete = {
                         isDownloading = false
                         isDownloadCompleted = true
                     },
-                    downloadFailed = {
+                    onFailed = {
                         isDownloading = false
                         isDownloadCompleted = false
                     }
@@ -184,7 +184,7 @@ fun ShowMingLoadingDialog(
     }
 }
 
-private fun installApk(response: AppUpdateResponse, context: Context) {
+private fun installApk(response: AppUpdate, context: Context) {
     val dir = File(context.filesDir, "Apks")
     val file = File(dir, "Ming_${response.version}.apk")
     LogUtil.d("MingRepository", file.absolutePath)

@@ -3,7 +3,9 @@ package com.callaria.mingtongxue.ui.pages.common
 import android.webkit.WebView
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -15,11 +17,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.network.ServiceCreator
+import com.callaria.mingtongxue.ui.theme.MingColors
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.ArticleWebView
 import com.callaria.mingtongxue.ui.views.SimpleBackTopBar
 import com.callaria.mingtongxue.utils.UmengPage
-import g4.a_2
 import kotlinx.coroutines.delay
 
 /**
@@ -34,7 +36,7 @@ fun WebViewPage(
     // systemUiController is null.
     LaunchedEffect(Unit) {
         val systemUiController = App.activity?.systemUiController
-        (systemUiController as a_2?)?.h(true)
+        systemUiController?.statusBarDarkContentEnabled = true
     }
 
     Column (
@@ -91,3 +93,8 @@ private fun WebContent(url: String) {
         )
     }
 }
+
+/**
+ * Fills the area behind the navigation bar with the page background and keeps content above it.
+ */
+fun Modifier.bottomNavBarPadding(colors: MingColors): Modifier = background(colors.background).navigationBarsPadding()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import com.callaria.mingtongxue.viewmodel.EyeViewModel
-import x4.n_2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * When fullAble, a tap shows or hides the controller; otherwise it toggles pause.
@@ -13,7 +13,7 @@ internal class ControllerTapAction(
     private val time: Long,
     private val lastClickTime: MutableLongState,
     private val viewModel: EyeViewModel,
-    private val exoPlayer: n_2,
+    private val exoPlayer: ExoPlayer,
     private val playbackState: MutableIntState,
     private val isPlaying: MutableState<Boolean>,
 ) : () -> Unit {

@@ -19,9 +19,10 @@ import androidx.compose.ui.unit.sp
 
 import com.google.android.exoplayer2.ExoPlayer
 import com.callaria.mingtongxue.R
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingText
+import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.viewmodel.EyeViewModel
 
 /**
@@ -50,13 +51,13 @@ internal fun EyeMediaPlayerPageDialogContent(viewModel: EyeViewModel, onGoTrainT
             // The view model is told first, so its state is updated before the caller's callback
             // runs.
             MingButton(text = "直接答题", modifier = Modifier.fillMaxWidth(), onClick = {
-                viewModel.onGoTrainTestClicked()
+                viewModel.closeAnswerDialog()
                 onGoTrainTestClicked()
             })
             MingText(
                 text = "再看一遍",
                 // 从头重新播放并关闭对话框
-                modifier = Modifier.ignoreDoubleClick(duration = 500) {
+                modifier = Modifier.clickNoRipple(time = 500L) {
                     // The view model's position and the player are both reset to 0, so they agree
                     // on where playback starts. The seek happens before play() so playback
                     // restarts from the beginning, not from the end.
@@ -64,7 +65,7 @@ internal fun EyeMediaPlayerPageDialogContent(viewModel: EyeViewModel, onGoTrainT
                     exoPlayer.seekTo(0)
                     exoPlayer.play()
                     // The dialog closes only after playback has been restarted.
-                    viewModel.dismissDescDialog()
+                    viewModel.closeAnswerDialog()
                 }.padding(12.dp),
                 fontSize = 16.sp,
                 color = MingTheme.colors.textTertiary,
@@ -75,8 +76,8 @@ internal fun EyeMediaPlayerPageDialogContent(viewModel: EyeViewModel, onGoTrainT
         Icon(
             painter = painterResource(id = R.drawable.ic_close),
             contentDescription = "",
-            modifier = Modifier.align(alignment = Alignment.TopEnd).ignoreDoubleClick(duration = 500) {
-                viewModel.dismissDescDialog()
+            modifier = Modifier.align(alignment = Alignment.TopEnd).clickNoRipple(time = 500L) {
+                viewModel.closeAnswerDialog()
             }
                 .padding(8.dp),
             tint = Color.Unspecified

@@ -3,7 +3,6 @@ package com.callaria.mingtongxue.ui.pages.eye
 import androidx.compose.runtime.DisposableEffectResult
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.viewmodel.EyeViewModel
-import g4.a_2
 
 internal class FullScreenUiDisposeEffect(
     private val viewModel: EyeViewModel,
@@ -12,10 +11,9 @@ internal class FullScreenUiDisposeEffect(
         // Skipped when App.activity or its systemUiController is null; addTeachingVideoWatch still
         // runs.
         App.activity?.systemUiController?.apply{
-            a(true)
-            val controller = this as a_2
-            controller.f(true)
-            controller.h(true)
+            isSystemBarsVisible = true
+            navigationBarDarkContentEnabled = true
+            statusBarDarkContentEnabled = true
         }
         viewModel.addTeachingVideoWatch()
     }

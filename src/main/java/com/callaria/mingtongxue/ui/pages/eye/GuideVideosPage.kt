@@ -64,7 +64,7 @@ fun GuideVideosPage(
         PureBackTopBar(
             title = stringResource(R.string.guide_video),
             backgroundColor = MingTheme.colors.backgroundLight,
-            titleColor = MingTheme.colors.textPrimary,
+            textColor = MingTheme.colors.textPrimary,
             onBackClicked = onBackClicked
         )
 

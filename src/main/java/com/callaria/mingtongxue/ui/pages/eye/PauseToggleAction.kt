@@ -5,14 +5,14 @@ import androidx.compose.runtime.MutableState
 
 import com.callaria.mingtongxue.viewmodel.EyeViewModel
 
-import x4.n_2
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Passes the state holders themselves, not their values, so pauseToggle can read and update them.
  */
 internal class PauseToggleAction(
     private val viewModel: EyeViewModel,
-    private val exoPlayer: n_2,
+    private val exoPlayer: ExoPlayer,
     private val playbackState: androidx.compose.runtime.MutableIntState,
     private val isPlaying: MutableState<Boolean>
 ) : () -> Unit {

@@ -12,10 +12,7 @@ import androidx.compose.ui.semantics.Role
 
 import com.callaria.mingtongxue.viewmodel.EyeViewModel
 
-import i5.d_2
-
-import x4.n_2
-import x4.z
+import com.google.android.exoplayer2.ExoPlayer
 
 // 防连点 + 无水波纹，从头重新播放并关闭弹窗
 internal class ReplayClickModifier(
@@ -23,7 +20,7 @@ internal class ReplayClickModifier(
     private val onClickLabel: String?,
     private val role: androidx.compose.ui.semantics.Role?,
     private val time: Long,
-    private val exoPlayer: n_2,
+    private val exoPlayer: ExoPlayer,
     private val viewModel: EyeViewModel
 ) {
     @Composable
@@ -47,10 +44,9 @@ internal class ReplayClickModifier(
             // With time = 500 and the last click at 10_000, a click at 10_300 is ignored.
             if (now - time >= lastClickTime) {
                 lastClickTime = now
-                (exoPlayer as d_2).k(5, 0L)
-                (exoPlayer as z).R(true)
-                // Runs after both player calls, which move to position 0 and then call R. Either
-                // cast throws if the player is not also that type.
+                exoPlayer.seekTo(0L)
+                exoPlayer.playWhenReady = true
+                // Runs after both player calls, which move to position 0 and then start playing.
                 viewModel.closeAnswerDialog()
             }
         }

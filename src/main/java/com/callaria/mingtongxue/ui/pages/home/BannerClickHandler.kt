@@ -4,18 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.model.data.Child
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.utils.showErrorToast
 import com.callaria.mingtongxue.viewmodel.HomeViewModel
 
-import rf.n_2
 
 internal class BannerClickHandler(
     private val viewModel: HomeViewModel,
     private val onGoMoreDataClicked: () -> Unit,
-    private val onGoGrowthCenterClicked: (Any?) -> Unit,
-    private val onGoPointsGiftClicked: (Any?) -> Unit,
+    private val onGoGrowthCenterClicked: (Child?) -> Unit,
+    private val onGoPointsGiftClicked: (String?) -> Unit,
     private val context: Context
 ) : (Int) -> Unit {
     /**
@@ -34,7 +33,7 @@ internal class BannerClickHandler(
                 // 积分兑换
                 3 -> onGoPointsGiftClicked(null)
                 else -> {
-                    if (!n_2.r0(banner.address)) {
+                    if (!banner.address.isBlank()) {
                         Intent(Intent.ACTION_VIEW, Uri.parse(banner.address)).apply {
                             // Needed when starting an activity from a context that may not be an
                             // Activity.
@@ -46,10 +45,10 @@ internal class BannerClickHandler(
                 }
             }
         } catch (e: Exception) {
-            r1_2.t("banner error: ", e.message, null, 2, null)
+            mingLog("banner error: " + e.message)
             // The error is only shown when the exception has a message.
             e.message?.let {
-                showErrorToast(it)
+                it.showErrorToast()
             }
         }
     }

@@ -8,10 +8,10 @@ import com.callaria.mingtongxue.viewmodel.SchoolNoticeViewModel
 /**
  * Stands in for the notice list when it is empty.
  */
-private class EmptyNoticeItem(private val viewModel: SchoolNoticeViewModel) : @Composable (LazyItemScope) -> Unit {
+private class EmptyNoticeItem(private val viewModel: SchoolNoticeViewModel) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // The retry button calls refresh on the view model.
-        EmptyItem(onBtnClick = RefreshNotices(viewModel))
+        EmptyItem(onRefresh = RefreshNotices(viewModel))
     }
 }

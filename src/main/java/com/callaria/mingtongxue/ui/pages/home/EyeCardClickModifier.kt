@@ -12,7 +12,7 @@ import com.callaria.mingtongxue.model.data.EyeExercise
 
 /**
  * Wraps a modifier with a click handler that has no ripple and opens the player for one exercise;
- * `time` and the remembered last-click time go to EyeCardClickAction.
+ * `time` and the remembered last-click time go to EyeCard2PlayerClickDebounce.
  */
 class EyeCardClickModifier(
     private val enabled: Boolean,
@@ -35,7 +35,7 @@ class EyeCardClickModifier(
             enabled = enabled,
             onClickLabel = onClickLabel,
             role = role,
-            onClick = EyeCardClickAction(time, lastTime, onGoPlayerClicked, exercise)
+            onClick = EyeCard2PlayerClickDebounce(time, lastTime, onGoPlayerClicked, exercise)
         )
     }
 }

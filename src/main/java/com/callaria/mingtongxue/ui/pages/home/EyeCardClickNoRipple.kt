@@ -17,9 +17,9 @@ class EyeCardClickNoRipple(
     private val time: Long,
     private val onGoPlayerClicked: (EyeExercise) -> Unit,
     private val exercise: EyeExercise
-) : @Composable Modifier.() -> Modifier {
+) {
     @Composable
-    override fun invoke(modifier: Modifier): Modifier {
+    operator fun invoke(modifier: Modifier): Modifier {
         // This is remembered inside the composed factory, so the last accepted time survives
         // recomposition even though a new debounce object is built each time.
         val lastClickTime = remember { mutableLongStateOf(0L) }

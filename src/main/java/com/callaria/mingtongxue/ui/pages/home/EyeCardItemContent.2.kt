@@ -14,12 +14,13 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.data.EyeExercise
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingText
 
-import m3.x_2
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.draw.clip
+import coil.compose.AsyncImage
 
 class EyeCardItemContent(
     private val items: List<EyeExercise>,
@@ -46,12 +47,11 @@ class EyeCardItemContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            x_2.a(
-                exercise.imgUrl,
-                exercise.name,
-                r1_2.d(Modifier.size(64.dp)),
-                null,
-                ContentScale.Crop,
+            AsyncImage(
+                model = exercise.imgUrl,
+                contentDescription = exercise.name,
+                modifier = Modifier.size(64.dp).clip(MaterialTheme.shapes.small),
+                contentScale = ContentScale.Crop,
             )
 
             Spacer(modifier = Modifier.height(8.dp))

@@ -25,9 +25,9 @@ import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.utils.shortString
 
-class EyeCardItemContent(private val items: List<EyeExercise>, private val onGoPlayerClicked: (EyeExercise) -> Unit) : @Composable LazyGridItemScope.(Int) -> Unit {
+class EyeCardItemContent(private val items: List<EyeExercise>, private val onGoPlayerClicked: (EyeExercise) -> Unit) {
     @Composable
-    override fun invoke(scope: LazyGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyGridItemScope, index: Int) {
         // index comes from the lazy grid and must be valid for items, or indexing throws.
         val exercise = items[index]
         // The outer 4dp padding comes before background and the click handler, so that gap is
@@ -38,7 +38,7 @@ class EyeCardItemContent(private val items: List<EyeExercise>, private val onGoP
                 .fillMaxWidth()
                 .padding(4.dp)
                 .background(MingTheme.colors.background)
-                .composed(factory = EyeCardClickNoRipple(true, null, null, 500L, onGoPlayerClicked, exercise))
+                .composed { EyeCardClickNoRipple(true, null, null, 500L, onGoPlayerClicked, exercise)(this) }
         // This 8dp padding sits inside the colored, clickable area and spaces the text from the
         // card edge.
         Column(

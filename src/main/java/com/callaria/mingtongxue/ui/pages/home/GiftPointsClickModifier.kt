@@ -17,7 +17,7 @@ class GiftPointsClickModifier(
     private val onClickLabel: String?,
     private val role: Role?,
     private val time: Long,
-    private val onGoPointsGiftClicked: (String) -> Unit,
+    private val onGoPointsGiftClicked: (String?) -> Unit,
     private val homeGift: HomeGiftInfo
 ) {
     @Composable

@@ -18,7 +18,7 @@ private class HotSearchGroupRow(
       val groupItems = items[index]
 
       LazyRow(
-         content = HotSearchRowItems(groupItems, onClicked)
+         content = HotSearchRowContent(groupItems, onClicked)
       )
    }
 }

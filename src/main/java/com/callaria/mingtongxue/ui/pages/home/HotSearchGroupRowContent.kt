@@ -38,8 +38,8 @@ private class HotSearchGroupRowContent(
             Box(
                modifier = Modifier
                   .padding(horizontal = 4.dp, vertical = 4.dp)
-                  .clickableWithSheenEffect(
-                     onClick = onClicked, args = content
+                  .clickNoRipple(
+                     time = 500L, onClicked = onClicked, hot = content
                   )
                   .background(color = MingTheme.colors.dividerDark, shape = CircleShape)
                   .padding(horizontal = 14.dp, vertical = 5.dp),

@@ -79,7 +79,7 @@ internal fun LazyItemScope.HotSearchItem(
                             lastClickTime.longValue = currentTime
                             // The in-memory list and the stored "local_words" entry are both
                             // cleared before getLocals is called.
-                            viewModel.localWords.clear()
+                            viewModel.getLocalWords().clear()
                             EasyDataStore.putData("local_words", "")
                             viewModel.getLocals(screenWidthDp, textSize)
                         }

@@ -4,10 +4,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.ui.Modifier
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.data.BaseSocialData
 import com.callaria.mingtongxue.model.data.KnowledgeDetail
 import com.callaria.mingtongxue.ui.views.EmptyItem
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.ui.views.CollectionKnowledgeItem
 import com.callaria.mingtongxue.utils.shortString
 
@@ -35,7 +35,7 @@ class KnowledgeOrPostListContent(
             }
         ) { index, item ->
             if (index == 0) {
-                r1_2.o(6, Modifier)
+                HSpacer(6, Modifier)
             }
             if (item.section == 1) {
                 // Every item with section 1 is assumed to be a KnowledgeDetail; any other type
@@ -74,7 +74,7 @@ class KnowledgeOrPostListContent(
             }
             // With a single item, both the first-item and last-item calls run for it.
             if (index == details.lastIndex) {
-                r1_2.o(6, Modifier)
+                HSpacer(6, Modifier)
             }
         }
     }

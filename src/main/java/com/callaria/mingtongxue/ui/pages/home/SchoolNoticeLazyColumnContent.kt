@@ -9,11 +9,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.data.MessageGo
 import com.callaria.mingtongxue.model.data.MingMessage
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.EmptyItem
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.ui.views.TextVerticalBanner2
 import com.callaria.mingtongxue.viewmodel.SchoolNoticeViewModel
 
@@ -31,51 +31,25 @@ private class SchoolNoticeLazyColumnContent(
         // Each vision-down section is added only when its list holds at least one message.
         if (visionDownNoticesNaked.value.isNotEmpty()) {
             scope.item {
-                VisionDownNoticesNaked(
-                    visionDownNoticesNaked.value,
-                    modifier = Modifier,
-                    onClick = { message ->
-                        with(viewModel) {
-                            // The message is marked read before it is stored, so readMessage gets
-                            // it already flagged. noticeLocalTable must be set by the time of a
-                            // click, or the !! throws.
-                            message.has_read = true
-                            Mings.readMessage(viewModel.noticeLocalTable!!, message)
-                            dismissVisionDownDialog()
-                            refresh()
-                        }
-                    },
-                    onButtonClick = {
-                        viewModel.gotoVisionDownConvert()
-                    }
-                )
+                VisionDownBanner(visionDownNoticesNaked, viewModel)
             }
         }
         if (visionDownNoticesCorrect.value.isNotEmpty()) {
             scope.item {
                 TextVerticalBanner2(
-                    items = visionDownNoticesCorrect.value,
+                    visionDownNoticesCorrect.value,
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(36.dp)
                         .background(MingTheme.colors.warningLight),
-                    onClick = { message ->
-                        with(viewModel) {
-                            message.has_read = true
-                            Mings.readMessage(viewModel.noticeLocalTable!!, message)
-                            dismissVisionDownDialog()
-                            refresh()
-                        }
-                    },
-                    onDismiss = {
-                        viewModel.dismissVisionDownDialog()
-                    }
+                    onWhatsMeaningClicked = ShowCorrectedVisionMeaning(viewModel),
+                    onFullClicked = ShowCorrectedFullDialog(viewModel)
                 )
             }
         }
         // The placeholder appears only when noticeList is empty. itemsIndexed below then adds no
         // rows, so the two never show together.
-        if (viewModel.noticeList.isEmpty()) {
+        if (viewModel.getNoticeList().isEmpty()) {
             scope.item {
                 //显示空页面
                 EmptyItem {
@@ -83,17 +57,17 @@ private class SchoolNoticeLazyColumnContent(
                 }
             }
         }
-        // lazyKey must be unique across noticeList, because Compose rejects duplicate keys within
+        // lazyKey must be unique across the notice list, because Compose rejects duplicate keys within
         // one lazy list.
         scope.itemsIndexed(
-            viewModel.noticeList,
+            viewModel.getNoticeList(),
             key = { _, notice ->
                 notice.lazyKey
             }
         ) { index, item ->
             if (index == 0) {
                 // This runs only above the first row.
-                r1_2.o(12, Modifier)
+                HSpacer(12, Modifier)
             }
             SchoolNoticeItem(
                 item,
@@ -101,7 +75,7 @@ private class SchoolNoticeLazyColumnContent(
             ) {
                 with(viewModel) {
                     currentImgUrl = it
-                    showImageFullScreen = true
+                    isShowImageFullScreen = true
                 }
             }
         }

@@ -36,6 +36,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.HomeNoticeFullData
+import com.callaria.mingtongxue.model.data.JsData
 import com.callaria.mingtongxue.model.data.MessageGo
 import com.callaria.mingtongxue.model.data.MingMessage
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -92,7 +93,7 @@ fun HandleBar(
 }
 
 @Composable
-private fun SchoolNoticeItem(
+internal fun SchoolNoticeItem(
     notice: MingMessage,
     messageGo: MessageGo,
     onBigImage: (String) -> Unit
@@ -246,7 +247,7 @@ fun SchoolNoticePage(
     visionDownNotices: List<MingMessage>,
     viewModel: SchoolNoticeViewModel = viewModel(),
     messageGo: MessageGo,
-    onGoDataDetailClicked: (String) -> Unit,
+    onGoDataDetailClicked: (JsData) -> Unit,
     onBackClicked: () -> Unit = {},
 ) {
 
@@ -262,11 +263,11 @@ fun SchoolNoticePage(
         viewModel.putNoticeData(noticeData)
     }
 
-    // Runs when the page leaves composition, so the next entry starts from a cleared view model.
+    // Runs when the page leaves composition, so the notices shown are reported as read.
     DisposableEffect(Unit) {
         onDispose {
-            // 离开页面的时候, 清除数据
-            viewModel.clear()
+            // 离开页面的时候, 标记已读
+            viewModel.readNotices()
         }
     }
 
@@ -295,12 +296,12 @@ fun SchoolNoticePage(
     ) {
         SimpleBackTopBar(
             title = "最新消息",
-            onBack = {
+            onBackClicked = {
                 onBackClicked()
             })
 
-        val isRefreshing by remember { viewModel.isRefreshing }
-        val isMoreLoading by remember { viewModel.isLoading }
+        val isRefreshing by remember { viewModel.isRefreshing() }
+        val isMoreLoading by remember { viewModel.isLoading() }
 
         val listState = rememberLazyListState()
 
@@ -363,21 +364,21 @@ fun SchoolNoticePage(
 
 
     // dialog ==================================================================
-    if (viewModel.isShowMeaningDialog) {
+    if (viewModel.isShowMeaningDialog()) {
         OldTipsDialog(
-            content = viewModel.dialogContent,
-            onDismiss = { viewModel.closeMeaningDialog() }
+            content = viewModel.getDialogContent(),
+            onClose = { viewModel.closeMeaningDialog() }
         )
     }
 
     // Both the flag and a message are needed. Confirm closes the dialog before navigating with the
     // message's converted data.
-    if (viewModel.isShowFullDialog) {
-        viewModel.fullDialogMessage?.let {
+    if (viewModel.isShowFullDialog()) {
+        viewModel.getFullDialogMessage()?.let {
             FullWarningTipsDialog(
                 content = it.content,
-                onDismiss = { viewModel.closeFullDialog() },
-                onConfirm = {
+                onClose = { viewModel.closeFullDialog() },
+                onGoDetail = {
                     viewModel.closeFullDialog()
                     onGoDataDetailClicked(it.convertToJsData())
                 }

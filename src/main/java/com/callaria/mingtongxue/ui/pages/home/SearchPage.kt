@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -53,14 +54,17 @@ import kotlinx.coroutines.flow.filter
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.BaseSocialData
+import com.callaria.mingtongxue.model.data.KnowledgeDetail
+import com.callaria.mingtongxue.ui.views.CollectionKnowledgeItem
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import com.callaria.mingtongxue.ui.theme.Shapes
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.views.EmptyContent
 import com.callaria.mingtongxue.ui.views.MingTextField
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.ui.views.PullRefresh
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.clickNoRipple
+import com.callaria.mingtongxue.utils.shortString
 import com.callaria.mingtongxue.viewmodel.SearchViewModel
 
 @Composable
@@ -72,7 +76,7 @@ fun SearchPage(
     // Runs once on first composition and does nothing while App.activity or its systemUiController
     // is null.
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
 
     val editFocusRequester = remember { FocusRequester() }
@@ -123,7 +127,7 @@ fun SearchPage(
                     modifier = Modifier
                         .weight(1f)
                         .focusRequester(editFocusRequester),
-                    value = viewModel.searchField,
+                    value = viewModel.getSearchField(),
                     onValueChange = { value ->
                         viewModel.onValueChange(value)
                     },
@@ -158,7 +162,7 @@ fun SearchPage(
                                     .padding(horizontal = 8.dp)
                                     .weight(1f)
                             ) {
-                                if (viewModel.searchContent.isEmpty()) {
+                                if (viewModel.getSearchContent().isEmpty()) {
                                     MingText(
                                         "搜索护眼知识", color = MingTheme.colors.textTertiary, fontSize = 14.sp
                                     )
@@ -168,11 +172,11 @@ fun SearchPage(
                             // The hint checks isEmpty but this checks isNotBlank, so
                             // whitespace-only text such as "  " shows neither the hint nor the
                             // clear icon.
-                            if (viewModel.searchContent.isNotBlank()) {
+                            if (viewModel.getSearchContent().isNotBlank()) {
                                 Icon(modifier = Modifier.clickNoRipple {
                                     // Clearing resets the cursor to 0 and runs a search with the
                                     // empty text, so the results follow the cleared field.
-                                    viewModel.searchField = TextFieldValue("")
+                                    viewModel.setSearchField(TextFieldValue(""))
                                     viewModel.doSearch()
                                 },
                                     painter = painterResource(id = R.drawable.ic_search_close_mini),
@@ -196,11 +200,11 @@ fun SearchPage(
             }
 
             // isSearchClick picks between the results list and the keyword suggestions.
-            if (viewModel.isSearchClick) {
+            if (viewModel.isSearchClick()) {
                 KnowledgeOrPostList(
-                    viewModel.isRefreshing,
-                    viewModel.isMoreLoading,
-                    viewModel.searchResult,
+                    viewModel.isRefreshing(),
+                    viewModel.isMoreLoading(),
+                    viewModel.getSearchResult(),
                     EmptyContent.EmptySearch,
                     onGoKnowledgeDetailClicked = onGoKnowledgeDetailClicked,
                     onRefresh = {
@@ -214,7 +218,7 @@ fun SearchPage(
                 // The cursor is placed after the keyword, e.g. "abc" gives TextRange(3), so
                 // further typing appends.
                 HotSearchView(viewModel, onClicked = {
-                    viewModel.searchField = TextFieldValue(it, TextRange(it.length))
+                    viewModel.setSearchField(TextFieldValue(it, TextRange(it.length)))
                     viewModel.doSearch()
                 })
             }
@@ -227,7 +231,7 @@ fun HotSearchView(viewModel: SearchViewModel, onClicked: (keyword: String) -> Un
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
     val textSize = 16
 
-    val hotKeywords by viewModel.searchLive.hotKeywords.observeAsState()
+    val hotKeywords by viewModel.getSearchLive().hotKeywords.observeAsState()
     // Keyed on the LiveData value, so this reruns on each emission. A null value (nothing emitted
     // yet) is skipped, and blank names are dropped, so the !! on name cannot fail.
     LaunchedEffect(hotKeywords) {
@@ -239,26 +243,26 @@ fun HotSearchView(viewModel: SearchViewModel, onClicked: (keyword: String) -> Un
 
     // Reruns only when localWords changes. Both row lists are built by the view model from the
     // screen width and a text size of 16.
-    LaunchedEffect(viewModel.localWords) {
+    LaunchedEffect(viewModel.getLocalWords()) {
         viewModel.getLocals(screenWidthDp, textSize)
     }
 
     // Item order is fixed: header, local rows, title, then hot rows.
     LazyColumn(modifier = Modifier.padding(horizontal = 8.dp), content = {
         item {
-            HotSearchHeader(viewModel, screenWidthDp, textSize)
+            HotSearchItem(viewModel, screenWidthDp, textSize)
         }
 
-        items(viewModel.searchLocals) { words ->
-            HotSearchLocalItem(words, onClicked)
+        items(viewModel.getSearchLocals()) { words ->
+            LazyRow(content = HotSearchRowContent(words, onClicked))
         }
 
         item {
-            HotSearchTitle(viewModel)
+            with(HotSearchHeaderItem(viewModel)) { Content() }
         }
 
-        items(viewModel.searchHots) { words ->
-            HotSearchLocalItem(words, onClicked)
+        items(viewModel.getSearchHots()) { words ->
+            LazyRow(content = HotSearchRowContent(words, onClicked))
         }
     })
 }
@@ -313,8 +317,37 @@ fun KnowledgeOrPostList(
     }
 }
 
+/**
+ * One search result: a knowledge card, or the deleted-item card for anything else.
+ */
 @Composable
-fun NoDataItem(cardShape: Shape = Shapes.medium, onDeleteClicked: () -> Unit) {
+fun KnowledgeOrPostItem(
+    detail: BaseSocialData,
+    onGoKnowledgeDetailClicked: (BaseSocialData) -> Unit,
+    onDeleteClicked: (BaseSocialData) -> Unit,
+) {
+    if (detail.section == 1) {
+        // Section 1 is knowledge, so the detail is a KnowledgeDetail.
+        val knowledge = detail as KnowledgeDetail
+        CollectionKnowledgeItem(
+            title = knowledge.title,
+            content = knowledge.content,
+            views = shortString(knowledge.read),
+            imgUrl = knowledge.imgUrl,
+            dataPublish = knowledge.ctime,
+            like = shortString(knowledge.collect),
+            userName = knowledge.authorName,
+            userAvatar = knowledge.authorAvatar,
+            onCollect = { onDeleteClicked(detail) },
+            onClick = { onGoKnowledgeDetailClicked(detail) }
+        )
+    } else {
+        NoDataItem(onDeleteClicked = { onDeleteClicked(detail) })
+    }
+}
+
+@Composable
+fun NoDataItem(cardShape: Shape = shapes.medium, onDeleteClicked: () -> Unit) {
     // The outer padding sits before the background and acts as a margin around the card. The last
     // padding is inside the card and insets its content by 12dp.
     Column(

@@ -7,6 +7,6 @@ private class SetCurrentImage(private val viewModel: SchoolNoticeViewModel) : (S
         // The URL is set before the flag, so anything watching the flag already sees the new
         // image.
         viewModel.currentImgUrl = it
-        viewModel.showImageFullScreen = true
+        viewModel.isShowImageFullScreen = true
     }
 }

@@ -20,9 +20,9 @@ import com.callaria.mingtongxue.viewmodel.SchoolNoticeViewModel
 private class VisionCorrectBannerItem(
     private val visionDownNoticesCorrect: State<List<MingMessage>>,
     private val viewModel: SchoolNoticeViewModel
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Reading the state's value here makes the banner recompose whenever the corrected list
         // changes. The row is fixed at 36dp.
         TextVerticalBanner2(
@@ -31,8 +31,8 @@ private class VisionCorrectBannerItem(
                 .fillMaxWidth()
                 .height(36.dp)
                 .background(MingTheme.colors.warningLight),
-            onClickWarn = ShowCorrectMeaning(viewModel),
-            onClickContent = ShowFullDialog(viewModel),
+            onWhatsMeaningClicked = ShowCorrectMeaning(viewModel),
+            onFullClicked = ShowFullDialog(viewModel),
         )
     }
 }

@@ -24,12 +24,12 @@ fun LazyItemScope.VisionDownBanner(
     // New click-handler instances are created on each recomposition; both only forward to
     // viewModel.
     TextVerticalBanner2(
-        notices = visionDownNotices.value,
+        visionDownNotices = visionDownNotices.value,
         modifier = Modifier
             .fillMaxWidth()
             .height(36.dp)
             .background(MingTheme.colors.warningLight),
-        onMeaningClick = ShowVisionDownMeaning(viewModel),
-        onContentClick = ShowVisionDownFullDialog(viewModel)
+        onWhatsMeaningClicked = ShowVisionDownMeaning(viewModel),
+        onFullClicked = ShowVisionDownFullDialog(viewModel)
     )
 }

@@ -19,9 +19,9 @@ import com.callaria.mingtongxue.viewmodel.SchoolNoticeViewModel
 private class VisionDownBannerItem(
     private val visionDownNoticesNaked: State<List<MingMessage>>,
     private val viewModel: SchoolNoticeViewModel
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Reading the state's value here makes the banner recompose whenever the vision-drop list
         // changes. The row is fixed at 36dp.
         TextVerticalBanner2(
@@ -30,8 +30,8 @@ private class VisionDownBannerItem(
                 .fillMaxWidth()
                 .height(36.dp)
                 .background(MingTheme.colors.warningLight),
-            onClickWarn = ShowVisionDownMeaning(viewModel),
-            onClickContent = ShowFullDialog(viewModel),
+            onWhatsMeaningClicked = ShowVisionDownMeaning(viewModel),
+            onFullClicked = ShowFullDialog(viewModel),
         )
     }
 }

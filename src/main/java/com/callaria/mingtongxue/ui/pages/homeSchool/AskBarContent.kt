@@ -33,7 +33,7 @@ class AskBarContent(
             },
             onDeletePic = { viewModel.deletePic() },
             onImageClick = {
-                viewModel.openBigPic(viewModel.imageUrl)
+                openBigPic(viewModel, viewModel.imageUrl)
             },
             onEmojiChosen = {
                 viewModel.emojiChosen(it)
@@ -58,8 +58,6 @@ class AskBarContent(
             commentHint = viewModel.commentHint,
             imageUrl = viewModel.imageUrl,
             focusRequester = requester,
-            onPopBack = null,
-            onSwipped = false,
             canSend = !viewModel.commentContent.text.isBlank() || viewModel.imageUrl != null,
             onDismiss = {
                 scope.launch {

@@ -15,7 +15,7 @@ class AskClickAction(
     override fun invoke() {
         // When isTop() holds, chooseDisTop records the ask and the sheet opens; otherwise
         // selectAsk runs before teacherTopAsk and no sheet appears.
-        if (noticeAsk.isTop()) {
+        if (noticeAsk.isTop) {
             viewModel.chooseDisTop(noticeAsk)
             // show() suspends, so it is launched in scope rather than called from the click.
             scope.launch {

@@ -25,21 +25,21 @@ internal class AskListBottomSheetContent(
     @Composable
     operator fun invoke(animatedVisibilityScope: AnimatedVisibilityScope) {
         AskBarFull(
-            showAskFullBar = viewModel.isShowEmojiBar,
-            onStartWriteClick = AskListShowEmojiBarAction(viewModel, focusManager),
-            deletePic = AskListDeletePicAction(viewModel),
-            openBigPic = AskListOpenPicAction(viewModel),
+            showEmojiBar = viewModel.isShowEmojiBar,
+            onEmojiClick = AskListShowEmojiBarAction(viewModel, focusManager),
+            onDeletePic = AskListDeletePicAction(viewModel),
+            onImageClick = AskListOpenPicAction(viewModel),
             onEmojiChosen = AskListEmojiChosenAction(viewModel),
-            choosePic = AskListChoosePicAction(viewModel),
-            sendComment = AskListSendCommentAction(viewModel, scope, listState),
-            commentContent = viewModel.commentContent,
-            changeCommentContent = AskListChangeCommentAction(viewModel),
+            onPicChosen = AskListChoosePicAction(viewModel),
+            onSend = AskListSendCommentAction(viewModel, scope, listState),
+            content = viewModel.commentContent,
+            onContentChange = AskListChangeCommentAction(viewModel),
             commentHint = viewModel.commentHint,
             imageUrl = viewModel.imageUrl,
-            requester = requester,
+            focusRequester = requester,
             isTeacher = isTeacher,
-            ifFocus = viewModel.commentContent.text.isNotBlank() || viewModel.imageUrl != null,
-            hideEmojiBar = AskListHideEmojiBarAfterDelay(scope, viewModel)
+            canSend = viewModel.commentContent.text.isNotBlank() || viewModel.imageUrl != null,
+            onDismiss = AskListHideEmojiBarAfterDelay(scope, viewModel)
         )
     }
 }

@@ -30,13 +30,13 @@ internal class AskListContent(
     private val isTeacher: Boolean,
     private val scope: CoroutineScope,
     private val requester: FocusRequester,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     /**
      * Used directly as lazy-list item content: a header row, plus a placeholder only when the ask
      * list is empty. The asks themselves are not drawn here.
      */
     @Composable
-    override fun LazyItemScope.invoke() {
+    operator fun invoke(itemScope: LazyItemScope) {
         Row(
             modifier = Modifier
                 .padding(top = 12.dp)
@@ -58,7 +58,7 @@ internal class AskListContent(
                 color = if (isTeacher) MingTheme.colors.teacherBlue else MingTheme.colors.primary,
                 fontSize = 14.sp,
                 modifier = Modifier.clickNoRipple {
-                    viewModel.chooseSendAsk()
+                    viewModel.chooseAsk()
                     scope.launch {
                         // Focus is requested 300 ms later, not at once, because requestFocus
                         // throws if the requester is not yet attached to a composed node.
@@ -75,7 +75,7 @@ internal class AskListContent(
                     .fillMaxWidth()
                     .padding(vertical = 24.dp),
                 text = if (isTeacher) "暂无" else "对计划有疑问可向老师提问，提问所有家长可见",
-                onClick = { viewModel.loadAskList() }
+                onRefresh = { viewModel.loadAskList() }
             )
         }
     }

@@ -11,7 +11,7 @@ fun LazyItemScope.AskListEmptyItem(
 ) {
   // Retry reuses loadAskList, the same call that loads the next page.
   EmptyItem(
-    onRetryClick = {
+    onRefresh = {
       viewModel.loadAskList()
     }
   )

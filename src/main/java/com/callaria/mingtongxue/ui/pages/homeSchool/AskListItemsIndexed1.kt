@@ -1,8 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.homeSchool
 
-import hf.e_2
-
-class AskListItemsIndexed1(private val key: e_2, private val items: List<*>) : Function1<Int, Any> {
+class AskListItemsIndexed1(private val key: (Int, Any?) -> Any, private val items: List<*>) : Function1<Int, Any> {
     override operator fun invoke(index: Int): Any {
         // items[index] throws for an index outside the list; the key receives both the index and
         // the item.

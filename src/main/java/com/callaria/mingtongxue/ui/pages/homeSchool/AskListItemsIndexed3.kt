@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.homeSchool
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,39 +22,32 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.NoticeAsk
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.viewmodel.HomeSchoolAskViewModel
 
-import hf.c_2
-
-import ue.r_2
-
-import uf.x_2
-
-import u.s_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Draws one NoticeAsk row. Every callback is built per row, so it captures that row's index and
  * item.
  */
-class AskListItemsIndexed3(private val items: List<*>, private val isTeacher: Boolean, private val onImageClicked: c_2, private val viewModel: HomeSchoolAskViewModel, private val scope: x_2, private val modalBottomSheetState: ModalBottomSheetState, private val requester: FocusRequester) {
+class AskListItemsIndexed3(private val items: List<*>, private val isTeacher: Boolean, private val onImageClicked: (String) -> Unit, private val viewModel: HomeSchoolAskViewModel, private val scope: CoroutineScope, private val modalBottomSheetState: ModalBottomSheetState, private val requester: FocusRequester) {
     @Composable
     operator fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // Every element must be a NoticeAsk, or this cast throws.
         val item = items[index] as NoticeAsk
-        AskItem(avatar = item.owner.avatar, title = item.owner.showTitleName(isTeacher = isTeacher), time = item.content, number = item.replyCountAll, isMe = item.owner.isMe(isTeacher = isTeacher), isTeacher = isTeacher, isTop = item.isTop, year = item.ctime, imgUrl = item.imgUrl, thumbnail = null, onClicked = AskItemAction1(viewModel = viewModel, index = index, item = item, scope = scope, modalBottomSheetState = modalBottomSheetState), onReply = AskItemAction2(viewModel = viewModel, index = index, item = item, scope = scope, requester = requester), onImageClicked = onImageClicked, onLongClicked = AskItemAction3(item = item, viewModel = viewModel, scope = scope, modalBottomSheetState = modalBottomSheetState)) {
+        AskItem(avatarUrl = item.owner.avatar, nickname = item.owner.showTitleName(teacher = isTeacher), content = item.content, commentCount = item.replyCountAll, isMyComment = item.owner.isMe(teacher = isTeacher), isTeacher = isTeacher, isTop = item.isTop, ctime = item.ctime, imgUrl = item.imgUrl, onDeleteClick = AskListDeleteAction(viewModel = viewModel, index = index, noticeAsk = item, scope = scope, modalBottomSheetState = modalBottomSheetState), onCommentClick = AskListReplyAction(viewModel = viewModel, index = index, noticeAsk = item, scope = scope, requester = requester), onImgClick = onImageClicked, onTopClick = NoticeAskClickAction(noticeAsk = item, viewModel = viewModel, scope = scope, modalBottomSheetState = modalBottomSheetState)) {
             // replies plus the expand / collapse buttons, only when there are replies
             if (item.replyList.isNotEmpty()) {
-                // The top padding is applied before r1_2.e and the side and bottom padding after
+                // The top padding is applied before background and the side and bottom padding after
                 // it. Reordering moves them to the other side of that call.
-                Column(modifier = r1_2.e(Modifier.fillMaxWidth().padding(top = 8.dp), MingTheme.colors.background).padding(start = 8.dp, end = 8.dp).padding(bottom = 8.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                Column(modifier = Modifier.fillMaxWidth().padding(top = 8.dp).background(MingTheme.colors.background).padding(start = 8.dp, end = 8.dp).padding(bottom = 8.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     for (replyItem in item.replyList) {
                         // With no replyTo the reply label is null, so only the sender is shown.
-                        ReplyInAskItem(avatar = replyItem.owner.avatar, sender = replyItem.owner.showTitleName(isTeacher = isTeacher), reply = if (replyItem.replyTo != null) replyItem.replyTo.showTitleName(isTeacher = isTeacher) else null, content = replyItem.content, year = replyItem.ctime, imgUrl = replyItem.imgUrl, isMe = replyItem.owner.isMe(isTeacher = isTeacher), thumbnail = null, onImageClicked = onImageClicked, onClicked = ReplyAction1(viewModel = viewModel, index = index, item = item, reply = replyItem, scope = scope, requester = requester), onLongClicked = ReplyAction2(viewModel = viewModel, item = item, reply = replyItem, scope = scope, modalBottomSheetState = modalBottomSheetState))
+                        ReplyInAskItem(avatarUrl = replyItem.owner.avatar, nickname = replyItem.owner.showTitleName(teacher = isTeacher), replyToNickname = if (replyItem.replyTo != null) replyItem.replyTo.showTitleName(teacher = isTeacher) else null, content = replyItem.content, ctime = replyItem.ctime, imgUrl = replyItem.imgUrl, isMyReply = replyItem.owner.isMe(teacher = isTeacher), onImgClick = onImageClicked, onReplyClick = ReplyReplyClickAction(viewModel = viewModel, index = index, noticeAsk = item, reply = replyItem, scope = scope, requester = requester), onDeleteClick = ReplyDeleteAction(viewModel = viewModel, noticeAsk = item, reply = replyItem, scope = scope, modalBottomSheetState = modalBottomSheetState))
                     }
                     // The button row is skipped when neither flag is set, so no empty row adds its
                     // 8dp top padding.
@@ -61,8 +55,8 @@ class AskListItemsIndexed3(private val items: List<*>, private val isTeacher: Bo
                         Row(modifier = Modifier.padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
                             if (item.isShowMore) {
                                 // 动态展开
-                                Row(modifier = Modifier.composed(factory = ShowMoreModifier(true, null, null, 500L, viewModel, item)), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-                                    MingText(text = s_2.c(item.replyCountMore, "展开", "条回答"), style = null, color = MingTheme.colors.textTertiary, fontSize = 12.sp)
+                                Row(modifier = Modifier.composed { ShowMoreModifier(true, null, null, 500L, viewModel, item)(this) }, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
+                                    MingText(text = "展开${item.replyCountMore}条回答", color = MingTheme.colors.textTertiary, fontSize = 12.sp)
                                     Icon(painter = painterResource(id = R.drawable.ic_arrow_down), contentDescription = "查看", tint = Color.Unspecified)
                                 }
                                 // The gap exists only when the expand button is present, so the
@@ -70,8 +64,8 @@ class AskListItemsIndexed3(private val items: List<*>, private val isTeacher: Bo
                                 Spacer(modifier = Modifier.width(24.dp))
                             }
                             if (item.isShowClose) {
-                                Row(modifier = Modifier.composed(factory = ShowCloseModifier(true, null, null, 500L, item)), verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
-                                    MingText(text = "收起", style = null, color = MingTheme.colors.textTertiary, fontSize = 12.sp)
+                                Row(modifier = Modifier.composed { ShowCloseModifier(true, null, null, 500L, item)(this) }, verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
+                                    MingText(text = "收起", color = MingTheme.colors.textTertiary, fontSize = 12.sp)
                                     Icon(painter = painterResource(id = R.drawable.ic_arrow_up), contentDescription = "收起", tint = Color.Unspecified)
                                 }
                             }
@@ -81,7 +75,7 @@ class AskListItemsIndexed3(private val items: List<*>, private val isTeacher: Bo
             }
         }
         // divider
-        if (index < r_2.P(viewModel.asks) && item.isTop != viewModel.asks[index + 1].isTop) {
+        if (index < viewModel.asks.lastIndex && item.isTop != viewModel.asks[index + 1].isTop) {
             Divider(modifier = Modifier.padding(bottom = 12.dp), color = MingTheme.colors.divider, thickness = 1.dp)
         }
     }

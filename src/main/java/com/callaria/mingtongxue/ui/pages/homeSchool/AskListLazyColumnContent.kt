@@ -23,23 +23,22 @@ internal class AskListLazyColumnContent(
     override fun invoke(lazyListScope: LazyListScope) {
         if (viewModel.asks.isEmpty()) {
             lazyListScope.item {
-                AskListEmptyState(viewModel)
+                AskListEmptyItem(viewModel)
             }
         }
         val asks: List<NoticeAsk> = viewModel.asks
         // Rows are keyed by AskListItemKey, so each key must be unique across asks; Compose
         // rejects duplicate keys.
         lazyListScope.itemsIndexed(asks, key = AskListItemKey) { index, ask ->
-            AskListItemContent(
-                index,
-                ask,
+            AskListItemsIndexed3(
+                asks,
                 isTeacher,
                 onImageClicked,
                 viewModel,
                 scope,
                 modalBottomSheetState,
                 requester
-            )
+            )(this, index)
         }
     }
 }

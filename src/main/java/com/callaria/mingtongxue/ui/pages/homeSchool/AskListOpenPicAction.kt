@@ -6,6 +6,6 @@ internal class AskListOpenPicAction(private val viewModel: HomeSchoolAskViewMode
 
     override fun invoke() {
         // Reads imageUrl at click time, not when this action is created.
-        this.viewModel.openBigPic(viewModel.imageUrl)
+        openBigPic(this.viewModel, viewModel.imageUrl)
     }
 }

@@ -1,6 +1,5 @@
 package com.callaria.mingtongxue.ui.pages.homeSchool
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusManager
@@ -18,38 +17,38 @@ class BottomSheetContent(
     val focusManager: FocusManager,
     val scope: CoroutineScope,
     val listState: LazyListState
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(visibilityScope: AnimatedVisibilityScope) {
-        val isShowEmoji = viewModel.isShowEmojiBar()
+    operator fun invoke() {
+        val isShowEmoji = viewModel.isShowEmojiBar
         // Computed at composition time and used only to style the button.
         val isEnable =
             viewModel.commentContent.text.isNotBlank() || viewModel.imageUrl != null
         AskBarFull(
-            isShowEmoji = isShowEmoji,
-            onEmojiIconClick = { viewModel.showEmojiBar(); focusManager.clearFocus() },
-            onDeleteImage = { viewModel.deletePic() },
-            onShowBigPic = { openBigPic(viewModel, viewModel.imageUrl) },
-            onEmojiClick = { viewModel.emojiChosen(it) },
-            onPickImage = { viewModel.choosePic(it) },
-            onBtnClick = {
+            showEmojiBar = isShowEmoji,
+            onEmojiClick = { viewModel.showEmojiBar(); focusManager.clearFocus() },
+            onDeletePic = { viewModel.deletePic() },
+            onImageClick = { openBigPic(viewModel, viewModel.imageUrl) },
+            onEmojiChosen = { viewModel.emojiChosen(it) },
+            onPicChosen = { viewModel.choosePic(it) },
+            onSend = {
                 if (viewModel.commentContent.text.isNotBlank() || viewModel.imageUrl != null) {
                     // The same check runs again at click time, because the value captured at
                     // composition may be out of date. The bar is closed before committing, then
                     // the list scrolls to `commentPos`.
-                    viewModel.setShowAskFullBar(false)
+                    viewModel.showAskFullBar = false
                     viewModel.commitAsk()
                     goPosition(viewModel.commentPos, scope, listState)
                 }
             },
-            textFieldValue = viewModel.commentContent,
-            onTextChange = { viewModel.changeCommentContent(it) },
-            hintText = viewModel.commentHint,
+            content = viewModel.commentContent,
+            onContentChange = { viewModel.changeCommentContent(it) },
+            commentHint = viewModel.commentHint,
             imageUrl = viewModel.imageUrl,
-            requester = requester,
+            focusRequester = requester,
             isTeacher = isTeacher,
-            isBtnEnable = isEnable,
-            closeEmojiBar = {
+            canSend = isEnable,
+            onDismiss = {
                 scope.launch {
                     // The emoji bar is hidden 500 ms later, not at once. If `scope` is cancelled
                     // first, it is never hidden.

@@ -9,6 +9,6 @@ class CloseAskListAction(
     private val viewModel: HomeSchoolAskViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.setAskListOpened(false)
+        viewModel.isAskListOpened = false
     }
 }

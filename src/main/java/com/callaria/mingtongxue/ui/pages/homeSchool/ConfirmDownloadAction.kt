@@ -4,11 +4,18 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.callaria.mingtongxue.model.data.FileInfo
 import com.callaria.mingtongxue.utils.downloadFile
-import uf.x_2
+import kotlinx.coroutines.CoroutineScope
+
+internal fun overwriteDownload(
+    context: Context,
+    scope: CoroutineScope,
+    willDownloadFileState: MutableState<FileInfo?>,
+    isShowExistsFileDialogState: MutableState<Boolean>
+): () -> Unit = ConfirmDownloadAction(context, scope, willDownloadFileState, isShowExistsFileDialogState)
 
 internal class ConfirmDownloadAction(
     private val context: Context,
-    private val scope: x_2,
+    private val scope: CoroutineScope,
     private val willDownloadFileState: MutableState<FileInfo?>,
     private val isShowExistsFileDialogState: MutableState<Boolean>
 ) :
@@ -19,7 +26,7 @@ internal class ConfirmDownloadAction(
      */
     override fun invoke() {
         willDownloadFileState.value?.let {
-            downloadFile(it, context, scope)
+            it.downloadFile(context, scope)
         }
         isShowExistsFileDialogState.value = false
     }

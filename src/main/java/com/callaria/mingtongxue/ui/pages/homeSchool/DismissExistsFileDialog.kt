@@ -2,6 +2,9 @@ package com.callaria.mingtongxue.ui.pages.homeSchool
 
 import androidx.compose.runtime.MutableState
 
+internal fun dismissExistsFileDialog(isShowExistsFileDialogState: MutableState<Boolean>): () -> Unit =
+    DismissExistsFileDialog(isShowExistsFileDialogState)
+
 internal class DismissExistsFileDialog(
     private val isShowExistsFileDialogState: MutableState<Boolean>
 ) :

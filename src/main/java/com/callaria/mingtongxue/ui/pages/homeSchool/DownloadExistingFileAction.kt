@@ -6,6 +6,13 @@ import com.callaria.mingtongxue.model.data.FileInfo
 import com.callaria.mingtongxue.utils.downloadFile
 import kotlinx.coroutines.CoroutineScope
 
+internal fun downloadExistingFile(
+    context: Context,
+    scope: CoroutineScope,
+    willDownloadFile: MutableState<FileInfo?>,
+    isShowExistsFileDialog: MutableState<Boolean>
+) = DownloadExistingFileAction(context, scope, willDownloadFile, isShowExistsFileDialog)()
+
 internal class DownloadExistingFileAction(
     private val context: Context,
     private val scope: CoroutineScope,
@@ -15,7 +22,7 @@ internal class DownloadExistingFileAction(
     override fun invoke() {
         // With no pending file nothing downloads, but the dialog still closes.
         willDownloadFile.value?.let { file ->
-            downloadFile(file, context, scope)
+            file.downloadFile(context, scope)
         }
         // Closed after the download starts, on both paths.
         isShowExistsFileDialog.value = false

@@ -8,7 +8,7 @@ import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingText
 
 @Composable
-private fun RowScope.DownloadText(isTeacher: Boolean) {
+internal fun RowScope.DownloadText(isTeacher: Boolean) {
     val fontSize = 16.sp
     // Teachers get teacherBlue; everyone else gets the primary theme color.
     val color = if (isTeacher) MingTheme.colors.teacherBlue else MingTheme.colors.primary

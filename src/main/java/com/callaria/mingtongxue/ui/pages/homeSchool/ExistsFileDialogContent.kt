@@ -31,7 +31,7 @@ internal class ExistsFileDialogContent(
     private val isShowExistsFileDialog: MutableState<Boolean>,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val willDownloadFile: MutableState<FileInfo>,
+    private val willDownloadFile: MutableState<FileInfo?>,
     private val isTeacher: Boolean
 ) {
     @Composable()
@@ -69,7 +69,7 @@ internal class ExistsFileDialogContent(
                 // Cancel passes only the visibility flag on; willDownloadFile is left as it was.
                 TextButton(
                     onClick = {
-                        dismissExistsFileDialog(isShowExistsFileDialog)
+                        dismissExistsFileDialog(isShowExistsFileDialog)()
                     },
                     modifier = Modifier.weight(1f),
                     content = {
@@ -91,7 +91,7 @@ internal class ExistsFileDialogContent(
                     },
                     modifier = Modifier.weight(1f),
                     content = {
-                        existsFileConfirmContent(isTeacher)
+                        DownloadText(isTeacher)
                     }
                 )
             }
@@ -99,4 +99,9 @@ internal class ExistsFileDialogContent(
         }
     }
 
+}
+
+@Composable
+private fun existsFileCancelLabel() {
+    MingText("取消", color = MingTheme.colors.textPrimary, fontSize = 16.sp)
 }

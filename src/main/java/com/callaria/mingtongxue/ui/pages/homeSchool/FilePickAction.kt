@@ -21,7 +21,7 @@ internal class FilePickAction(
             focusManager.clearFocus()
             // Same 20-item cap as GalleryPickAction, checked only before launching; the picked
             // result is not re-checked here.
-            if (viewModel.getAllFileCount() < 20) {
+            if (viewModel.allFileCount < 20) {
                 fileLauncher.launch(arrayOf("*/*"))
             } else {
                 showToast("附件和图片总数不能超过20个")

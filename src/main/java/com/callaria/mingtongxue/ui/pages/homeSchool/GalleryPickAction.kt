@@ -24,7 +24,7 @@ internal class GalleryPickAction(
             // the picker is refused.
             focusManager.clearFocus()
             // Cap of 20 items, checked at tap time only: with 19 present one more pick is allowed.
-            if (viewModel.getAllFileCount() < 20) {
+            if (viewModel.allFileCount < 20) {
                 // ImageOnly limits the picker to images.
                 galleryLauncher.launch(
                     PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)

@@ -7,7 +7,7 @@ class HideAskBar(
 ) : () -> Unit {
     override fun invoke() {
         // Closes the full ask bar and the emoji bar together.
-        viewModel.setShowAskFullBar(false)
+        viewModel.showAskFullBar = false
         viewModel.hideEmojiBar()
     }
 }

@@ -11,12 +11,12 @@ internal fun LazyItemScope.HomeWorkItem(
     isTeacher: Boolean,
     onShowAskDownloadClick: (FileInfo) -> Unit,
 ) {
-    // Image taps go through OpenImageAction, which sets the viewer to detailData.images before
+    // Image taps go through HomeWorkOpenImageAction, which sets the viewer to detailData.images before
     // opening.
     HomeWorkDetailView(
         viewModel.detailData,
         isTeacher,
         onShowAskDownloadClick,
-        OpenImageAction(viewModel),
+        HomeWorkOpenImageAction(viewModel),
     )
 }

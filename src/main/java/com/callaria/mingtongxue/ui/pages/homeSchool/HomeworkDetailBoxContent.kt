@@ -12,19 +12,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkDetailViewModel
+import com.callaria.mingtongxue.model.data.FileInfo
+import coil.compose.AsyncImage
 import kotlinx.coroutines.CoroutineScope
 
 class HomeworkDetailBoxContent(
     val viewModel: HomeWorkDetailViewModel,
     val listState: LazyListState,
     val isTeacher: Boolean,
-    val onShowAskDownloadClick: (String) -> Unit,
+    val onShowAskDownloadClick: (FileInfo) -> Unit,
     val scope: CoroutineScope,
     val requester: FocusRequester,
     val modalBottomSheetState: ModalBottomSheetState
-) : @Composable BoxScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(boxScope: BoxScope) {
+    operator fun invoke(boxScope: BoxScope) {
         // Until detail data is loaded, only the loading placeholder shows, never the list.
         if (viewModel.detailData.isLoaded) {
             LazyColumn(
@@ -33,17 +35,17 @@ class HomeworkDetailBoxContent(
             ) {
                 // Fixed order: header, then footer, then asks. The footer therefore sits above
                 // every ask.
-                item { HomeworkDetailHeader(viewModel, isTeacher, onShowAskDownloadClick) }
-                item { HomeworkDetailFooter(viewModel, isTeacher, scope, requester) }
+                item { HomeWorkItem(viewModel, isTeacher, onShowAskDownloadClick) }
+                item { AskListContent(viewModel, isTeacher, scope, requester)(this) }
                 val asks = viewModel.asks
                 // Keys are list positions, so an item's remembered state stays with its slot
                 // rather than with a particular ask.
                 itemsIndexed(asks, key = { index, _ -> index }) { index, _ ->
-                    AskItem(asks, isTeacher, viewModel, scope, modalBottomSheetState, requester, index)
+                    ItemsIndexedItem(asks, isTeacher, viewModel, scope, modalBottomSheetState, requester)(this, index)
                 }
             }
         } else {
-            EmptyBox(
+            AsyncImage(
                 R.drawable.bg_loading_notice_work,
                 "",
                 modifier = Modifier.fillMaxWidth()
@@ -51,3 +53,4 @@ class HomeworkDetailBoxContent(
         }
     }
 }
+

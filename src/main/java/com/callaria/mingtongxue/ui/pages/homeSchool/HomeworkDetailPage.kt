@@ -49,6 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.activity.compose.BackHandler
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.callaria.mingtongxue.App
@@ -94,7 +95,7 @@ private fun HomeWorkDetailPage(
     // Keyed on Unit, so the top callback is registered once. The scope and listState it captures
     // are remembered, so they stay the same instance across recompositions.
     LaunchedEffect(Unit) {
-        viewModel.putTopCallback(topCallback(viewModel, scope, listState))
+        viewModel.putTopCallback(GoPositionAction(viewModel, scope, listState))
     }
 
     // Keyed on detailId, so the view model data is cleared when the page leaves composition and
@@ -122,7 +123,7 @@ private fun HomeWorkDetailPage(
         // currentImages wins over currentImages2.
         if (viewModel.currentImages == null && viewModel.currentImages2 == null) {
             FullScreenImages(
-                listOf(it), it, viewModel.isShowImageFullScreen(), false
+                listOf(it), it, viewModel.isShowImageFullScreen, false
             ) {
                 viewModel.setShowImageFullScreen(false)
             }
@@ -133,7 +134,7 @@ private fun HomeWorkDetailPage(
                 FullScreenImages(
                     dt.map { dt -> dt.url },
                     (it as FileInfo).url,
-                    viewModel.isShowImageFullScreen(),
+                    viewModel.isShowImageFullScreen,
                     false
                 ) {
                     viewModel.setShowImageFullScreen(false)
@@ -143,7 +144,7 @@ private fun HomeWorkDetailPage(
                     FullScreenImages(
                         dt,
                         it,
-                        viewModel.isShowImageFullScreen(),
+                        viewModel.isShowImageFullScreen,
                         false
                     ) {
                         viewModel.setShowImageFullScreen(false)
@@ -155,7 +156,7 @@ private fun HomeWorkDetailPage(
 
     // This viewer shares the same visibility flag as the ones above, so a single dismiss clears
     // all of them.
-    FullScreenImage(viewModel.isShowImageFullScreen()) {
+    FullScreenImage(viewModel.isShowImageFullScreen) {
         viewModel.setShowImageFullScreen(false)
     }
 }
@@ -196,11 +197,11 @@ private fun ContentPage(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                PureBackTopBar("详情", null, Color.Unspecified, MingTheme.colors.backgroundLight, backListener = { onBackClicked() })
+                PureBackTopBar("详情", Modifier, Color.Unspecified, MingTheme.colors.backgroundLight, onBackClicked = { onBackClicked() })
                 // The state holders are captured once. Reading refreshing.value during composition
                 // is what makes the pull indicator recompose.
-                val refreshing = remember { viewModel.homeWorkDetailLive.isRefreshing() }
-                val askLoading = remember { viewModel.homeWorkAskLive.isAsksLoading() }
+                val refreshing = remember { viewModel.homeWorkDetailLive.isRefreshing }
+                val askLoading = remember { viewModel.homeWorkAskLive.isAsksLoading }
                 // The effect body comes from contentRefreshEffect and, keyed on Unit, starts only
                 // once per composition of this column.
                 LaunchedEffect(Unit, contentRefreshEffect(listState, askLoading, viewModel))
@@ -209,11 +210,11 @@ private fun ContentPage(
                     refreshing = refreshing.value,
                     modifier = Modifier.weight(1f),
                     onRefresh = pullRefreshAction(viewModel),
-                    refreshContent(
+                    content = refreshContent(
                         viewModel,
                         listState,
                         isTeacher, onShowAskDownloadClick, scope, requester,
-                        needRefreshHomeWorkList
+                        sheetState
                     )
                 )
             }
@@ -222,7 +223,7 @@ private fun ContentPage(
             // bottom instead of taking layout space.
             BottomSheetView(
                 viewModel.showAskFullBar,
-                askBarDismiss(
+                HideAskBar(
                     viewModel
                 ),
                 Modifier.align(Alignment.BottomCenter),
@@ -302,7 +303,7 @@ fun HomeWorkDetailView(
                 content = {
                     itemsIndexed(dt) { _, item ->
                         Image(painter = rememberAsyncImagePainter(
-                            ImageRequest.Builder(LocalContext.current).data(data = item.previewUrl)
+                            ImageRequest.Builder(LocalContext.current).data(data = item.url)
                                 .apply(block = fun ImageRequest.Builder.() {
                                     crossfade(true)
                                 }).build()
@@ -331,13 +332,13 @@ fun HomeWorkDetailView(
         detailData.files?.forEach {
             FileBar(
                 !isTeacher, it, MingTheme.colors.dividerDark,
-                onOpen = {
+                onFileClicked = {
                     openFile(it, context)
-                }, onDownload = {
-                    if (localExists(it)) {
+                }, onFileDownloadClicked = {
+                    if (it.localExists()) {
                         onShowAskDownloadClick(it)
                     } else {
-                        downloadFile(it, context, scope)
+                        it.downloadFile(context, scope)
                     }
                 }
             )
@@ -399,7 +400,7 @@ fun HomeworkDetailPage(
                 shape = shapes.large,
                 elevation = 8.dp
             ) {
-                ExistsFileDialogContent(showExistsFileDialog, context, scope, willDownloadFile)
+                HomeworkDetailPageActions(showExistsFileDialog, context, scope, willDownloadFile)()
             }
         }
     }
@@ -468,4 +469,48 @@ private fun Sheets(
         else -> {
         }
     }
+}
+
+// Lets the back key close the full-screen image viewer.
+@Composable
+private fun FullScreenImage(show: Boolean, onDismiss: () -> Unit) {
+    BackHandler(show) {
+        onDismiss()
+    }
+}
+
+private fun contentRefreshEffect(
+    listState: LazyListState,
+    isMoreLoading: MutableState<Boolean>,
+    viewModel: HomeWorkDetailViewModel
+): suspend CoroutineScope.() -> Unit = {
+    observeLoadMore(listState, isMoreLoading, viewModel)
+}
+
+private fun pullRefreshAction(viewModel: HomeWorkDetailViewModel): () -> Unit = { viewModel.loadData() }
+
+@OptIn(ExperimentalMaterialApi::class)
+private fun refreshContent(
+    viewModel: HomeWorkDetailViewModel,
+    listState: LazyListState,
+    isTeacher: Boolean,
+    onShowAskDownloadClick: (FileInfo) -> Unit,
+    scope: CoroutineScope,
+    requester: FocusRequester,
+    modalBottomSheetState: ModalBottomSheetState
+): @Composable () -> Unit = {
+    Box {
+        HomeworkDetailBoxContent(viewModel, listState, isTeacher, onShowAskDownloadClick, scope, requester, modalBottomSheetState)(this)
+    }
+}
+
+private fun askBarContent(
+    viewModel: HomeWorkDetailViewModel,
+    requester: FocusRequester,
+    isTeacher: Boolean,
+    focusManager: FocusManager,
+    scope: CoroutineScope,
+    listState: LazyListState
+): @Composable () -> Unit = {
+    BottomSheetContent(viewModel, requester, isTeacher, focusManager, scope, listState)()
 }

@@ -30,7 +30,7 @@ internal class HomeworkDetailPageActions(
     private val isShowExistsFileDialog: MutableState<Boolean>,
     private val context: Context,
     private val scope: CoroutineScope,
-    private val willDownloadFile: MutableState<FileInfo>
+    private val willDownloadFile: MutableState<FileInfo?>
 ) {
   /**
    * The operator lets a caller render this as HomeworkDetailPageActions(...)() inside a

@@ -64,7 +64,7 @@ class HotAskItem(private val items: List<NoticeAsk>, private val isTeacher: Bool
                     if (!url.isBlank()) {
                         // The 100dp box shows the small-picture URL, but a click hands
                         // `onImgClick` the original `url`.
-                        val imgUrl = toSmallPicUrl(url)
+                        val imgUrl = url.toSmallPicUrl()
                         AsyncImage(imgUrl, "评论图", Modifier.padding(top = 4.dp).size(100.dp)
                             .clip(shapes.medium)
                             .clickNoRipple { onImgClick(url) } ,contentScale = ContentScale.Crop)

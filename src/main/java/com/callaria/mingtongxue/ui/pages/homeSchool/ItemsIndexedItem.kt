@@ -1,6 +1,7 @@
 package com.callaria.mingtongxue.ui.pages.homeSchool
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -21,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.NoticeAsk
+import com.callaria.mingtongxue.model.data.NoticeAskReply
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkDetailViewModel
@@ -54,22 +56,22 @@ internal class ItemsIndexedItem(
     // Detail, reply and top callbacks capture this item and index. Ask delete gets only viewModel.
     AskItem(
         modifier = Modifier.padding(vertical = 0.dp, horizontal = 12.dp),
-        userAvatar = item.owner.avatar,
-        userName = item.owner.showTitleName(isTeacher),
+        avatarUrl = item.owner.avatar,
+        nickname = item.owner.showTitleName(isTeacher),
         content = item.content,
-        replyCount = item.replyCountAll,
-        pImageUrl = item.imgUrl,
-        createTime = item.ctime,
-        isMe = item.owner.isMe(isTeacher),
+        commentCount = item.replyCountAll,
+        imgUrl = item.imgUrl,
+        ctime = item.ctime,
+        isMyComment = item.owner.isMe(isTeacher),
         isTeacher = isTeacher,
         isTop = item.isTop,
-        onAskClick = onAskDetail(viewModel, index, item, scope, modalBottomSheetState),
-        onReplyClick = onAskReply(viewModel, index, item, scope, requester),
+        onClick = onAskDetail(viewModel, index, item, scope, modalBottomSheetState),
+        onCommentClick = onAskReply(viewModel, index, item, scope, requester),
 
         onDeleteClick = onAskDelete(viewModel),
-        onAskTop = onAskTop(item, viewModel, scope, modalBottomSheetState),
+        onTopClick = onAskTop(item, viewModel, scope, modalBottomSheetState),
 
-        replyItems = {
+        itemContent = {
             if (item.replyList.isNotEmpty()) {
                 // Skipped when replyList is empty, so the expand and collapse controls only appear
                 // under at least one reply.
@@ -86,17 +88,17 @@ internal class ItemsIndexedItem(
                     // of their own.
                     for (reply in item.replyList) {
                         ReplyInAskItem(
-                            userAvatar = reply.owner.avatar,
-                            userName = reply.owner.showTitleName(isTeacher),
-                            replyToName = reply.replyTo?.showTitleName(isTeacher),
+                            avatarUrl = reply.owner.avatar,
+                            nickname = reply.owner.showTitleName(isTeacher),
+                            replyToNickname = reply.replyTo?.showTitleName(isTeacher),
                             content = reply.content,
-                            createTime = reply.ctime,
-                            pImagesUrl = reply.imgUrl,
+                            ctime = reply.ctime,
+                            imgUrl = reply.imgUrl,
 
-                            isMe = reply.owner.isMe(isTeacher),
-                            onReplyDelete = onReplyDelete(viewModel),
-                            onReplyTo = onReplyTo(viewModel, index, item, reply, scope, requester),
-                            onReplyEdit = onReplyEdit(viewModel, item, reply, scope, modalBottomSheetState)
+                            isMyReply = reply.owner.isMe(isTeacher),
+                            onDeleteClick = onReplyDelete(viewModel),
+                            onReplyClick = onReplyTo(viewModel, index, item, reply, scope, requester),
+                            onLongClick = onReplyEdit(viewModel, item, reply, scope, modalBottomSheetState)
                         )
                     }
                     // Both flags can be set at once. The expand control is then placed before the
@@ -180,3 +182,52 @@ internal class ItemsIndexedItem(
     }
     }
 }
+
+private fun onAskDetail(
+    viewModel: HomeWorkDetailViewModel,
+    index: Int,
+    item: NoticeAsk,
+    scope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState
+): () -> Unit = DeleteAskAction(viewModel, index, item, scope, modalBottomSheetState)
+
+private fun onAskReply(
+    viewModel: HomeWorkDetailViewModel,
+    index: Int,
+    item: NoticeAsk,
+    scope: CoroutineScope,
+    requester: FocusRequester
+): () -> Unit = ReplyAskAction(viewModel, index, item, scope, requester)
+
+private fun onAskDelete(viewModel: HomeWorkDetailViewModel): () -> Unit = { viewModel.deleteAsk() }
+
+private fun onAskTop(
+    item: NoticeAsk,
+    viewModel: HomeWorkDetailViewModel,
+    scope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState
+): () -> Unit = AskClickAction(item, viewModel, scope, modalBottomSheetState)
+
+private fun onReplyDelete(viewModel: HomeWorkDetailViewModel): () -> Unit = { viewModel.deleteAskReply() }
+
+private fun onReplyTo(
+    viewModel: HomeWorkDetailViewModel,
+    index: Int,
+    item: NoticeAsk,
+    reply: NoticeAskReply,
+    scope: CoroutineScope,
+    requester: FocusRequester
+): () -> Unit = ReplyAction(viewModel, index, item, reply, scope, requester)
+
+private fun onReplyEdit(
+    viewModel: HomeWorkDetailViewModel,
+    item: NoticeAsk,
+    reply: NoticeAskReply,
+    scope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState
+): () -> Unit = DeleteReplyAction(viewModel, item, reply, scope, modalBottomSheetState)
+
+private fun showMoreClick(viewModel: HomeWorkDetailViewModel, item: NoticeAsk): () -> Unit =
+    { viewModel.loadAskReplyMore(item) }
+
+private fun showCloseClick(item: NoticeAsk): () -> Unit = { item.closeList() }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.snapshotFlow
 
 import com.callaria.mingtongxue.viewmodel.StudentNoticeDetailViewModel
 
-import xf.j
-import xf.k
+import kotlinx.coroutines.flow.conflate
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal class LoadMoreOnNearEnd(
     private val listState: LazyListState,
@@ -20,10 +20,10 @@ internal class LoadMoreOnNearEnd(
      */
     suspend operator fun invoke() {
         snapshotFlow(ListNearEndCheck(listState))
-            .k()
+            .distinctUntilChanged()
             .let(::AskMoreFilterFlow)
             .let { AskMoreLoadingFilterFlow(it, isMoreLoading) }
-            .j()
+            .conflate()
             .collect(LoadMoreCollector(viewModel))
     }
 }

@@ -2,6 +2,8 @@ package com.callaria.mingtongxue.ui.pages.homeSchool
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -63,7 +65,7 @@ import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.ui.pages.child.hideSheet
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import com.callaria.mingtongxue.ui.theme.Shapes
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.views.AskTwoButtonSheet
 import com.callaria.mingtongxue.ui.views.AvatarView
 import com.callaria.mingtongxue.ui.views.BottomSheetView
@@ -245,14 +247,13 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                             viewModel.noticeAskLive.isAsksLoading
                         }
                         LaunchedEffect(Unit) {
-                            // The notice id must be set before loadAsk, which runs in the launched
-                            // child coroutine after this line.
-                            viewModel.noticeAskLive.askNoticeId = viewModel.id
+                            // The notice id is already on the view model (setNoticeDetailId), so
+                            // loadAskList in the launched child coroutine can use it.
                             launch {
                                 // Loads only when no request is running and the list is empty, so
                                 // reopening the list with asks already held does not fetch again.
-                                if(!isLoading.value && viewModel.noticeAskLive.askList.size == 0) {
-                                    viewModel.noticeAskLive.loadAsk()
+                                if(!isLoading.value && viewModel.asks.size == 0) {
+                                    viewModel.loadAskList()
                                 }
                             }
                         }
@@ -263,15 +264,15 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                 .nestedScroll(scrollConnection), //注意这里：绑定嵌套滑动处理
                         ) {
                             // 评论列表
-                            itemsIndexed(viewModel.noticeAskLive.askList) { index, askData ->
+                            itemsIndexed(viewModel.asks) { index, askData ->
                                 AskItem(
-                                    avatarUrl = askData.avatar,
-                                    nickname = askData.nickname,
+                                    avatarUrl = askData.owner.avatar,
+                                    nickname = askData.owner.showTitleName(isTeacher),
                                     content = askData.content,
-                                    commentCount = askData.comments?.size ?: 0,
-                                    isMyComment = askData.uid == App.selectStudentInfo?.uid,
+                                    commentCount = askData.replyCountAll,
+                                    isMyComment = askData.owner.isMe(isTeacher),
                                     isTeacher = isTeacher,
-                                    isTop = askData.isTop(),
+                                    isTop = askData.isTop,
                                     ctime = askData.ctime.toString(),
                                     imgUrl = askData.imgUrl,
                                     modifier = Modifier.fillParentMaxWidth(),
@@ -287,7 +288,7 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                     onImgClick = onImageClicked,
                                     onTopClick = {
                                         viewModel.commentPos = index
-                                        if (askData.isTop()) {
+                                        if (askData.isTop) {
                                             // 取消置顶需要确认
                                             viewModel.showWhatBar = NoticeAskSheetBar.DisTopAskBar
                                             // Removing a top needs confirmation through the sheet.
@@ -300,19 +301,19 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                 ) {
                                     // The reply callbacks store the index of the enclosing ask in
                                     // commentPos, not a reply index.
-                                    askData.comments?.forEach { replyAskData ->
+                                    askData.replyList.forEach { replyAskData ->
                                         ReplyInAskItem(
-                                            avatarUrl = replyAskData.avatar,
-                                            nickname = replyAskData.nickname,
-                                            replyToNickname = if (replyAskData.replyUid == 0) {
+                                            avatarUrl = replyAskData.owner.avatar,
+                                            nickname = replyAskData.owner.showTitleName(isTeacher),
+                                            replyToNickname = if (replyAskData.replyTo == null) {
                                                 null
                                             } else {
-                                                replyAskData.replyNickname
+                                                replyAskData.replyTo.showTitleName(isTeacher)
                                             },
                                             content = replyAskData.content,
                                             ctime = replyAskData.ctime.toString(),
                                             imgUrl = replyAskData.imgUrl,
-                                            isMyReply = replyAskData.uid == App.selectStudentInfo?.uid,
+                                            isMyReply = replyAskData.owner.isMe(isTeacher),
                                             onImgClick = onImageClicked,
                                             onReplyClick = {
                                                 viewModel.commentPos = index
@@ -358,9 +359,9 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                 .fillMaxWidth()
                                 .heightIn(min = 155.dp, max = 200.dp)
                                 .focusRequester(focusRequester),
-                            value = viewModel.mCommentStr,
+                            value = viewModel.commentContent,
                             onValueChange = {
-                                viewModel.mCommentStr = it
+                                viewModel.commentContent = it
                             },
                             label = {
                                 Text(
@@ -375,7 +376,7 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                 unfocusedContainerColor = MingTheme.colors.backgroundLight,
                                 focusedTextColor = MingTheme.colors.textPrimary,
                                 unfocusedTextColor = MingTheme.colors.textPrimary
-                            ), shape = Shapes.medium, maxLines = 15,
+                            ), shape = shapes.medium, maxLines = 15,
                         )
                         Row {
                             Button(
@@ -384,7 +385,7 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                     execFocus()
                                 },
                                 modifier = Modifier.width(80.dp),
-                                enabled = !viewModel.isUploadingAsk
+                                enabled = viewModel.imageUrl != ""
                             ) {
                                 Text("发送")
                             }
@@ -394,7 +395,7 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                     execFocus()
                                 },
                                 modifier = Modifier.width(80.dp),
-                                enabled = !viewModel.isUploadingAsk
+                                enabled = viewModel.imageUrl != ""
                             ) {
                                 Text("关闭")
                             }
@@ -524,15 +525,18 @@ fun AskItem(
     onCommentClick: () -> Unit = {},
     onImgClick: (String) -> Unit = {},
     onTopClick: () -> Unit = {},
+    onClick: () -> Unit = {},
+    onLongClick: () -> Unit = {},
     itemContent: @Composable ColumnScope.() -> Unit,
 ) {
     Row(modifier = modifier
         .fillMaxWidth()
+        .combinedClickable(remember { MutableInteractionSource() }, null, onLongClick = onLongClick, onClick = onClick)
         .padding(bottom = 12.dp), verticalAlignment = Alignment.Top) {
         // 头像
         AvatarView(
             avatarUrl = avatarUrl,
-            avatarSize = 32.dp
+            size = 32.dp
         )
         // 终端容器
         Column(modifier = Modifier
@@ -588,7 +592,7 @@ fun AskItem(
                         modifier = Modifier
                             .padding(top = 8.dp)
                             .size(100.dp)
-                            .clip(shape = Shapes.medium)
+                            .clip(shape = shapes.medium)
                             .clickNoRipple {
                                 onImgClick(it)
                             },
@@ -644,13 +648,15 @@ fun ReplyInAskItem(
     onImgClick: (String) -> Unit = {},
     onReplyClick: () -> Unit = {},
     onDeleteClick: () -> Unit = {},
+    onLongClick: () -> Unit = {},
 ) {
     Row(modifier = modifier
+        .combinedClickable(remember { MutableInteractionSource() }, null, onLongClick = onLongClick, onClick = {})
         .padding(top = 8.dp), verticalAlignment = Alignment.Top) {
         // 头像
         AvatarView(
             avatarUrl = avatarUrl,
-            avatarSize = 24.dp
+            size = 24.dp
         )
         // 终端容器
         Column(modifier = Modifier
@@ -695,7 +701,7 @@ fun ReplyInAskItem(
                         modifier = Modifier
                             .padding(top = 4.dp)
                             .size(80.dp)
-                            .clip(shape = Shapes.medium)
+                            .clip(shape = shapes.medium)
                             .clickNoRipple {
                                 onImgClick(it)
                             },
@@ -748,9 +754,9 @@ private fun Sheets(
         NoticeAskSheetBar.DeleteAskBar -> {
             AskTwoButtonSheet(
                 title = "提示",
-                again = "确定要删除这条提问吗",
-                cancel = "取消", ok = "删除", okColor = MingTheme.colors.error,
-                goback = {
+                content = "确定要删除这条提问吗",
+                cancelText = "取消", okText = "删除", okColor = MingTheme.colors.error,
+                onCancelClicked = {
                     hideSheet(scope, state)
                 }) {
                 // The sheet is hidden first, then the action runs; hiding runs in its own
@@ -763,9 +769,9 @@ private fun Sheets(
         NoticeAskSheetBar.DeleteAskReplyBar -> {
             AskTwoButtonSheet(
                 title = "提示",
-                again = "确定要删除这条回复吗",
-                cancel = "取消", ok = "删除", okColor = MingTheme.colors.error,
-                goback = {
+                content = "确定要删除这条回复吗",
+                cancelText = "取消", okText = "删除", okColor = MingTheme.colors.error,
+                onCancelClicked = {
                     hideSheet(scope, state)
                 }) {
                 hideSheet(scope, state)
@@ -776,9 +782,9 @@ private fun Sheets(
         NoticeAskSheetBar.DisTopAskBar -> {
             AskTwoButtonSheet(
                 title = "提示",
-                again = "您确定要取消置顶这条提问吗",
-                cancel = "取消", ok = "确定", okColor = MingTheme.colors.error,
-                goback = {
+                content = "您确定要取消置顶这条提问吗",
+                cancelText = "取消", okText = "确定", okColor = MingTheme.colors.error,
+                onCancelClicked = {
                     hideSheet(scope, state)
                 }) {
                 hideSheet(scope, state)

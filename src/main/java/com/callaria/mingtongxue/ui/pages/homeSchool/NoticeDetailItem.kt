@@ -2,21 +2,22 @@ package com.callaria.mingtongxue.ui.pages.homeSchool
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import com.callaria.mingtongxue.model.data.FileInfo
 import com.callaria.mingtongxue.viewmodel.StudentNoticeDetailViewModel
 
 /**
  * 通知详情内容区域
  */
 @Composable
-private fun LazyItemScope.NoticeDetailItem(
+internal fun LazyItemScope.NoticeDetailItem(
     viewModel: StudentNoticeDetailViewModel,
-    onShowAskDownloadClick: () -> Unit
+    onShowAskDownloadClick: (FileInfo) -> Unit
 ) {
-    // The ask section is always hidden here, and picking an ask passes its id to the view model.
+    // Shown as the parent's view, and a tapped image opens the viewer over the notice images.
     NoticeDetailView(
-        data = viewModel.detailData,
-        isShowAsk = false,
+        detailData = viewModel.detailData,
+        isTeacher = false,
         onShowAskDownloadClick = onShowAskDownloadClick,
-        onChooseAsk = { id -> viewModel.chooseAsk(id) }
+        onImageClicked = OpenImageAction(viewModel)
     )
 }

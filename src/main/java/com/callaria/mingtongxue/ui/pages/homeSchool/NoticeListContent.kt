@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
+import com.callaria.mingtongxue.model.data.FileInfo
 import com.callaria.mingtongxue.viewmodel.StudentNoticeDetailViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -22,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 class NoticeListContent(
     private val listState: LazyListState,
     private val viewModel: StudentNoticeDetailViewModel,
-    private val onShowAskDownloadClick: (String) -> Unit,
+    private val onShowAskDownloadClick: (FileInfo) -> Unit,
     private val needRefreshStudentNoticeList: MutableState<Boolean>,
     private val focusManager: FocusManager,
     private val scope: CoroutineScope,
@@ -40,10 +41,10 @@ class NoticeListContent(
         ) {
             // The three fixed rows come first, so the ask at index i is list item i + 3.
             item {
-                NoticeHeaderContent(viewModel, onShowAskDownloadClick)
+                NoticeDetailItem(viewModel, onShowAskDownloadClick)
             }
             item {
-                AskInputContent(
+                ReplySection(
                     viewModel,
                     needRefreshStudentNoticeList,
                     focusManager,
@@ -51,14 +52,12 @@ class NoticeListContent(
                     modalBottomSheetState
                 )
             }
-            item {
-                AskFooterContent(viewModel, scope, requester)
-            }
+            studentAsks(viewModel, scope, requester)
             val asks = viewModel.asks
             // Keys from AskKeyLambda keep each row's state with its ask when asks are added or
             // removed; duplicate keys make LazyColumn throw.
-            itemsIndexed(asks, key = AskKeyLambda) { index, ask ->
-                AskItemContent(index, ask, viewModel, scope, modalBottomSheetState, requester)
+            itemsIndexed(asks, key = AskItemKey) { index, ask ->
+                StudentAskItemContent(asks, viewModel, scope, modalBottomSheetState, requester)(this, index)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -13,7 +12,7 @@ import com.callaria.mingtongxue.viewmodel.StudentNoticeDetailViewModel
 
 /**
  * Modifier factory for a reply's delete icon: a click with no ripple. It hands `time`, the
- * remembered last click time, `viewModel` and `index` to ParentReplyIconClickAction.
+ * remembered last click time, `viewModel` and `index` to ParentReplyDeletePicClick.
  */
 @SuppressLint("UnnecessaryComposedModifier")
 class ParentReplyIconClick(
@@ -23,16 +22,11 @@ class ParentReplyIconClick(
     val time: Long,
     val viewModel: StudentNoticeDetailViewModel,
     val index: Int
-) : Function3<Modifier, Composer, Int, Modifier> {
+) {
     @Composable
-    override fun invoke(
-        modifier: Modifier,
-        composer: Composer?,
-        changed: Int
+    operator fun invoke(
+        modifier: Modifier
     ): Modifier {
-        // The group opened here is closed in `also` after clickable returns, so start and end stay
-        // paired.
-        composer?.startReplaceableGroup(-1743365098)
         // Remembered, so the value persists across recompositions; starts at 0.
         val lastClickTime = remember { mutableLongStateOf(value = 0L) }
         val interactionSource = remember { MutableInteractionSource() }
@@ -42,7 +36,7 @@ class ParentReplyIconClick(
             enabled = enabled,
             onClickLabel = onClickLabel,
             role = role,
-            onClick = ParentReplyIconClickAction(time, lastClickTime, viewModel, index)
-        ).also { composer?.endReplaceableGroup() }
+            onClick = ParentReplyDeletePicClick(time, lastClickTime, viewModel, index)
+        )
     }
 }

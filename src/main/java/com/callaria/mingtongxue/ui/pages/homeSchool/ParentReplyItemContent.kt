@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -28,13 +27,11 @@ import com.callaria.mingtongxue.viewmodel.StudentNoticeDetailViewModel
 class ParentReplyItemContent(
     private val items: List<OssFile>,
     private val viewModel: StudentNoticeDetailViewModel
-) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyGridItemScope,
-        index: Int,
-        composer: Composer?,
-        changed: Int
+        index: Int
     ) {
         // Throws if index is past the end of items, so the grid's item count must match this list.
         val item = items.get(index)
@@ -45,16 +42,16 @@ class ParentReplyItemContent(
         Box(
             modifier = Modifier.fillMaxWidth().padding(1.dp)
                 .aspectRatio(1.3333334f)
-                .composed(
-                    factory = ParentReplyImageClick(
+                .composed {
+                    ParentReplyClickModifier(
                         true,
                         null,
                         null,
                         500,
                         viewModel,
                         item
-                    )
-                ),
+                    )(this)
+                },
             contentAlignment = Alignment.TopStart,
             content = {
                 AsyncImage(
@@ -68,16 +65,16 @@ class ParentReplyItemContent(
                     contentDescription = "删除",
                     tint = Color.Unspecified,
                     modifier = Modifier.align(alignment = Alignment.TopEnd)
-                        .composed(
-                            factory = ParentReplyIconClick(
+                        .composed {
+                            ParentReplyIconClick(
                                 true,
                                 null,
                                 null,
                                 500,
                                 viewModel,
                                 index
-                            )
-                        )
+                            )(this)
+                        }
                 )
             }
         )

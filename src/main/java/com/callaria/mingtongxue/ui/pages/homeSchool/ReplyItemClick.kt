@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -26,16 +25,11 @@ class ReplyItemClick(
     val viewModel: HomeSchoolNoticeDetailViewModel,
     val reply: ParentReply,
     val fileInfo: FileInfo
-) : Function3<Modifier, Composer, Int, Modifier> {
+) {
     @Composable
-    override fun invoke(
-        modifier: Modifier,
-        composer: Composer?,
-        changed: Int
+    operator fun invoke(
+        modifier: Modifier
     ): Modifier {
-        // The group opened here is closed in `also` once clickable returns, so start and end stay
-        // paired.
-        composer?.startReplaceableGroup(-1743365098)
         // Must be remembered. If it were recreated on each recomposition, it would reset to 0 and
         // every tap would pass the check.
         val lastClickTime = remember { mutableLongStateOf(value = 0L) }
@@ -53,6 +47,6 @@ class ReplyItemClick(
                 reply,
                 fileInfo
             )
-        ).also { composer?.endReplaceableGroup() }
+        )
     }
 }

@@ -20,8 +20,8 @@ class ReplyItemClickAction(
         if (currentTime - time >= lastClickTime.longValue) {
             lastClickTime.longValue = currentTime
             // Both image lists are set before openBigPic is called.
-            viewModel.setCurrentImages(reply.images)
-            viewModel.setCurrentImages2(null)
+            viewModel.currentImages = reply.images
+            viewModel.currentImages2 = null
             openBigPic(viewModel, fileInfo)
         }
     }

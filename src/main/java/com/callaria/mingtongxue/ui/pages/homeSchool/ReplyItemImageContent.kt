@@ -9,15 +9,16 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.data.FileInfo
 import com.callaria.mingtongxue.model.data.ParentReply
+import com.callaria.mingtongxue.ui.theme.shapes
+import coil.compose.AsyncImage
 import com.callaria.mingtongxue.viewmodel.HomeSchoolNoticeDetailViewModel
-
-import m3.x_2
 
 /**
  * Shows one image cell of a reply's attachment grid, and the index must lie in 0 until items.size
@@ -38,20 +39,22 @@ internal class ReplyItemImageContent(
                 .padding(1.dp)
                 .aspectRatio(1.3333334f)
                 // Debounced click (500 ms) opening the reply's image
-                .replyImageClick(
-                    enabled = true,
-                    onClickLabel = null,
-                    role = null,
-                    intervalMillis = 500L,
-                    viewModel = viewModel,
-                    reply = reply,
-                    item = item,
-                ),
+                .composed {
+                    ReplyItemClick(
+                        enabled = true,
+                        onClickLabel = null,
+                        role = null,
+                        time = 500L,
+                        viewModel = viewModel,
+                        reply = reply,
+                        fileInfo = item,
+                    )(this)
+                },
         ) {
-            x_2.a(
+            AsyncImage(
                 model = item.url,
                 contentDescription = "图片",
-                modifier = r1_2.d(Modifier.fillMaxSize()),
+                modifier = Modifier.fillMaxSize().clip(shapes.small),
                 contentScale = ContentScale.Crop,
             )
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * 家长回复区域（已回复 / 未回复）
  */
 @Composable
-private fun LazyItemScope.ReplySection(
+internal fun LazyItemScope.ReplySection(
     viewModel: StudentNoticeDetailViewModel,
     needRefreshStudentNoticeList: MutableState<Boolean>,
     focusManager: FocusManager,

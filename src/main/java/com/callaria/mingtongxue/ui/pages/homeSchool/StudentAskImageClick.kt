@@ -8,5 +8,5 @@ import com.callaria.mingtongxue.viewmodel.StudentNoticeDetailViewModel
 fun StudentAskImageClick(viewModel: StudentNoticeDetailViewModel): (Any) -> Unit = {
     viewModel.currentImages = null
     viewModel.currentImages2 = null
-    viewModel.openBigPic(it)
+    openBigPic(viewModel, it)
 }

@@ -8,5 +8,5 @@ import com.callaria.mingtongxue.viewmodel.StudentNoticeDetailViewModel
 fun StudentAskImageOpen(viewModel: StudentNoticeDetailViewModel): (Any?) -> Unit = { image ->
     viewModel.currentImages = null
     viewModel.currentImages2 = null
-    viewModel.openBigPic(image)
+    openBigPic(viewModel, image)
 }

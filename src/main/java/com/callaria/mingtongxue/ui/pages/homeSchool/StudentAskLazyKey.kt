@@ -5,4 +5,4 @@ import com.callaria.mingtongxue.model.data.NoticeAsk
 /**
  * Keyed by the ask, not its index, so row state follows inserts and removals.
  */
-val StudentAskLazyKey = { index: Int, noticeAsk: NoticeAsk -> noticeAsk.getLazyKey() }
+val StudentAskLazyKey = { index: Int, noticeAsk: NoticeAsk -> noticeAsk.lazyKey }

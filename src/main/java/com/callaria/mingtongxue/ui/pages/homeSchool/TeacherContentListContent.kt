@@ -21,6 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.callaria.mingtongxue.model.data.FileInfo
 import com.callaria.mingtongxue.model.data.ParentReply
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingText
@@ -32,22 +33,22 @@ import com.callaria.mingtongxue.viewmodel.HomeSchoolNoticeDetailViewModel
  */
 private class TeacherContentListContent(
     private val viewModel: HomeSchoolNoticeDetailViewModel,
-    private val onShowAskDownloadClick: (ParentReply) -> Unit,
+    private val onShowAskDownloadClick: (FileInfo) -> Unit,
     private val onShowAskClicked: () -> Unit,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.item {
-            TeacherNoticeBody(viewModel, onShowAskDownloadClick)
+            TeacherNoticeItem(viewModel, onShowAskDownloadClick).Content(this)
         }
         scope.item {
-            TeacherNoticeAsk(viewModel)
+            ReadItem(viewModel).Content(this)
         }
         scope.item {
-            TeacherAskSection(viewModel, onShowAskClicked)
+            TeacherContentPageHotAskItem(viewModel) { onShowAskClicked() }(this)
         }
         if (viewModel.replies.isEmpty()) {
             scope.item {
-                TeacherEmptyReplies(viewModel)
+                TeacherContentPageRepliesItem(viewModel)(this)
             }
         } else {
             // Keys are reply ids, so ids must be unique within replies; Compose rejects duplicate
@@ -94,7 +95,7 @@ private class TeacherContentListContent(
                                                     lastClickTime = now
                                                     // The click is not gated by canRemindReply; that
                                                     // flag only picks the text color.
-                                                    viewModel.remindReply()
+                                                    viewModel.sendRemindReply()
                                                 }
                                             }
                                         },

@@ -6,16 +6,16 @@ import com.callaria.mingtongxue.viewmodel.HomeSchoolNoticeDetailViewModel
 
 internal class TeacherContentPageHotAskItem (
     private val viewModel: HomeSchoolNoticeDetailViewModel,
-    private val onShowAskClicked: (String) -> Unit
-): @Composable LazyItemScope.() -> Unit{
+    private val onShowAskClicked: (Boolean) -> Unit
+) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Both image lists are cleared before openBigPic runs, so nothing from an earlier
         // selection remains in them.
-        HotAskView(true, viewModel, onShowAskClicked, openBigPic={
+        HotAskView(true, viewModel, onShowAskClicked, onImgClick={
             viewModel.currentImages =null
             viewModel.currentImages2 =null
-            openBigPic(viewModel, it)
+            openBigPic(viewModel, it.imgUrl)
         })
     }
 }

@@ -32,10 +32,10 @@ import com.callaria.mingtongxue.viewmodel.HomeSchoolNoticeDetailViewModel
  */
 internal class TeacherContentPageRepliesItem (
     private val viewModel: HomeSchoolNoticeDetailViewModel
-): @Composable LazyItemScope.() -> Unit{
+){
 
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         Column (
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start

@@ -16,9 +16,9 @@ class TeacherNoticeItem(
         // image-click lambda on each recomposition.
         NoticeDetailView(
             detailData = viewModel.detailData,
-            isTeacherSend = true,
+            isTeacher = true,
             onShowAskDownloadClick = onShowAskDownloadClick,
-            onImageClick = HomeSchoolNoticeImageClick(viewModel)
+            onImageClicked = HomeSchoolNoticeImageClick(viewModel)
         )
     }
 }

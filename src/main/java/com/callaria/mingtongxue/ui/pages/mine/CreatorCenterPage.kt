@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.pages.child.hideSheet
 import com.callaria.mingtongxue.ui.pages.child.showSheet
 import com.callaria.mingtongxue.ui.theme.MingTheme

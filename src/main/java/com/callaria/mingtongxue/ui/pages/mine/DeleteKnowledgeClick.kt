@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.mine
 
-import com.callaria.mingtongxue.data.KnowledgeDetail
+import com.callaria.mingtongxue.model.data.KnowledgeDetail
 
 internal class DeleteKnowledgeClick(
     private val knowledge: KnowledgeDetail,

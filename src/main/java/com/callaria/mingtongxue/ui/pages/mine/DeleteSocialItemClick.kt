@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.mine
 
-import com.callaria.mingtongxue.data.BaseSocialData
+import com.callaria.mingtongxue.model.data.BaseSocialData
 
 internal class DeleteSocialItemClick(
     private val detail: BaseSocialData,

@@ -34,7 +34,7 @@ fun FeedbackSettingPage(onBackClicked: () -> Unit) {
     // Keyed on Unit, so this runs once when the page enters composition, not on every
     // recomposition. A null activity skips the call.
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
 
     UmengPage("反馈浮窗设置页")
@@ -45,7 +45,7 @@ fun FeedbackSettingPage(onBackClicked: () -> Unit) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        PureBackTopBar(title = "反馈浮窗", onBack = onBackClicked)
+        PureBackTopBar(title = "反馈浮窗", onBackClicked = onBackClicked)
 
         // The first padding sits outside the background as a 12dp margin; the second sits inside
         // it as 12dp/16dp spacing around the content.

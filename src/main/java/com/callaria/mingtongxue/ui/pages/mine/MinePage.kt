@@ -106,7 +106,7 @@ fun MinePage(
                         Permission.BLUETOOTH_ADVERTISE
                     )
                 ) {
-                    model.setShowAskDialog(true)
+                    model.showAskDialog = true
                     // This leaves only the click lambda, so the dialog stays up and navigation
                     // waits for the permission callback.
                     return@ContentView
@@ -150,7 +150,7 @@ fun MinePage(
                     tint = Color.Unspecified,
                     modifier = Modifier
                         .clickNoRipple(onClick = {
-                            vipInfo.hasAckExpired = true
+                            vipInfo.willExpire = false
                         })
                 )
             }
@@ -180,9 +180,9 @@ fun MinePage(
     }
     MingPermissionDialog(
         context = context,
-        visible = model.showAskDialog,
-        text = "使用手环功能需要访问您附近蓝牙设备的权限，需要取得您的授权",
-        onCallback = object : OnPermissionCallback {
+        show = model.showAskDialog,
+        content = "使用手环功能需要访问您附近蓝牙设备的权限，需要取得您的授权",
+        callback = object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                 // onGranted can also report a partial grant. The device page opens only when every
                 // requested permission was granted.
@@ -205,7 +205,7 @@ fun MinePage(
             }
         },
         onDismiss = {
-            model.setShowAskDialog(false)
+            model.showAskDialog = false
         },
         permissions = arrayOf(
             Permission.BLUETOOTH_SCAN,

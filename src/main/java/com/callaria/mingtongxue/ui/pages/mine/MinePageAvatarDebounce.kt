@@ -19,8 +19,8 @@ class MinePageAvatarDebounce(
             // The time is stored before the visitor check, so a visitor's tap still starts a new
             // window even though nothing opens.
             lastClickTime.longValue = currentTime
-            if (!AppUser.isVisitorUser()) {
-                viewModel.openBigPic(AppUser.user.avatar)
+            if (!AppUser.isVisitorUser) {
+                openBigPic(viewModel, AppUser.user.avatar)
             }
         }
     }

@@ -61,7 +61,7 @@ fun SettingsPage(
 ) {
     // Runs once when the page enters composition, not on every recomposition.
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
     UmengPage("设置页")
     LaunchedEffect(Unit) {
@@ -78,14 +78,14 @@ fun SettingsPage(
             AskTwoButtonSheet(
                 title = "提示",
                 content = "确定要退出当前账号吗",
-                button1 = "取消", button2 = "退出",
-                button2TextColor = MingTheme.colors.error,
-                clickButton1 = {
+                cancelText = "取消", okText = "退出",
+                okColor = MingTheme.colors.error,
+                onCancelClicked = {
                     scope.launch {
                         state.hide()
                     }
                 },
-                clickButton2 = {
+                onOkClicked = {
                     model.logout()
                     scope.launch {
                         state.hide()
@@ -197,7 +197,7 @@ private fun ContentPage(
             ) {
                 SimpleItem(
                     "隐私政策",
-                    showRed = AppUser.appUpdateData.isNewPrivacyVersion(),
+                    showRed = AppUser.appUpdateData.isNewPrivacyVersion,
                 ) {
                     // The current version is saved before navigating, so isNewPrivacyVersion no
                     // longer reports it once this page composes again.
@@ -237,7 +237,7 @@ private fun ContentPage(
                 // asks the model for update data.
                 SimpleItem2(
                     "检查更新", AppUser.appUpdateData.versionName,
-                    AppUser.appUpdateData.isNewVersion(),
+                    AppUser.appUpdateData.isNewVersion,
                 ) {
                     model.getUpdate()
                 }

@@ -12,6 +12,6 @@ class SettingsPageHideSheet(
      * invoke does not suspend, so hiding is handed to the given scope.
      */
     override fun invoke() {
-        scope.hideSheet(modalBottomSheetState)
+        hideSheet(scope, modalBottomSheetState)
     }
 }

@@ -14,7 +14,7 @@ class SettingsPageHideSheetAndLogout(
      * logout starts as soon as hideSheet returns. This invoke cannot await the sheet's hide.
      */
     override fun invoke() {
-        scope.hideSheet(modalBottomSheetState)
+        hideSheet(scope, modalBottomSheetState)
         viewModel.logout()
     }
 }

@@ -9,6 +9,6 @@ class SettingsPageShowSheet(
     private val modalBottomSheetState: ModalBottomSheetState
 ) : () -> Unit {
     override fun invoke() {
-        scope.showSheet(modalBottomSheetState)
+        showSheet(scope, modalBottomSheetState)
     }
 }

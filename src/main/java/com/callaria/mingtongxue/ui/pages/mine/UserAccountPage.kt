@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.pages.child.hideSheet
 import com.callaria.mingtongxue.ui.pages.child.showSheet
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -41,7 +41,6 @@ import com.callaria.mingtongxue.ui.views.SimpleBackTopBar
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.clickNoRipple
 
-import g4.a_2
 
 @Composable
 fun UserAccountPage(onBackClicked: () -> Unit,
@@ -52,7 +51,7 @@ fun UserAccountPage(onBackClicked: () -> Unit,
     // Keyed on Unit, so this runs once each time the page enters composition, not on every
     // recomposition. It is skipped when App.activity is null.
     LaunchedEffect(Unit) {
-        (App.activity?.systemUiController as a_2?)?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
     UmengPage("账号与安全页")
     // Starts empty and is set only just before the sheet opens, so the sheet's title text is
@@ -85,7 +84,7 @@ fun UserAccountPage(onBackClicked: () -> Unit,
                 modifier = Modifier.fillMaxWidth(),
                 backgroundColor = MingTheme.colors.dividerDark,
                 textColor = MingTheme.colors.textSecondary,
-                onClicked = {
+                onClick = {
                     hideSheet(coroutineScope, sheetState)
                 })
         }
@@ -96,7 +95,7 @@ fun UserAccountPage(onBackClicked: () -> Unit,
             onGoChangePasswordClicked = onGoChangePasswordClicked,
             onLogoff = {
                 // 老师账号不能自行注销，弹窗提示
-                if (AppUser.getUser().isTeacher()) {
+                if (AppUser.user.isTeacher) {
                     // Assign the title before showSheet so the sheet never opens showing the empty
                     // initial title.
                     sheetTitle = "注销账号"
@@ -124,13 +123,13 @@ private fun ContentPage(onBackClicked: () -> Unit,
             .background(MingTheme.colors.backgroundLight),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
-        SimpleBackTopBar(title = "账号与安全", onBlockClicked = {
+        SimpleBackTopBar(title = "账号与安全", onBackClicked = {
             onBackClicked()
         })
         Spacer(modifier = Modifier.height(12.dp))
         SimpleItem(
             title = "手机号",
-            phone = AppUser.getUser().getMosaicPhone(),
+            phone = AppUser.user.mosaicPhone,
             onClick = { onGoChangePhoneClicked() },
             content = { Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = null) }
         )

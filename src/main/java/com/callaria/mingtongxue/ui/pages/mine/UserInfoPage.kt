@@ -86,7 +86,7 @@ fun UserInfoPage(model: UserInfoEditViewModel = viewModel(), onBackClicked: () -
                     // ImageOnly limits the system picker to images, so choosePic only receives
                     // image uris.
                     galleryLauncher.launch(
-                        request = PickVisualMediaRequest(
+                        PickVisualMediaRequest(
                             mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly
                         )
                     )
@@ -100,7 +100,7 @@ fun UserInfoPage(model: UserInfoEditViewModel = viewModel(), onBackClicked: () -
                 .align(Alignment.CenterHorizontally)
                 .clickNoRipple {
                     galleryLauncher.launch(
-                        request = PickVisualMediaRequest(
+                        PickVisualMediaRequest(
                             mediaType = ActivityResultContracts.PickVisualMedia.ImageOnly
                         )
                     )
@@ -135,9 +135,9 @@ fun UserInfoPage(model: UserInfoEditViewModel = viewModel(), onBackClicked: () -
                 // always hold the same string.
                 MingTextField(
                     modifier = Modifier.weight(1f).padding(end = 12.dp),
-                    textField = model.nickNameField,
+                    value = model.nickNameField,
                     onValueChange = {
-                        model.nickNameField = it.copy(nameFilter(it.text), it.selection)
+                        model.nickNameField = it.copy(it.text.nameFilter(), it.selection)
                         model.newUser.nickname = model.nickNameField.text
                     },
                     textStyle = TextStyle(
@@ -207,10 +207,10 @@ fun UserInfoPage(model: UserInfoEditViewModel = viewModel(), onBackClicked: () -
         // of the page.
         Spacer(modifier = Modifier.weight(1f))
 
-        // The button stays disabled until isChanged() reports an edit, so an unchanged profile
+        // The button stays disabled until isChanged reports an edit, so an unchanged profile
         // cannot be submitted.
         LoginButton(
-            text = "保存", modifier = Modifier.padding(12.dp), enable = model.isChanged()
+            text = "保存", modifier = Modifier.padding(12.dp), clickable = model.isChanged
         ) {
             model.change()
         }

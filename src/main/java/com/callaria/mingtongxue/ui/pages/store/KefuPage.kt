@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.google.accompanist.web.AccompanistWebChromeClient
 import com.google.accompanist.web.AccompanistWebViewClient
+import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
 import com.google.accompanist.web.WebView as AccompanistWebView
 
@@ -96,7 +97,7 @@ fun StoreWebView(
         // first composition.
         object : AccompanistWebViewClient() {
             //界面即将开始加载
-            override fun onPageStarted(view: WebView, s: String, bitmap: Bitmap?) {
+            override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {
                 // The super calls keep the Accompanist state's loading status up to date; dropping
                 // them leaves it stale.
                 super.onPageStarted(view, s, bitmap)
@@ -104,7 +105,7 @@ fun StoreWebView(
             }
 
             //界面加载完成后被调用
-            override fun onPageFinished(view: WebView, s: String) {
+            override fun onPageFinished(view: WebView?, s: String?) {
                 super.onPageFinished(view, s)
                 Log.d("AccompanistWebView", "Page finished loading")
                 // Runs on every page load in this WebView, not only the first.
@@ -175,10 +176,10 @@ fun StoreWebView(
 
     // onCreated applies the settings to the remembered instance that the factory returns.
     AccompanistWebView(
-        url = _url,
+        state = _url,
         modifier = modifier,
         captureBackPresses = captureBackPresses,
-        navigator = null,
+        navigator = rememberWebViewNavigator(),
         onCreated = { webView ->
             Log.d("AccompanistWebView", "onCreate")
             webView.settings.javaScriptEnabled = true
@@ -229,7 +230,7 @@ fun StoreWebView(
 
             }
         },
-        onDispose = null,
+        onDispose = {},
         client = webClient,
         chromeClient = webChromeClient,
         factory = {

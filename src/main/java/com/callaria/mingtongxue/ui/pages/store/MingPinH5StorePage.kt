@@ -29,7 +29,7 @@ fun MingPinH5StorePage(
     LaunchedEffect(Unit) {
         // If App.activity is null the safe calls skip this, so the bars stay as they were. The
         // Unit key means it runs on entering composition, not on recomposition.
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
 
     // Background comes before statusBarsPadding so the colour also fills behind the status bar.

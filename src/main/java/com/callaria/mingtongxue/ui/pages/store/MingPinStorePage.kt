@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewModelScope
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.ui.pages.account.JsInterFace
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -46,11 +47,11 @@ fun MingPinStorePage(viewModel: MainViewModel){
                             var jsInterFace = object : JsInterFace {
                                 // JavaScript can only call onBuy because of this annotation. The
                                 // WebView calls it on its own bridge thread, not the UI thread, so
-                                // the work is handed to viewModel.uiScope.
+                                // the work is handed to viewModel.viewModelScope.
                                 @JavascriptInterface
                                 override fun onBuy(id: Int) {
 
-                                    viewModel.uiScope.launch {
+                                    viewModel.viewModelScope.launch {
                                         // For example, id 42 gives
                                         // "pages/goods_details/index?id=42". The same path serves
                                         // both the mini program and the fallback.
@@ -67,7 +68,7 @@ fun MingPinStorePage(viewModel: MainViewModel){
 
                                                 req.path = path               // 拉起小程序页面的可带参路径
 
-                                                req.miniprogramType =  WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+                                                req.miniprogramType =  WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
 
                                                 sendReq(req)
                                             } else {

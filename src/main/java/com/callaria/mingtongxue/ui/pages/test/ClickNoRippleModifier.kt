@@ -8,14 +8,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 
-import o7.a_2
+import com.jstyle.blesdk2208a.model.BleDevice
 
 class ClickNoRippleModifier(
     private val enabled: Boolean,
     private val onClickLabel: String?,
     private val role: Role?,
     private val time: Long, // 设定的时间间隔，比如1000ms (1秒)
-    private val item: a_2,
+    private val item: BleDevice,
     private val viewModel: TestBleViewModel
 ) {
     @Composable

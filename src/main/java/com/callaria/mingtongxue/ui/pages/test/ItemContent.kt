@@ -10,16 +10,15 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-import o7.a_2
+import com.jstyle.blesdk2208a.model.BleDevice
 
-class ItemContent(private val items: List<Any>, private val viewModel: TestBleViewModel) :
-    Function2<LazyItemScope, Int, Unit> {
+class ItemContent(private val items: List<Any>, private val viewModel: TestBleViewModel) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        // Throws ClassCastException if the element is not an a_2.
-        val item: a_2 = items[index] as a_2
+    operator fun invoke(scope: LazyItemScope, index: Int) {
+        // Throws ClassCastException if the element is not a BleDevice.
+        val item: BleDevice = items[index] as BleDevice
         Text(
-            text = "${item.a ?: ""}",
+            text = "${item.name ?: ""}",
             modifier = Modifier
                 .fillMaxWidth()
                 .composed {

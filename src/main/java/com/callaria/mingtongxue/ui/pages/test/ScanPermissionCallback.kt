@@ -4,13 +4,13 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 
-import b.m_2
+import androidx.activity.result.ActivityResultLauncher
 
 import com.callaria.mingtongxue.utils.showToast
 
-import h.f_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
-import y6.e_2
 
 /**
  * Drives the scan toggle after the permission request. Nothing happens when only some permissions
@@ -18,9 +18,9 @@ import y6.e_2
  */
 class ScanPermissionCallback(
     private val viewModel: TestBleViewModel,
-    private val launcher: m_2<Intent>,
+    private val launcher: ActivityResultLauncher<Intent>,
     private val context: Context
-) : e_2 {
+) : OnPermissionCallback {
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         if (allGranted) {
             if (viewModel.checkBleEnable()) {
@@ -33,7 +33,7 @@ class ScanPermissionCallback(
                 // With Bluetooth off, no scan starts here. After enabling, the user has to trigger
                 // the scan again.
                 val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                launcher.a(intent)
+                launcher.launch(intent)
             }
         }
     }
@@ -41,7 +41,7 @@ class ScanPermissionCallback(
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         if (doNotAskAgain) {
             showToast("被永久拒绝授权，请手动授予访问附近设备权限")
-            f_2.K(context, permissions)
+            XXPermissions.startPermissionActivity(context, permissions)
         } else {
             showToast("获取访问附近设备权限失败，无法配对")
         }

@@ -178,6 +178,6 @@ fun TestAESPage() {
 
         MingText(formatTimeAgo("2023-12-08 14:29:59"))
         // The raw result of dateBeforeNowWithDays is shown through toString.
-        MingText(dateBeforeNowWithDays("2023-12-08 14:29:59").toString())
+        MingText("2023-12-08 14:29:59".dateBeforeNowWithDays().toString())
     }
 }

@@ -33,7 +33,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.callaria.mingtongxue.ui.pages.common.ShowMingLoadingDialog
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.utils.showToast
-import h.PermissionRequest
+import com.hjq.permissions.XXPermissions
 
 /**
  * Lint's permission check is suppressed. The runtime BLUETOOTH_SCAN and BLUETOOTH_CONNECT request
@@ -286,7 +286,7 @@ fun TestBlePage(
                 Row {
                     Button(
                         onClick = {
-                            model.getWatchHrTime2()
+                            model.getWatchHrTime_2()
                         }
                     ) {
                         Text(text = "获取心率间隔时间")
@@ -296,7 +296,7 @@ fun TestBlePage(
                 Row {
                     Button(
                         onClick = {
-                            model.getWatchTemperatureTime2()
+                            model.getWatchTemperatureTime_2()
                         }
                     ) {
                         Text(text = "获取体温间隔时间")
@@ -341,11 +341,11 @@ private fun ScanPage(model: TestBleViewModel){
         ) {
             Button(
                 onClick = {
-                    val request = PermissionRequest(context)
+                    val request = XXPermissions.with(context)
                     request.permission("android.permission.BLUETOOTH_SCAN")
                     request.permission("android.permission.BLUETOOTH_CONNECT")
                     request.permission("android.permission.BLUETOOTH_ADVERTISE")
-                    request.request {
+                    request.request { _, _ ->
                         // A null adapter counts as Bluetooth being off and goes to the enable
                         // prompt, the same as a disabled adapter.
                         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter

@@ -10,6 +10,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.ble.BleManager
@@ -406,6 +409,15 @@ class TestBleViewModel : BaseBleViewModel() {
         })
         // The loading dialog stays up until ConnectionSucceeded reaches loadDataFromWatch.
         showLoadingDialog = true
+    }
+
+    /**
+     * Drops the bracelet link when the owner is destroyed.
+     */
+    fun initLifecycle(lifecycleOwner: LifecycleOwner) {
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) BleManager.getInstance().disconnectDevice()
+        })
     }
 
     /**

@@ -139,10 +139,7 @@ fun TestPage(
         // 根据 showWhich 显示对应的滚轮
         when (showWhich) {
             // Only the branch matching showWhich is composed. Switching type disposes the previous
-            // picker, so its scroll position and remembered state start over when it returns. The
-            // bare 3 and 5 bind to the second and fourth declared parameters of TextWheelPicker.
-            // Kotlin allows this only while each named argument sits at its own declared position,
-            // so reordering that signature can silently rebind them.
+            // picker, so its scroll position and remembered state start over when it returns.
             WheelType.TextWheel -> {
                 // 在底部显示滚轮
                 TextWheelPicker(
@@ -154,18 +151,16 @@ fun TestPage(
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         )
                     ,
-                    3,
-                    textData = listOf("hello:hello", "8时:21分", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello"),
-                    5,
-                    onSelected = {
+                    startIndex = 3,
+                    texts = listOf("hello:hello", "8时:21分", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello"),
+                    visibleCount = 5,
+                    onItemSelected = {
                         wheelData = it
                     }
                 )
             }
 
-            // The values 2, 33 and 7 bind by position to the parameters declared right after
-            // initialValue. Because they are Ints, a reordered signature would still compile with
-            // different meanings. wheelData receives the selected Int as text, e.g. "11".
+            // Starts at 11 within 2..33. wheelData receives the selected Int as text, e.g. "11".
             WheelType.NumberWheel -> {
                 // 在底部显示滚轮
                 NumberWheelPicker(
@@ -176,15 +171,14 @@ fun TestPage(
                             MingTheme.colors.backgroundLight,
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         ),
-                    initialValue = 11, 2, 33, 7,
-                    onSelected = {
+                    startNumber = 11, minNumber = 2, maxNumber = 33,
+                    onCurrentNumber = {
                         wheelData = it.toString()
                     },
                 )
             }
 
-            // As above, 3, 42 and 7 bind by position after initialValue. Float.toString gives
-            // wheelData text such as "23.77".
+            // Starts at 23.77 within 3..42. Float.toString gives wheelData text such as "23.77".
             WheelType.FloatWheel -> {
                 // 在底部显示滚轮
                 FloatNumberWheelPicker(
@@ -196,15 +190,15 @@ fun TestPage(
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         )
                     ,
-                    initialValue = 23.77f, 3, 42, 7,
+                    startNumber = 23.77f, minNumber = 3, maxNumber = 42,
                     onSelected = {
                         wheelData = it.toString()
                     }
                 )
             }
 
-            // Only visibleCount is set here, so every other setting comes from the picker's
-            // defaults.
+            // The range is the one SignedWheelSheet uses by default; the other settings come from
+            // the picker's defaults.
             WheelType.SignedWheel -> {
                 SignedFloatNumberWheelPicker(
                     modifier = Modifier
@@ -215,8 +209,9 @@ fun TestPage(
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         )
                     ,
+                    startNumber = 5.5f, minNumber = 0, maxNumber = 20,
                     visibleCount = 7,
-                    onSelected = {
+                    onItemSelected = {
                         wheelData = it.toString()
                     }
                 )
@@ -233,7 +228,7 @@ fun TestPage(
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         )
                     ,
-                    onSelected = {
+                    onSelectedListener = {
                         wheelData = it.toString()
                     }
                 )
@@ -249,7 +244,7 @@ fun TestPage(
                             MingTheme.colors.backgroundLight,
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         ),
-                    onSelected = {
+                    onSelectedListener = {
                         wheelData = it.toString()
                     }
                 )
@@ -269,7 +264,7 @@ fun TestPage(
                             MingTheme.colors.backgroundLight,
                             shape = RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp)
                         ),
-                    onSelected = {
+                    onSelectedListener = {
                         wheelData = it.toString()
                     }
                 )
@@ -294,28 +289,28 @@ private fun TextPickerTest(modifier: Modifier = Modifier) {
         // reports its own selection through showToast.
         TextWheelPicker(
             modifier = Modifier.weight(1f),
-            3,
-            textData = listOf("hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello"),
-            7,
-            onSelected = {
+            startIndex = 3,
+            texts = listOf("hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello"),
+            visibleCount = 7,
+            onItemSelected = {
                 showToast(it)
             }
         )
         TextWheelPicker(
             modifier = Modifier.weight(1f),
-            3,
-            textData = listOf("hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello"),
-            7,
-            onSelected = {
+            startIndex = 3,
+            texts = listOf("hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello"),
+            visibleCount = 7,
+            onItemSelected = {
                 showToast(it)
             }
         )
         TextWheelPicker(
             modifier = Modifier.weight(1f),
-            3,
-            textData = listOf("hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello"),
-            7,
-            onSelected = {
+            startIndex = 3,
+            texts = listOf("hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello", "hello"),
+            visibleCount = 7,
+            onItemSelected = {
                 showToast(it)
             }
         )

@@ -37,12 +37,9 @@ internal class VipEquityRowContent(
         lazyRow.itemsIndexed(
             items = vipEquities,
         ) { i, equity ->
-            val equityClick = VipEquityClickNoRipple(true, null, null, 500L, viewModel, i, scope, scrollStateH)
-            // composed gives each item its own composition context, so the click handler's
-            // remembered state is kept separately per item.
-            val columnModifier = Modifier.padding(horizontal = 8.dp).composed {
-                equityClick(this)
-            }
+            // clickToSelectEquity is composed, so each item keeps its own click state.
+            val columnModifier = Modifier.padding(horizontal = 8.dp)
+                .clickToSelectEquity(true, null, null, 500L, viewModel, i, scope, scrollStateH)
             Column(modifier = columnModifier, horizontalAlignment = Alignment.CenterHorizontally) {
                 // Color.Unspecified leaves the drawable's own colors as they are.
                 Icon(

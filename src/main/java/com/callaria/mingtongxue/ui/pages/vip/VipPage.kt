@@ -60,7 +60,7 @@ import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.MingUser
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import com.callaria.mingtongxue.ui.theme.Shapes
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.theme.brushTransBlack3
 import com.callaria.mingtongxue.ui.views.NormalBackTopBar
 import com.callaria.mingtongxue.utils.UmengPage
@@ -297,9 +297,9 @@ fun VipPage(
         ) {
             NormalBackTopBar(
                 title = "会员中心",
-                contentColor = MingTheme.colors.onButton,
+                textColor = MingTheme.colors.onButton,
                 backgroundColor = MingTheme.colors.backgroundVipDark,
-                onBack = onBackClicked
+                onBackClick = onBackClicked
             ) {}
             Box(
                 modifier = Modifier
@@ -355,9 +355,9 @@ fun VipPage(
                                 .padding(horizontal = 4.dp),
                             state = listState,
                         ) {
-                            itemsIndexed(model.equities) { index, equity ->
+                            itemsIndexed(model.vipEquities) { index, equity ->
                                 Text(
-                                    text = equity.name,
+                                    text = equity.title,
                                     modifier = Modifier
                                         .clickable {
                                             // Selects by index, then scrolls so the tapped tab
@@ -455,7 +455,7 @@ fun VipPage(
                                             } else {
                                                 MingTheme.colors.dividerDark
                                             },
-                                            shape = Shapes.medium
+                                            shape = shapes.medium
                                         )
                                         .padding(vertical = 24.dp),
                                     horizontalAlignment = Alignment.CenterHorizontally,

@@ -51,7 +51,7 @@ fun VipTestPage(
         horizontalAlignment = Alignment.CenterHorizontally,
         verticalArrangement = Arrangement.Top,
     ) {
-        SimpleBackTopBar(title = "Vip购买测试", backClicked = { onBackClicked() })
+        SimpleBackTopBar(title = "Vip购买测试", onBackClicked = { onBackClicked() })
         val manager = LocalFocusManager.current
         // The 2:3 weights split the leftover height, so the field and button sit above centre, at
         // two fifths of the free space.

@@ -21,7 +21,7 @@ internal class ChildClickAction(
         if (nowTime - time >= lastClickTime.longValue) {
             lastClickTime.longValue = nowTime
             if (child.hasBracelet){
-                viewModel.showTipSheet = true
+                viewModel.isShowTipSheet = true
             }else{
                 viewModel.selectedChild = child
             }

@@ -16,7 +16,7 @@ fun DebouncedShockClick(
             lastClickTime.longValue = ctm
             // Connection is checked on each tap, not when the lambda is built; the stamp above
             // applies either way.
-            if (viewModel.isDeviceOwnChild()) {
+            if (viewModel.isDeviceOwnChild) {
                 // Toast is shown before shockMyWatch runs.
                 showToast("震动指令已发出")
                 viewModel.shockMyWatch()

@@ -17,6 +17,6 @@ fun HideSheetSetHrTime(
         )
         // Stored right after the hide is requested, whatever hrTime is passed; no range check
         // here.
-        viewModel.watchHrTime = hrTime
+        viewModel.setWatchHrTime(hrTime)
     }
 }

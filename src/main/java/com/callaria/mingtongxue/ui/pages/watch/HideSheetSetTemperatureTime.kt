@@ -16,6 +16,6 @@ fun HideSheetSetTemperatureTime(
             modalBottomSheetState
         )
         // Assigned after the hide call returns; the value is stored as given, with no range check.
-        viewModel.watchTemperatureTime = temperatureTime
+        viewModel.setWatchTemperatureTime(temperatureTime)
     }
 }

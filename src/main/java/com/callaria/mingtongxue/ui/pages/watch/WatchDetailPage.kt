@@ -84,18 +84,18 @@ fun WatchDetailPage(
                     // Choices are 2, 4 and 6 minutes. With no connected device or data, the wheel
                     // starts at 2, the same fallback the heart rate row shows.
                     MinuteWheelSheet(title = "自动监测心率",
-                        timeList = (2..6 step 2).toList(),
-                        currentTime = viewModel.currentConnectDevice?.data?.hrIntervalTime ?: 2,
+                        minutes = (2..6 step 2).toList(),
+                        startMinute = viewModel.currentConnectDevice?.data?.hrIntervalTime ?: 2,
                         onCancelClicked = {
                             hideSheet(
                                 coroutineScope, sheetState
                             )
                         },
-                        onConfirmClicked = { time ->
+                        onOkClicked = { time ->
                             hideSheet(
                                 coroutineScope, sheetState
                             )
-                            viewModel.setHrIntervalTime(time)
+                            viewModel.setWatchHrTime(time)
                         })
                 }
 
@@ -103,61 +103,61 @@ fun WatchDetailPage(
                     // Choices are 10, 20 and 30 minutes. With no connected device or data, the
                     // wheel starts at 10, matching the temperature row's fallback.
                     MinuteWheelSheet(title = "自动监测体温",
-                        timeList = (10..30 step 10).toList(),
-                        currentTime = viewModel.currentConnectDevice?.data?.temperatureIntervalTime
+                        minutes = (10..30 step 10).toList(),
+                        startMinute = viewModel.currentConnectDevice?.data?.temperatureIntervalTime
                             ?: 10,
                         onCancelClicked = {
                             hideSheet(
                                 coroutineScope, sheetState
                             )
                         },
-                        onConfirmClicked = { time ->
+                        onOkClicked = { time ->
                             hideSheet(
                                 coroutineScope, sheetState
                             )
-                            viewModel.setTemperatureIntervalTime(time)
+                            viewModel.setWatchTemperatureTime(time)
                         })
                 }
 
-                // On confirm, the sheet is hidden, restoreDevice() is called, and the page is left
-                // right away. Nothing waits for the hide animation or for restoreDevice() to
+                // On confirm, the sheet is hidden, restoreMyWatch() is called, and the page is left
+                // right away. Nothing waits for the hide animation or for restoreMyWatch() to
                 // finish.
                 WatchDetailSheet.RestoreSheet -> {
                     AskTwoButtonSheet(title = "恢复出厂设置",
                         content = "将清除当前设备内的设置和健康数据，设备恢复到出厂状态。若需要重新启用当前设备，需要重新充电激活开机。确认要恢复吗？",
-                        confirmBtnColor = MingTheme.colors.error,
+                        okColor = MingTheme.colors.error,
                         onCancelClicked = {
                             hideSheet(
                                 coroutineScope, sheetState
                             )
                         },
-                        onConfirmClicked = {
+                        onOkClicked = {
                             hideSheet(
                                 coroutineScope, sheetState
                             )
                             // 恢复出厂设置
-                            viewModel.restoreDevice()
+                            viewModel.restoreMyWatch()
                             // 回到设备管理页
                             onBackClicked()
                         })
                 }
 
                 // Unlike restore, confirming delete does not call onBackClicked here; the page
-                // stays open after deleteDevice().
+                // stays open after unbindForChild().
                 WatchDetailSheet.DeleteSheet -> {
                     AskTwoButtonSheet(title = "提示",
                         content = "删除设备，将清除当前设备内的设置和健康数据，确认要删除吗？",
-                        confirmBtnColor = MingTheme.colors.error,
+                        okColor = MingTheme.colors.error,
                         onCancelClicked = {
                             hideSheet(
                                 coroutineScope, sheetState
                             )
                         },
-                        onConfirmClicked = {
+                        onOkClicked = {
                             hideSheet(
                                 coroutineScope, sheetState
                             )
-                            viewModel.deleteDevice()
+                            viewModel.unbindForChild()
                         })
                 }
 
@@ -215,7 +215,7 @@ private fun PageContent(
         PureBackTopBar(
             title = "启明同学健康手环",
             backgroundColor = MingTheme.colors.backgroundLight,
-            onBack = { onBackClicked() }
+            onBackClicked = { onBackClicked() }
         )
         /**
          * 使用者
@@ -239,10 +239,10 @@ private fun PageContent(
             ) {
                 // The avatar is 32 dp and reflects the child's points level and star flag.
                 ChildAvatarView(
-                    avatarName = child.avatar,
-                    avatarSize = 32.dp,
-                    childLevel = child.pointLevel,
-                    childIsStar = child.isStar
+                    imageUrl = child.avatar,
+                    size = 32.dp,
+                    pointLevel = child.pointLevel,
+                    isStar = child.isStar
                 )
                 Spacer(Modifier.width(4.dp))
                 MingText(
@@ -304,11 +304,11 @@ private fun PageContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 // The fallback of 2 must stay equal to the heart rate sheet's currentTime
-                // fallback, or the row and the wheel would disagree. When isDeviceOwnChild() is
+                // fallback, or the row and the wheel would disagree. When isDeviceOwnChild is
                 // false, the row is greyed, its value is hidden and taps are ignored.
                 Item(title = "自动监测心率",
                     content = "${model.currentConnectDevice?.data?.hrIntervalTime ?: 2}分钟",
-                    clickable = model.isDeviceOwnChild(),
+                    clickable = model.isDeviceOwnChild,
                     onClick = {
                         model.showWhichDetailSheet = WatchDetailSheet.HrSheet
                         onShowSheetClicked()
@@ -318,7 +318,7 @@ private fun PageContent(
                 // fallback.
                 Item(title = "自动监测体温",
                     content = "${model.currentConnectDevice?.data?.temperatureIntervalTime ?: 10}分钟",
-                    clickable = model.isDeviceOwnChild(),
+                    clickable = model.isDeviceOwnChild,
                     onClick = {
                         model.showWhichDetailSheet = WatchDetailSheet.TemperatureSheet
                         onShowSheetClicked()
@@ -337,10 +337,10 @@ private fun PageContent(
                 horizontalAlignment = Alignment.Start
             ) {
                 // There is no value to show, so content is empty. It is gated on
-                // isDeviceOwnChild() like the rows above.
+                // isDeviceOwnChild like the rows above.
                 Item(title = "恢复出厂设置",
                     content = "",
-                    clickable = model.isDeviceOwnChild(),
+                    clickable = model.isDeviceOwnChild,
                     onClick = {
                         model.showWhichDetailSheet = WatchDetailSheet.RestoreSheet
                         onShowSheetClicked()
@@ -355,9 +355,9 @@ private fun PageContent(
                     .fillMaxWidth()
                     .padding(vertical = 24.dp)
                     .background(MingTheme.colors.backgroundLight)
-                    .clickNoRipple { model.vibrateDevice() }
+                    .clickNoRipple { model.shockMyWatch() }
                     .padding(vertical = 16.dp),
-                color = if (model.isDeviceOwnChild()) MingTheme.colors.textPrimary else MingTheme.colors.textTertiary,
+                color = if (model.isDeviceOwnChild) MingTheme.colors.textPrimary else MingTheme.colors.textTertiary,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
             )
@@ -366,9 +366,9 @@ private fun PageContent(
             // settings.
             Spacer(Modifier.weight(1f))
 
-            // Shown whenever isDeviceOwnChild() is false, the same condition that greys and
+            // Shown whenever isDeviceOwnChild is false, the same condition that greys and
             // disables the items above.
-            if (!model.isDeviceOwnChild()) {
+            if (!model.isDeviceOwnChild) {
                 MingText(
                     text = "设备未连接",
                     modifier = Modifier
@@ -389,7 +389,7 @@ private fun PageContent(
                     .padding(vertical = 24.dp)
                     .background(MingTheme.colors.backgroundLight)
                     .clickNoRipple {
-                        // Unlike the other actions, delete is not gated on isDeviceOwnChild(), so
+                        // Unlike the other actions, delete is not gated on isDeviceOwnChild, so
                         // it stays available when the device is not the child's.
                         model.showWhichDetailSheet = WatchDetailSheet.DeleteSheet
                         onShowSheetClicked()

@@ -123,7 +123,7 @@ fun WatchManagerPage(
         //提示语弹窗
         BottomSheetView(
             visible = viewModel.isShowTipSheet,
-            onDismiss = { viewModel.setShowTipSheet(false) },
+            onDismiss = { viewModel.isShowTipSheet = false },
             modifier = Modifier.align(Alignment.BottomCenter)
         ) {
             TipsSheet(viewModel)
@@ -164,7 +164,7 @@ fun WatchManagerPage(
 
     // Declared last, so the loading dialog sits above every other layer.
     ShowMingLoadingDialog(
-        visible = viewModel.showLoadingDialog,
+        show = viewModel.showLoadingDialog,
         text = viewModel.showLoadingTextReal,
     )
 }
@@ -187,8 +187,8 @@ private fun PageContent(
         PureBackTopBar(
             "设备管理",
             rightText = if (model.hasWatchChildren.isEmpty()) null else "添加设备",
-            onRightClick = { model.showSheet() },
-            onBackClick = onBackClicked
+            onRightClicked = { model.showSheet() },
+            onBackClicked = onBackClicked
         )
         Column(
             modifier = Modifier

@@ -10,6 +10,7 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -51,7 +52,8 @@ import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ble.MingDevice
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.BottomSheetView
 import com.callaria.mingtongxue.ui.views.MingText
@@ -139,14 +141,13 @@ fun ChildSheetContent(
                 Row(verticalAlignment = Alignment.Top) {
                     MingButton(
                         modifier = Modifier.weight(1f),
-                        label = "取消",
-                        backgroundColor = colors.textSecondary,
-                        shadowColor = colors.dividerDark
+                        text = "取消",
+                        backgroundColor = colors.textSecondary
                     ) {
                         viewModel.hideSheet()
                     }
                     Spacer(modifier = Modifier.width(12.dp))
-                    MingButton(modifier = Modifier.weight(1f), label = "确定") {
+                    MingButton(modifier = Modifier.weight(1f), text = "确定") {
 
                         // With no child chosen, the toast shows and the return leaves the sheet
                         // open and the view model unchanged.
@@ -178,14 +179,13 @@ fun ChildSheetContent(
             Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
                 MingButton(
                     modifier = Modifier.weight(1f),
-                    label = "取消",
-                    backgroundColor = colors.textSecondary,
-                    shadowColor = colors.dividerDark
+                    text = "取消",
+                    backgroundColor = colors.textSecondary
                 ) {
                     viewModel.hideSheet()
                 }
                 Spacer(modifier = Modifier.width(12.dp))
-                MingButton(modifier = Modifier.weight(1f), label = "去绑定") {
+                MingButton(modifier = Modifier.weight(1f), text = "去绑定") {
                     onAddStudentClicked()
                 }
             }
@@ -252,7 +252,7 @@ fun ScanningPage(viewModel: WatchManagerViewModel, onBackClicked: () -> Unit) {
     }
         // The sheet is declared after the Column, outside its vertical layout. Dismissing it and
         // pressing cancel both clear the same flag.
-        BottomSheetView(visible = viewModel.showCannotBindSheet, dismissRequest = { viewModel.showCannotBindSheet = false }) {
+        BottomSheetView(visible = viewModel.showCannotBindSheet, onDismiss = { viewModel.showCannotBindSheet = false }) {
             Column(modifier = Modifier
                 .fillMaxWidth()
                 .background(
@@ -270,7 +270,7 @@ fun ScanningPage(viewModel: WatchManagerViewModel, onBackClicked: () -> Unit) {
                 Spacer(modifier = Modifier.height(8.dp))
                 MingText(text = viewModel.cannotInfo, color = colors.textPrimary, fontSize = 16.sp,)
                 Spacer(modifier = Modifier.height(24.dp))
-                MingButton(modifier = Modifier.fillMaxWidth(), label = "取消", backgroundColor = colors.textSecondary, shadowColor = colors.dividerDark) {
+                MingButton(modifier = Modifier.fillMaxWidth(), text = "取消", backgroundColor = colors.textSecondary) {
                     viewModel.showCannotBindSheet = false
                 }
             }
@@ -307,8 +307,44 @@ fun TipsSheet(viewModel: WatchManagerViewModel) {
             color = colors.textPrimary, fontSize = 16.sp, textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(24.dp))
-        MingButton(modifier = Modifier.fillMaxWidth(), label = "取消", backgroundColor = colors.textSecondary, shadowColor = colors.dividerDark) {
-            viewModel.showTipSheet = false
+        MingButton(modifier = Modifier.fillMaxWidth(), text = "取消", backgroundColor = colors.textSecondary) {
+            viewModel.isShowTipSheet = false
         }
+    }
+}
+
+/**
+ * One found band: image, name and MAC, and the signal icon at the end. A tap binds it to the
+ * selected child.
+ */
+@Composable
+private fun WatchFoundItem(device: MingDevice, viewModel: WatchManagerViewModel) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 12.dp, vertical = 6.dp)
+            .background(color = MingTheme.colors.backgroundLight)
+            .clickNoRipple { viewModel.bindForChild(device) }
+            .padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Image(painter = painterResource(R.mipmap.pic_watch_a1), contentDescription = "")
+        Spacer(modifier = Modifier.width(12.dp))
+        Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+            MingText(
+                text = "启明同学健康手环",
+                color = MingTheme.colors.textPrimary,
+                fontSize = 16.sp
+            )
+            Spacer(modifier = Modifier.height(2.dp))
+            MingText(text = device.mac, color = MingTheme.colors.textTertiary, fontSize = 14.sp)
+        }
+        Spacer(modifier = Modifier.weight(1f))
+        Icon(
+            painter = painterResource(device.rssiRes),
+            contentDescription = "",
+            tint = Color.Unspecified,
+        )
     }
 }

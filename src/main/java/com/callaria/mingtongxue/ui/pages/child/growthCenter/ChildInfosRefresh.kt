@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.ui.pages.child.growthCenter
 import com.callaria.mingtongxue.model.data.growthCenter.StudentGrowthCenterData
 import kotlinx.coroutines.CoroutineScope
 
-private class ChildInfosRefresh(
+internal class ChildInfosRefresh(
     private val child: StudentGrowthCenterData,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -60,6 +60,7 @@ import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.ui.views.PureBackTopBar
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.clickNoRipple
+import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.utils.toSignedString
 import com.callaria.mingtongxue.viewmodel.child.GrowthCenterViewModel
@@ -115,11 +116,11 @@ fun GrowthCenterPage(
             //top
             PureBackTopBar(
                 stringResource(id = R.string.growth_center),
-                titleColor = MingTheme.colors.textPrimary,
+                textColor = MingTheme.colors.textPrimary,
                 backgroundColor = Color.Transparent,
-                actionColor = MingTheme.colors.textTertiary,
-                actionText = "积分规则",
-                onActionClicked = { onGoPointRuleClicked() },
+                rightTextColor = MingTheme.colors.textTertiary,
+                rightText = "积分规则",
+                onRightClicked = { onGoPointRuleClicked() },
                 onBackClicked = { onBackClicked() }
             )
             // The pager is only built after the children list is loaded, so both pager states
@@ -249,7 +250,7 @@ private fun ChildInfos(
         // This runs each time a page enters composition, not just once per child. A page that
         // leaves composition and comes back loads again.
         LaunchedEffect(Unit) {
-            loadChildInfo(data)
+            ChildInfosRefresh(data)(this)
         }
 
         Column(
@@ -311,10 +312,10 @@ private fun GrowthChildItem(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.Start
         ) {
-            ChildAvatarView(imagePath = data.child.avatar,
+            ChildAvatarView(imageUrl = data.child.avatar,
                 modifier = Modifier.padding(top = 4.dp),
                 size = 60.dp,
-                level = data.child.pointLevel,
+                pointLevel = data.child.pointLevel,
                 isStar = data.child.isStar
             )
 
@@ -742,3 +743,8 @@ private fun TaskInfo(
 
 
 }
+
+/**
+ * The level badge tells what the level means.
+ */
+private fun levelClick(data: StudentGrowthCenterData) = showToast(data.child.level.info)

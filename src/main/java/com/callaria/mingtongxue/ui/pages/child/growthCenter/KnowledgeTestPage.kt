@@ -44,11 +44,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.ChildMember
 import com.callaria.mingtongxue.model.data.growthCenter.KnowledgeQuestionOption
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.pages.child.hideSheet
 import com.callaria.mingtongxue.ui.pages.child.showSheet
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import com.callaria.mingtongxue.ui.theme.Shapes
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.theme.greenDeep
 import com.callaria.mingtongxue.ui.theme.red2
 import com.callaria.mingtongxue.ui.views.AskTwoButtonSheet
@@ -90,7 +90,7 @@ fun KnowledgeTestPage(
         )
     ) {
         // Finishing or going back from the review page leaves the whole test, not just the review.
-        TestReviewErrorPage(model, { model.wrongPrev() }, { model.wrongNext() }, { onBackClicked.invoke() })
+        TestReviewErrorPage(model, { model.reviewPrev() }, { model.reviewNext() }, { onBackClicked.invoke() })
     }
 }
 
@@ -245,7 +245,7 @@ fun TestContentPage(
                     Box(
                         modifier = Modifier
                             .background(color = MingTheme.colors.primary,
-                                shape = Shapes.small)
+                                shape = shapes.small)
                             .padding(horizontal = 8.dp, vertical = 4.dp),
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -282,7 +282,7 @@ fun TestContentPage(
                                         MingTheme.colors.primary
                                     } else {
                                         MingTheme.colors.background
-                                    }, Shapes.small)
+                                    }, shapes.small)
                                 .clickNoRipple {
                                     onSelect.invoke(option)
                                 }
@@ -363,10 +363,10 @@ fun TestReviewErrorPage(
             .background(MingTheme.colors.primary),
         verticalArrangement = Arrangement.Top
     ) {
-        PureBackTopBar(titleText = "错题回顾",
-            contentColor = MingTheme.colors.onButton,
+        PureBackTopBar(title = "错题回顾",
+            textColor = MingTheme.colors.onButton,
             backgroundColor = Color.Transparent,
-            onBackClick = {
+            onBackClicked = {
                 onFinish.invoke()
             })
         Column(
@@ -388,7 +388,7 @@ fun TestReviewErrorPage(
                     Box(
                         modifier = Modifier
                             .background(color = MingTheme.colors.primary,
-                                shape = Shapes.small)
+                                shape = shapes.small)
                             .padding(horizontal = 8.dp, vertical = 4.dp),
                         contentAlignment = Alignment.TopStart
                     ) {
@@ -415,7 +415,7 @@ fun TestReviewErrorPage(
                                 .fillMaxWidth()
                                 .padding(top = 10.dp)
                                 .background(if (isselect) red2 else MingTheme.colors.backgroundLight,
-                                    Shapes.small)
+                                    shapes.small)
                                 .padding(horizontal = 8.dp, vertical = 12.dp),
                             contentAlignment = Alignment.TopStart
                         ) {
@@ -516,10 +516,10 @@ fun TheTestPage(
                 "确定提交吗",
                 "取消",
                 "确认",
-                cancelClick = {
+                onCancelClicked = {
                     scope.launch { state.hide() }
                 },
-                confirmClick = {
+                onOkClicked = {
                     scope.launch { state.hide() }
                     viewModel.commit()
                 })
@@ -528,10 +528,10 @@ fun TheTestPage(
                 "确定要退出吗",
                 "取消",
                 "确认",
-                cancelClick = {
+                onCancelClicked = {
                     scope.launch { state.hide() }
                 },
-                confirmClick = {
+                onOkClicked = {
                     scope.launch { state.hide() }
                     onBackClicked.invoke()
                 })
@@ -548,17 +548,17 @@ fun TheTestPage(
 
             // On the selection page the top-bar back leaves at once. During the test it asks for
             // confirmation first.
-            PureBackTopBar(titleText = pageName,
-                contentColor = MingTheme.colors.onButton,
+            PureBackTopBar(title = pageName,
+                textColor = MingTheme.colors.onButton,
                 backgroundColor = Color.Transparent,
-                onBackClick = {
+                onBackClicked = {
                     if (viewModel.inSelectChildPage) {
                         onBackClicked.invoke()
                     } else {
                         // Reset to the exit prompt before opening the sheet, for the same reason
                         // as the system back path.
                         viewModel.isCommitSheet = false
-                        scope.showSheet(state)
+                        showSheet(scope, state)
                     }
                 })
             // Selection and questions share this screen. inSelectChildPage picks which one is
@@ -568,17 +568,17 @@ fun TheTestPage(
                     viewModel.childMembers,
                     type,
                     { viewModel.selectChild(it) },
-                    { viewModel.startTest() })
+                    { viewModel.starTest() })
             } else {
                 TestContentPage(
                     viewModel,
-                    { viewModel.select(it) },
+                    { viewModel.selectAnswer(it.number) },
                     { viewModel.prev() },
                     { viewModel.next() },
                     {
                         // 提交前先弹出确认框
                         viewModel.isCommitSheet = true
-                        scope.showSheet(state)
+                        showSheet(scope, state)
                     }
                 )
             }
@@ -592,16 +592,17 @@ fun TheTestPage(
         Dialog(onDismissRequest = { }) {
             Card(
                 modifier = Modifier.padding(20.dp),
-                shape = Shapes.medium,
+                shape = shapes.medium,
                 elevation = 8.dp,
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize()
                 ) {
+                    TheTestPageContent(viewModel, onBackClicked)
                     MingButton("确认", Modifier.fillMaxWidth()) {
                         // Clear the result state first, then leave the page, so the dialog is not
                         // still requested when the page goes away.
-                        viewModel.closeResult()
+                        viewModel.closeDialog()
                         onBackClicked.invoke()
                     }
                 }
@@ -618,9 +619,9 @@ fun TheTestPage(
             // must be cleared before showing. Otherwise a sheet last opened for commit would ask
             // to submit.
             viewModel.isCommitSheet = false
-            scope.showSheet(state)
+            showSheet(scope, state)
         } else {
-            scope.hideSheet(state)
+            hideSheet(scope, state)
         }
     }
 }

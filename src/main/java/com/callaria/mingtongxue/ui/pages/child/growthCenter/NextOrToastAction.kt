@@ -12,10 +12,10 @@ private class NextOrToastAction(
     private val modalBottomSheetState: ModalBottomSheetState,
 ) : () -> Unit {
     override fun invoke() {
-        // The sheet opens only when nextAble is true, and commitSheet is set to true before it
+        // The sheet opens only when nextAble is true, and isCommitSheet is set to true before it
         // opens. Otherwise a toast shows and no state changes.
         if (viewModel.nextAble) {
-            viewModel.commitSheet = true
+            viewModel.isCommitSheet = true
             showSheet(scope, modalBottomSheetState)
         } else {
             showToast("未作答")

@@ -135,11 +135,11 @@ fun PointRecordPage(
                                     color = MingTheme.colors.textPrimary,
                                     fontSize = 16.sp,
                                 )
-                                // Points use the golden colour when isNice() holds and the
+                                // Points use the golden colour when isNice holds and the
                                 // negative text colour otherwise.
                                 MingText(
-                                    item.getPointShow(),
-                                    color = if (item.isNice()) MingTheme.colors.vipGolden else MingTheme.colors.textPrimaryNegative,
+                                    item.pointShow,
+                                    color = if (item.isNice) MingTheme.colors.vipGolden else MingTheme.colors.textPrimaryNegative,
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight.SemiBold,
                                 )

@@ -12,10 +12,10 @@ private class ShowSheetOrBackAction(
     private val onBackClicked: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        // Outside the child-select page, the sheet opens with commitSheet set to false, the
+        // Outside the child-select page, the sheet opens with isCommitSheet set to false, the
         // opposite of NextOrToastAction. On that page the action goes back instead.
         if (!viewModel.inSelectChildPage) {
-            viewModel.commitSheet = false
+            viewModel.isCommitSheet = false
             showSheet(scope, modalBottomSheetState)
         } else {
             onBackClicked()

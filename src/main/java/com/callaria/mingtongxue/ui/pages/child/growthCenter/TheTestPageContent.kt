@@ -17,14 +17,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.callaria.mingtongxue.R
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.viewmodel.child.KnowledgeTestViewModel
 
 @Composable
-private fun TheTestPageContent(vm: KnowledgeTestViewModel, onBackClicked: () -> Unit) {
+internal fun TheTestPageContent(vm: KnowledgeTestViewModel, onBackClicked: () -> Unit) {
     // Destructuring is positional, so this relies on userScore's component order being full-score
     // flag, score, then integral.
     val (hasFullScore, score, integral) = vm.userScore
@@ -82,7 +82,7 @@ private fun TheTestPageContent(vm: KnowledgeTestViewModel, onBackClicked: () -> 
                 contentColor = MingTheme.colors.textPrimary,
                 backgroundColor = MingTheme.colors.background,
                 onClick = {
-                    vm.reset()
+                    vm.closeDialog()
                     onBackClicked()
                 }
             )
@@ -91,7 +91,7 @@ private fun TheTestPageContent(vm: KnowledgeTestViewModel, onBackClicked: () -> 
                 MingText(
                     text = "错题回顾", modifier = Modifier
                         .clickNoRipple(time = 500L) {
-                            vm.mistakeReview()
+                            vm.reviewError()
                         }
                         .padding(12.dp),
                     color = MingTheme.colors.textTertiary,

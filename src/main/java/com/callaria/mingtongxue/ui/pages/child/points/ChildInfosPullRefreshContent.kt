@@ -30,7 +30,7 @@ internal class ChildInfosPullRefreshContent(
                 .fillMaxSize()
                 .padding(horizontal = 12.dp, vertical = 0.dp),
             state = listState,
-            content = childInfoItems(student, onImageClicked, onNewGiftRedeemClicked)
+            content = PointsGiftChildInfosItems(student, onImageClicked, onNewGiftRedeemClicked)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.child.points
 
-import com.callaria.mingtongxue.model.data.pointsGift.Child
+import com.callaria.mingtongxue.model.data.Child
 import com.callaria.mingtongxue.model.data.pointsGift.StudentPointsGiftData
 import kotlin.jvm.internal.Lambda
 

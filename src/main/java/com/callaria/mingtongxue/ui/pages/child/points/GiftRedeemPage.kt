@@ -91,7 +91,7 @@ fun GiftRedeemPage(
             PureBackTopBar(
                 title = stringResource(id = R.string.gift_redeem),
                 backgroundColor = theme.colors.backgroundLight,
-                contentColor = theme.colors.textPrimary,
+                textColor = theme.colors.textPrimary,
                 onBackClicked = { onBackClicked() }
             )
             // Content reads the view model's redeemDetailData, not the parameter, so only the top
@@ -104,7 +104,7 @@ fun GiftRedeemPage(
             }
         }
         ShowMingLoadingDialog(
-            isShow = viewModel.showLoadingDialog
+            show = viewModel.showLoadingDialog
         )
         // The result dialog needs redeemDetailData for the gift name and image. Without it nothing
         // shows, even when showRedeemResult is true.
@@ -113,9 +113,9 @@ fun GiftRedeemPage(
                 // Dismissal clears showRedeemResult before navigating back, so the dialog does not
                 // show again while the page is still composed.
                 RedeemResultDialog(
-                    giftName = data.giftName,
-                    giftImageUrl = data.giftImageUrl,
-                    onDismissRequest = {
+                    content = data.giftName,
+                    imgUrl = data.giftImageUrl,
+                    onClose = {
                         viewModel.showRedeemResult = false
                         onBackClicked()
                     }
@@ -270,8 +270,8 @@ private fun PageContent(
                         LoginButton(
                             text = "验证",
                             modifier = Modifier.fillMaxWidth(),
-                            enable = model.verifyAble,
-                            onClick = {
+                            clickable = model.verifyAble,
+                            onClicked = {
                                 model.redeemVerify()
                             }
                         )
@@ -416,7 +416,7 @@ fun CodeEdit(
         Box {
             // 输入框，用于获取输入的验证码
             MingTextField(
-                text = content.joinToString("").trim(),
+                value = content.joinToString("").trim(),
                 onValueChange = onValueChanged,
                 modifier = Modifier
                     .align(Alignment.Center)

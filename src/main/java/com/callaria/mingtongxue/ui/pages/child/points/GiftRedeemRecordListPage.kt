@@ -34,7 +34,7 @@ import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.Child
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.EmptyItem
-import com.callaria.mingtongxue.ui.views.HeightSpace
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.ui.views.PullRefresh
 import com.callaria.mingtongxue.ui.views.PureBackTopBar
@@ -68,13 +68,13 @@ fun GiftRedeemRecordListPage(
     ) {
         PureBackTopBar(
             title = stringResource(R.string.gift_records),
-            contentColor = MingTheme.colors.textPrimary,
-            bgColor = MingTheme.colors.backgroundLight,
+            textColor = MingTheme.colors.textPrimary,
+            backgroundColor = MingTheme.colors.backgroundLight,
             onBackClicked = onBackClicked,
         )
 
-        var isRefreshing by remember { viewModel.isRefreshing() }
-        val isLoading by remember { viewModel.isLoading() }
+        var isRefreshing by remember { viewModel.isRefreshing }
+        val isLoading by remember { viewModel.isLoading }
         val state = rememberLazyListState()
         // Keyed on Unit, so one collector runs for as long as this page is composed and reads the
         // same list state.
@@ -115,7 +115,7 @@ fun GiftRedeemRecordListPage(
                         items = viewModel.records,
                         key = { _, record -> record.lazyKey }) { index, data ->
                         // 列表头与顶部配合产生间隙
-                        if (index == 0) HeightSpace(12, Modifier)
+                        if (index == 0) HSpacer(12, Modifier)
                         GiftRecordCard(
                             imageUrl = data.imgUrl,
                             title = data.name,

@@ -24,10 +24,10 @@ class PointsGiftChildInfosItems(
         // keep each card's state with its gift.
         lazyListScope.itemsIndexed(student.gifts, key = { _, g -> g.lazyKey }) { _, gift ->
             GiftCard(
-                labelTxt = gift.imgUrl,
-                titleTxt = gift.name,
-                subTitleTxt = gift.remark,
-                priceTxt = gift.point,
+                imageUrl = gift.imgUrl,
+                title = gift.name,
+                content = gift.remark,
+                point = gift.point,
                 onImageClicked = { onImageClicked(gift.assistantImages) },
                 onButtonClicked = {
                     when {

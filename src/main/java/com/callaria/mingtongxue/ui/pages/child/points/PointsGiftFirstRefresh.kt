@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PointsGiftFirstRefresh(
     private val student: StudentPointsGiftData
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The scope argument is unused; each run calls firstRefresh once.
      */

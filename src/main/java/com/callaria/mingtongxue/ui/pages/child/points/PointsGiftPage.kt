@@ -49,8 +49,11 @@ import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
+import com.callaria.mingtongxue.model.data.Child
+import com.callaria.mingtongxue.model.data.pointsGift.Gift
+import com.callaria.mingtongxue.model.data.pointsGift.RedeemDetailData
 import com.callaria.mingtongxue.model.data.pointsGift.StudentPointsGiftData
-import com.callaria.mingtongxue.ui.theme.GrayF6
+import com.callaria.mingtongxue.ui.theme.grayF6
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.AskTwoButtonSheetDelay
 import com.callaria.mingtongxue.ui.views.ChildAvatarView
@@ -72,8 +75,8 @@ fun PointsGiftPage(
     needRefresh: MutableState<Boolean>,
     viewModel: PointsGiftViewModel = hiltViewModel(),
     onBackClicked: () -> Unit = {}, // 返回
-    onRecordClicked: (StudentPointsGiftData) -> Unit = {}, // 记录
-    onGiftRedeemClicked: (StudentPointsGiftData) -> Unit = {},
+    onRecordClicked: (Child) -> Unit = {}, // 记录
+    onGiftRedeemClicked: (RedeemDetailData) -> Unit = {},
 ) {
 
     LaunchedEffect(Unit) {
@@ -98,12 +101,9 @@ fun PointsGiftPage(
                     title = "线下兑奖提示",
                     content = "需学生本人线下兑奖，非上课时间可兑，每周限兑一次，确定兑奖吗？",
                     cancelText = "取消",
-                    confirmText = "确定",
-                    onCancel = { scope.launch { sheetState.hide() } },
-                    onConfirm = {
-                        scope.launch { sheetState.hide() }
-                        viewModel.redeemOffline(onGiftRedeemClicked)
-                    },
+                    okText = "确定",
+                    onCancelClicked = { scope.launch { sheetState.hide() } },
+                    onOkClicked = PointsGiftPageRedeemAction(scope, sheetState, viewModel, onGiftRedeemClicked),
                 )
             }
         },
@@ -132,7 +132,7 @@ fun PointsGiftPage(
             ) {
                 PureBackTopBar(
                     title = stringResource(R.string.points_gift),
-                    titleColor = MingTheme.colors.textPrimary,
+                    textColor = MingTheme.colors.textPrimary,
                     backgroundColor = Color.Transparent,
                     onBackClicked = onBackClicked,
                 )
@@ -141,18 +141,15 @@ fun PointsGiftPage(
                     needRefresh = needRefresh,
                     viewModel = viewModel,
                     onRecordClicked = onRecordClicked,
-                    onNewGiftRedeemClicked = { child, giftId ->
-                        viewModel.putRedeemGift(child, giftId)
-                        scope.launch { sheetState.show() }
-                    },
+                    onNewGiftRedeemClicked = PointsGiftPageGiftSelected(viewModel, scope, sheetState),
                     onOldGiftRedeemClicked = onGiftRedeemClicked,
-                    onImageClicked = { viewModel.showImage(it) }
+                    onImageClicked = PointsGiftPageImagesPicked(viewModel)
                 )
             }
         }
     }
 
-    ShowMingLoadingDialog(showState = viewModel.showLoadingDialog)
+    ShowMingLoadingDialog(show = viewModel.showLoadingDialog)
 
     // While the sheet is visible, back hides it instead of leaving the page. Gestures are
     // disabled, so this and the two buttons are the only ways to close it.
@@ -165,9 +162,9 @@ fun PointsGiftPage(
     viewModel.currentImgUrl?.let { imgUrl ->
         viewModel.currentImages?.let {
             FullScreenImages(
-                imgUrls = it,
-                currentImgUrl = imgUrl,
-                isShow = viewModel.isShowImageFullScreen,
+                images = it,
+                currentUrl = imgUrl,
+                show = viewModel.isShowImageFullScreen,
                 onDismiss = {
                     viewModel.setShowImageFullScreen(false)
                 }
@@ -187,10 +184,10 @@ private fun ChildrenPager(
     childId: String?,
     needRefresh: MutableState<Boolean>,
     viewModel: PointsGiftViewModel,
-    onRecordClicked: (StudentPointsGiftData) -> Unit,
-    onNewGiftRedeemClicked: (StudentPointsGiftData, String) -> Unit,
-    onOldGiftRedeemClicked: (StudentPointsGiftData) -> Unit,
-    onImageClicked: (String) -> Unit,
+    onRecordClicked: (Child) -> Unit,
+    onNewGiftRedeemClicked: (StudentPointsGiftData, Gift) -> Unit,
+    onOldGiftRedeemClicked: (RedeemDetailData) -> Unit,
+    onImageClicked: (List<String>) -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
     // The tab pager and the content pager both start at viewModel.currentIndex and take their page
@@ -250,9 +247,9 @@ private fun ChildInfos(
     needRefresh: MutableState<Boolean>,
     state: PagerState,
     viewModel: PointsGiftViewModel,
-    onImageClicked: (String) -> Unit,
-    onNewGiftRedeemClicked: (StudentPointsGiftData, String) -> Unit,
-    onOldGiftRedeemClicked: (StudentPointsGiftData) -> Unit
+    onImageClicked: (List<String>) -> Unit,
+    onNewGiftRedeemClicked: (StudentPointsGiftData, Gift) -> Unit,
+    onOldGiftRedeemClicked: (RedeemDetailData) -> Unit
 ) {
     HorizontalPager(
         state = state,
@@ -279,12 +276,14 @@ private fun ChildInfos(
             currentChild.isRefreshing
         }
         PullRefresh(refreshing = isRefreshing.value, onRefresh = { currentChild.refresh() }) {
-            GrowthChildItemContent(
-                lazyListState = listState,
-                data = currentChild,
-                onImageClicked = onImageClicked,
-                onNewGiftRedeemClicked = onNewGiftRedeemClicked,
-            )
+            Box {
+                ChildInfosPullRefreshContent(
+                    listState = listState,
+                    student = currentChild,
+                    onImageClicked = onImageClicked,
+                    onNewGiftRedeemClicked = onNewGiftRedeemClicked,
+                )(this)
+            }
         }
     }
 }
@@ -294,7 +293,7 @@ private fun ChildTabs(
     state: PagerState,
     viewModel: PointsGiftViewModel,
     coroutineScope: CoroutineScope,
-    onRecordClicked: (StudentPointsGiftData) -> Unit
+    onRecordClicked: (Child) -> Unit
 ) {
     // A negative spacing makes neighbouring tabs overlap by 16dp, while the 40dp content padding
     // leaves their edges visible on both sides.
@@ -330,7 +329,7 @@ private fun ChildTabs(
                     state.animateScrollToPage(page)
                 }
             },
-            onRecordClicked = { onRecordClicked(currentChild) }
+            onRecordClicked = ChildTabsRecordClick(onRecordClicked, currentChild)
         )
     }
 }
@@ -363,9 +362,9 @@ private fun GrowthChildItem(
             // 头像
             ChildAvatarView(
                 modifier = Modifier.padding(top = 4.dp),
-                avatar = data.child.avatar,
+                imageUrl = data.child.avatar,
                 pointLevel = data.child.pointLevel,
-                star = data.child.isStar,
+                isStar = data.child.isStar,
                 size = 60.dp,
             )
             Spacer(modifier = Modifier.width(12.dp))
@@ -454,7 +453,7 @@ fun ExpireBar(content: String) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(GrayF6)
+            .background(grayF6)
             .padding(4.dp),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start

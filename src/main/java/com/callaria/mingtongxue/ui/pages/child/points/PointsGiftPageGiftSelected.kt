@@ -7,7 +7,6 @@ import com.callaria.mingtongxue.model.data.pointsGift.StudentPointsGiftData
 import com.callaria.mingtongxue.ui.pages.child.showSheet
 import com.callaria.mingtongxue.viewmodel.child.PointsGiftViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
 
 /**

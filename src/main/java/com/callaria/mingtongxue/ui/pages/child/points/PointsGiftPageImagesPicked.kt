@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.child.points
 
 import com.callaria.mingtongxue.viewmodel.child.PointsGiftViewModel
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class PointsGiftPageImagesPicked(
@@ -14,7 +13,7 @@ internal class PointsGiftPageImagesPicked(
         if (imgs.isNotEmpty()) {
             viewModel.currentImages = imgs
             viewModel.currentImgUrl = imgs[0]
-            viewModel.showImageFullScreen = true
+            viewModel.isShowImageFullScreen = true
         }
 
     }

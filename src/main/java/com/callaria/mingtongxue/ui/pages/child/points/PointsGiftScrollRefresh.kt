@@ -9,7 +9,7 @@ class PointsGiftScrollRefresh(
     private val needRefresh: MutableState<Boolean>,
     private val listState: LazyListState,
     private val student: StudentPointsGiftData
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The flag is cleared only after the scroll and refresh finish. If the animated scroll is
         // cancelled, needRefresh stays true and a later run retries.

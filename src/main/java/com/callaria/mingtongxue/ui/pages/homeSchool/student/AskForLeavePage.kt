@@ -72,7 +72,7 @@ import com.callaria.mingtongxue.ui.pages.child.SelectorView
 import com.callaria.mingtongxue.ui.pages.child.hideSheet
 import com.callaria.mingtongxue.ui.pages.homeSchool.openBigPic
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import com.callaria.mingtongxue.ui.theme.Shapes
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.views.AskChooseSelectSheet
 import com.callaria.mingtongxue.ui.views.AvatarViewNoClick
 import com.callaria.mingtongxue.ui.views.DateTimeWheelSheet
@@ -108,7 +108,7 @@ fun AskForLeavePage(
 ) {
     // Keyed on Unit, so the system bars are made visible once when the page enters composition.
     LaunchedEffect(key1 = Unit) {
-        App.activity?.systemUiController?.setSystemBarVisibility(true)
+        App.activity?.systemUiController?.isSystemBarsVisible = true
     }
     // Keyed on child, so a different child reselects it and passes dateTime along, which may be
     // null.
@@ -166,14 +166,14 @@ fun AskForLeavePage(
     viewModel.currentImgUrl?.let {
         FullScreenImages(
             viewModel.imageUris.map { file -> file.uri },
-            it.uri,
+            (it as OssFile).uri,
             viewModel.isShowImageFullScreen
         ) {
             viewModel.setShowImageFullScreen(false)
         }
     }
     BackHandler(enabled = viewModel.isShowImageFullScreen, onBack = { viewModel.setShowImageFullScreen(false) })
-    ShowMingLoadingDialog(showDialog = viewModel.showLoadingDialog)
+    ShowMingLoadingDialog(show = viewModel.showLoadingDialog)
 
     val context = LocalContext.current
     /** 拍照所用的配置 */
@@ -191,8 +191,8 @@ fun AskForLeavePage(
     MingPermissionDialog(
         context,
         viewModel.showAskDialog,
-        remeberReason = "拍摄请假证明用于向老师展示相关证明照片，要使用系统相机权限，需要取得您的授权",
-        onGrantedCallback = object : OnPermissionCallback {
+        content = "拍摄请假证明用于向老师展示相关证明照片，要使用系统相机权限，需要取得您的授权",
+        callback = object : OnPermissionCallback {
             override fun onGranted(permissions: MutableList<String>, all: Boolean) {
                 // all is false when not every requested permission was granted; CAMERA is the only
                 // one requested.
@@ -226,7 +226,7 @@ fun AskForLeavePage(
 
         },
         onDismiss = {
-            viewModel.setShowAskDialog(false)
+            viewModel.showAskDialog = false
         },
         permissions = arrayOf(
             Permission.CAMERA,
@@ -311,7 +311,7 @@ private fun AskLeaveContentPage(
                     .padding(12.dp)
                     .align(Alignment.BottomCenter),
                 clickable = viewModel.clickable,
-                onClick = { commitLeaveData(viewModel, onBackClicked) })
+                onClicked = { commitLeaveData(viewModel, onBackClicked) })
         }
     }
 }
@@ -361,7 +361,7 @@ private fun InputBox(
         //----- 开始时间 -----
         SelectorView(
             title = "开始时间",
-            content = yyyyMMddHHmm(viewModel.tempStudentLeaveData.startTime),
+            content = viewModel.tempStudentLeaveData.startTime.yyyyMMddHHmm(),
             starVisible = true,
             onClick = {
                 viewModel.selectSheet(AskLeaveSheet.StartTimeSheet)
@@ -373,7 +373,7 @@ private fun InputBox(
         //----- 结束时间 -----
         SelectorView(
             title = "结束时间",
-            content = yyyyMMddHHmm(viewModel.tempStudentLeaveData.endTime),
+            content = viewModel.tempStudentLeaveData.endTime.yyyyMMddHHmm(),
             starVisible = true,
             onClick = {
                 if (viewModel.tempStudentLeaveData.startTime.isNotBlank()) {
@@ -426,7 +426,7 @@ private fun ReasonBox(viewModel: ParentAskForLeaveViewModel, manager: FocusManag
                 val temp = it.text
                 val tempNoEnter = temp.removeSuffix("\n")
                 val newText = tempNoEnter.limitString(144)
-                viewModel.setReasonField(it.copy(text = newText, selection = it.selection))
+                viewModel.reasonField = it.copy(text = newText, selection = it.selection)
                 viewModel.tempStudentLeaveData.reason = viewModel.reasonField.text
             },
             keyboardOptions = KeyboardOptions(
@@ -450,7 +450,7 @@ private fun ReasonBox(viewModel: ParentAskForLeaveViewModel, manager: FocusManag
                     .border(
                         width = 1.dp,
                         color = MingTheme.colors.dividerDark,
-                        shape = Shapes.medium
+                        shape = shapes.medium
                     )
                     .padding(12.dp)
             ) {
@@ -534,7 +534,7 @@ private fun WheelSheets(
         // 空的Sheet
         AskLeaveSheet.EmptySheet -> {
             EmptySheet(currentInfo.title,
-                onDismiss = {
+                onOkClicked = {
                     scope.hideSheet(modalSheetState)
                 },
                 onCancelClicked = {
@@ -547,16 +547,16 @@ private fun WheelSheets(
         }
         AskLeaveSheet.AskChooseSheet -> {
             AskChooseSelectSheet(
-                onTakePhoto = {
+                onTakePictureClicked = {
                     if (XXPermissions.isGranted(context, Permission.CAMERA)) {
                         scope.hideSheet(modalSheetState) // 先隐藏sheet
                         tempPhotoUri = context.createTempPictureUri() // 更新uri
                         launcher2.launch(tempPhotoUri)  // 调用系统的相机，进行拍照
                     } else {
-                        viewModel.setShowAskDialog(true)
+                        viewModel.showAskDialog = true
                     }
                 },
-                onPickPhoto = {
+                onChoosePictureClicked = {
                     scope.hideSheet(modalSheetState)
                     launcher.launch(PickVisualMediaRequest())
                 }, onCancelClicked = {
@@ -567,11 +567,11 @@ private fun WheelSheets(
         AskLeaveSheet.StartTimeSheet -> {
             DateTimeWheelSheet(
                 title = currentInfo.title,
-                fromTime = viewModel.tempStudentLeaveData.selectedStartTime,
+                startDateTime = viewModel.tempStudentLeaveData.selectedStartTime,
                 onCancelClicked = {
                     scope.hideSheet(modalSheetState)
                 },
-                onConfirmClicked = {
+                onOkClicked = {
                     viewModel.tempStudentLeaveData.putSelectStartTime(it)
                     scope.hideSheet(modalSheetState)
                     scope.launch {
@@ -584,12 +584,12 @@ private fun WheelSheets(
         AskLeaveSheet.EndTimeSheet -> {
             DateTimeWheelSheet(
                 title = currentInfo.title,
-                fromTime = viewModel.tempStudentLeaveData.selectedEndTime,
-                afterFromTime = viewModel.tempStudentLeaveData.selectedStartTime.plusMinutes(1),
+                startDateTime = viewModel.tempStudentLeaveData.selectedEndTime,
+                minDateTime = viewModel.tempStudentLeaveData.selectedStartTime.plusMinutes(1),
                 onCancelClicked = {
                     scope.hideSheet(modalSheetState)
                 },
-                onConfirmClicked = {
+                onOkClicked = {
                     viewModel.tempStudentLeaveData.putSelectEndTime(it)
                     scope.hideSheet(modalSheetState)
                 })
@@ -658,7 +658,7 @@ fun ImagesSelectView(
                                 model = if (file.uri == Uri.EMPTY) file.url else file.uri,
                                 contentDescription = "图片",
                                 modifier = Modifier
-                                    .clip(Shapes.small)
+                                    .clip(shapes.small)
                                     .clickNoRipple(time = 500L) { onOpenPicClick(it) },
                                 contentScale = ContentScale.Crop,
                             )

@@ -19,21 +19,21 @@ private class ChildItemContent(
     private val viewModel: ViewCommentsViewModel,
     private val coroutineScope: CoroutineScope,
     private val scrollState: LazyListState,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws ClassCastException if the item at this index is not a StudentShellData.
         val shell = items[index] as StudentShellData
         ChildItem(
             name = shell.child.name,
-            avatarUrl = shell.child.avatar,
+            avatar = shell.child.avatar,
             isStar = shell.child.isStar,
-            pointLevel = shell.child.pointLevel,
-            level = shell.child.level,
-            selected = index == pagerState.currentPage,
+            level = shell.child.pointLevel,
+            childLevel = shell.child.level,
+            isSelected = index == pagerState.currentPage,
             unreadCount = shell.unreadCount,
-            selectedColor = MingTheme.colors.primary,
-            unreadColor = MingTheme.colors.onButton,
+            selectColor = MingTheme.colors.primary,
+            selectBackgroundColor = MingTheme.colors.onButton,
             onClick = { scrollToChild(viewModel, index, coroutineScope, scrollState, pagerState) },
         )
     }

@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.ui.pages.homeSchool.student
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
-import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.ui.views.EmptyItem
 import com.callaria.mingtongxue.viewmodel.homeSchool.StudentShellData
 
@@ -26,7 +26,7 @@ internal class CommentsLazyListContent(
             val record = records[index]
             // This runs only for index 0, before the first comment.
             if (index == 0) {
-                r1_2.o(12, Modifier)
+                HSpacer(height = 12, Modifier)
             }
             TeacherCommentItem(
                 record.content,

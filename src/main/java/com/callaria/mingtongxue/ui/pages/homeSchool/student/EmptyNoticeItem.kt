@@ -7,11 +7,10 @@ import com.callaria.mingtongxue.model.data.homeSchool.homework.StudentHomeWorkDa
 import com.callaria.mingtongxue.ui.views.EmptyItem
 
 /** 暂无作业计划 */
-class EmptyNoticeItem(private val currentStudent: StudentHomeWorkData, private val onRefreshNoticeList: () -> Unit) :
-    @Composable LazyItemScope.() -> Unit {
+class EmptyNoticeItem(private val currentStudent: StudentHomeWorkData, private val onRefreshNoticeList: () -> Unit) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
-        EmptyItem(title = "暂无作业计划") {
+    operator fun invoke(itemScope: LazyItemScope) {
+        EmptyItem(text = "暂无作业计划") {
             // Refreshes the student's homework data before notifying the caller, so a retry tap
             // reloads both.
             currentStudent.refresh()

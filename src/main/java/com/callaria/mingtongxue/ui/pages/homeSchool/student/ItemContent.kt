@@ -10,6 +10,7 @@ import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkSubViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.callaria.mingtongxue.model.data.StudentLeaveData
 
 class ItemContent(
     private val items: List<StudentHomeWorkData>,
@@ -33,7 +34,7 @@ class ItemContent(
         val onPrimary = MingTheme.colors.onButton
         // The page is read before selectChild, so the direction compares against the previous
         // selection.
-        val onClick = {
+        val onClick: () -> Unit = {
             val oldPage = pagerState.currentPage
             viewModel.selectChild(index)
             if (oldPage <= index) {
@@ -62,11 +63,37 @@ class ItemContent(
             hasStar,
             pointLevel,
             schoolLevel,
-            isSelectedState = isSelected,
-            unCheckedCount = unChecked,
-            selectedColor = primary,
-            selectedBgColor = onPrimary,
-            onItemClicked = onClick
+            isSelected = isSelected,
+            unreadCount = unChecked,
+            selectColor = primary,
+            selectBackgroundColor = onPrimary,
+            onClick = onClick
         )
     }
+}
+
+/** 封装对“某一项”的内容渲染逻辑。 */
+@Composable
+public fun makeItemContent(
+    items: List<Any>,
+    pagerState: PagerState,
+    scope: CoroutineScope,
+    scrollState: LazyListState
+): @Composable LazyItemScope.(Int) -> Unit = { index ->
+    val item = items[index]
+
+    val children = item as StudentLeaveData
+
+    ChildItem(
+        children.child.name,
+        children.child.avatar,
+        children.child.isStar,
+        children.child.pointLevel,
+        children.child.level,
+        index == pagerState.currentPage,
+        unreadCount = children.unreadCount,
+        selectColor = MingTheme.colors.primary,
+        selectBackgroundColor = MingTheme.colors.onButton,
+        onClick = makeScrollToChildAction(pagerState, index, scope, scrollState)
+    )
 }

@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.ui.pages.homeSchool.student
 
 import com.callaria.mingtongxue.model.data.LeaveData
 
-private object LeaveItemKey : Function2<Int, LeaveData, Any> {
+internal object LeaveItemKey : Function2<Int, LeaveData, Any> {
     /**
      * The index is ignored, so every lazyKey must be unique within the list.
      */

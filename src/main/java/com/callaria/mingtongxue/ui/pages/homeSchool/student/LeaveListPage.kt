@@ -50,6 +50,7 @@ import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.Child
+import com.callaria.mingtongxue.model.data.ImageInfo
 import com.callaria.mingtongxue.model.data.LeaveData
 import com.callaria.mingtongxue.model.data.LeaveStep
 import com.callaria.mingtongxue.model.data.StudentLeaveData
@@ -183,12 +184,11 @@ private fun LeaveListContent(
                                 },
                                 onRefreshLeaveList
                             ) {
-                                // The sheet is only shown through the callback passed to
-                                // showCancelLeaveDialog.
-                                model.showCancelLeaveDialog(it) {
-                                    scope.launch {
-                                        modalBottomSheetState.show()
-                                    }
+                                // The leave is recorded through willApproveLeave before the sheet
+                                // is shown.
+                                model.willApproveLeave(model.children[page], it)
+                                scope.launch {
+                                    modalBottomSheetState.show()
                                 }
                             }
                         }
@@ -241,7 +241,7 @@ fun LeaveListPage(
             ) {
                 // The confirm button cancels first and then hides the sheet; the hide does not
                 // wait for the cancel.
-                viewModel.cancelLeave()
+                viewModel.approveLeave()
                 scope.launch {
                     runCatching {
                         modalBottomSheetState.hide()
@@ -264,7 +264,7 @@ fun LeaveListPage(
             ) {
                 PureBackTopBar(
                     stringResource(R.string.school_ask_leave),
-                    null,
+                    Modifier,
                     MingTheme.colors.onButton,
                     Color.Transparent,
                     onBackClicked = { onBackClicked() }
@@ -286,7 +286,7 @@ fun LeaveListPage(
     viewModel.currentImgUrl?.let {
         FullScreenImages(
             viewModel.currentImages.map { x -> x.url },
-            it.url,
+            (it as ImageInfo).url,
             viewModel.isShowImageFullScreen
         ) { viewModel.setShowImageFullScreen(false) }
     }
@@ -299,7 +299,7 @@ fun LeaveListPage(
 }
 
 @Composable
-private fun StudentContentPage(
+internal fun StudentContentPage(
     needRefreshStudentLeaveList: MutableState<Boolean>,
     model: AskLeaveViewModel,
     data: StudentLeaveData,
@@ -403,7 +403,7 @@ fun StudentLeaveItem(
             .fillMaxWidth()
             .padding(vertical = 6.dp)
             .background(MingTheme.colors.backgroundLight)
-            .clickNoRipple(onClicked = onClicked)
+            .clickNoRipple(onClick = onClicked)
             .padding(12.dp)
     ) {
         Column(
@@ -477,7 +477,7 @@ fun StudentLeaveItem(
                         Modifier
                             .fillMaxWidth()
                             .height(38.dp)
-                            .clickNoRipple(onClicked = onClicked)
+                            .clickNoRipple(onClick = onClicked)
                             .background(MingTheme.colors.button),
                         Alignment.Center
                     ) {
@@ -519,7 +519,7 @@ fun TagView(
  * animation before the pager starts, since both run in one coroutine.
  */
 @OptIn(ExperimentalFoundationApi::class)
-private fun scrollToChild(
+internal fun scrollToChild(
     pagerState: PagerState,
     index: Int,
     scope: CoroutineScope,

@@ -13,7 +13,7 @@ private class LoadableFilter(
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         upstream.collect { nearEnd ->
-            if (!data.isLoading()) collector.emit(nearEnd)
+            if (!data.isLoading) collector.emit(nearEnd)
         }
     }
 }

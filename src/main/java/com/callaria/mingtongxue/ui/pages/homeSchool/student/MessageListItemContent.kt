@@ -21,9 +21,9 @@ internal class MessageListItemContent(
     private val viewModel: MessageViewModel,
     private val coroutineScope: CoroutineScope,
     private val scrollState: LazyListState,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Throws ClassCastException if the item is not StudentNoticeData.
         val data = items[index] as StudentNoticeData
         val childName = data.child.name
@@ -40,12 +40,12 @@ internal class MessageListItemContent(
             name = childName,
             avatar = childAvatar,
             isStar = childStar,
-            pointLevel = childPointLevel,
-            level = childLevel,
+            level = childPointLevel,
+            childLevel = childLevel,
             isSelected = isSelected,
-            unreadNoticeCount = unreadCount,
-            primary = primary,
-            onPrimary = onPrimary,
+            unreadCount = unreadCount,
+            selectColor = primary,
+            selectBackgroundColor = onPrimary,
         ) {
             val preSelect = viewModel.currentIndex
             // Moving right or re-tapping puts the tapped chip first in the list.

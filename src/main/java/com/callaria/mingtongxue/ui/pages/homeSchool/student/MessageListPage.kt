@@ -98,7 +98,7 @@ fun MessageListPage(
         ) {
             PureBackTopBar(
                 title = stringResource(R.string.school_sub_notice),
-                contentColor = MingTheme.colors.onButton,
+                textColor = MingTheme.colors.onButton,
                 backgroundColor = Color.Transparent
             ) {
                 onBackClicked.invoke()
@@ -152,7 +152,7 @@ private fun MessageListContent(
             ) {
                 itemsIndexed(model.children) { index, child ->
                     MingText(
-                        text = child.childName ?: "",
+                        text = child.child.name,
                         modifier = Modifier
                             .padding(vertical = 10.dp, horizontal = 6.dp)
                             .clickNoRipple {
@@ -185,7 +185,7 @@ private fun MessageListContent(
                 if (AppUser.childMembersLoaded) {
                     WithEmptyImage(
                         isEmpty = model.children.isEmpty(),
-                        image = EmptyImage.EmptyXiaoxi,
+                        emptyImage = EmptyImage.EmptyXiaoxi,
                     ) {
                         // Swiping is off, so the page changes only through taps in the name row
                         // above, which keeps the highlighted name and the shown page together.
@@ -296,14 +296,14 @@ private fun NoticePageContent(
                 // noticeDataList holds items.
                 items(noticeDataList?.size ?: 0) { index ->
                     StudentNoticeItem(
-                        title = noticeDataList!![index].noticeTitle,
-                        content = noticeDataList[index].noticeText ?: "无内容",
-                        newAskCount = noticeDataList[index].replyCounts,
-                        newAsk = noticeDataList[index].recentReply,
+                        title = noticeDataList!![index].teacherNotice.title,
+                        content = noticeDataList[index].teacherNotice.content.ifEmpty { "无内容" },
+                        newAskCount = noticeDataList[index].newAskCount,
+                        newAsk = noticeDataList[index].newAsk,
                         dateTime = "12:00",
                         isRead = true,
-                        isReplied = noticeDataList[index].replyCounts > 0,
-                        who = noticeDataList[index].name ?: "无名",
+                        isReplied = noticeDataList[index].newAskCount > 0,
+                        who = noticeDataList[index].teacherName.ifEmpty { "无名" },
                         onGoDetailClicked = {
                             onGoDetailClicked.invoke(data, noticeDataList[index])
                         },

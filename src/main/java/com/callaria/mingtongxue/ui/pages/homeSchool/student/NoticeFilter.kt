@@ -13,6 +13,6 @@ class NoticeFilter(
      * false.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        upstream.collect(NoticeFilterCollector(collector, isMoreLoadingState))
+        upstream.collect(NoticeLoadingFilterCollector(collector, isMoreLoadingState))
     }
 }

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.ui.pages.homeSchool.student
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 
-import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.model.data.homeSchool.homework.StudentHomeWorkData
 import com.callaria.mingtongxue.model.data.homeSchool.homework.TeacherHomeWorkData
 import com.callaria.mingtongxue.utils.formatTimeAgo
@@ -25,7 +25,7 @@ internal class NoticeListContent(
         // the notices out even when a list is present.
         if (!currentStudent.child.isSubHomeWork) {
             lazyColumn.item {
-                NoticeWaitingHeader(currentStudent, viewModel)
+                SubscribeButtonItem(currentStudent, viewModel)(this)
             }
             return
         }
@@ -34,7 +34,7 @@ internal class NoticeListContent(
         // also reaches items with a count of 0.
         if (noticeDataList.isNullOrEmpty()) {
             lazyColumn.item {
-                NoticeEmptyHint(currentStudent, onRefreshNoticeList)
+                EmptyNoticeItem(currentStudent, onRefreshNoticeList)(this)
             }
         }
 
@@ -43,25 +43,37 @@ internal class NoticeListContent(
             // still get distinct keys.
             lazyColumn.items(
                 noticeDataList.size,
-                key = { index -> NoticeItemKey(index, noticeDataList[index]) },
+                key = { index -> TeacherHomeWorkKey(index, noticeDataList[index]) },
                 contentType = { index -> noticeDataList[index]; null }) { index ->
                 val item = noticeDataList[index]
-                StudentHomeWorkItem(
-                    homeworkTitle = item.teacherNotice.title,
+                StudentNoticeItem(
+                    title = item.teacherNotice.title,
                     content = item.teacherNotice.content,
-                    teacherName = item.teacherRealName,
+                    who = item.teacherRealName,
                     dateTime = item.teacherNotice.dateTime.formatTimeAgo(),
                     isRead = item.isRead,
                     newAskCount = item.newAskCount,
                     newAsk = item.newAsk,
-                    onClicked = { NoticeDetailClick(item, onGoDetailClicked, viewModel) },
-                    onNewAskClicked = { NoticeAskClick(item, onGoDetailClicked, viewModel) }
+                    onGoDetailClicked = { NoticeDetailClick(item, onGoDetailClicked, viewModel) },
+                    onGoAskClicked = { NoticeAskClick(item, onGoDetailClicked, viewModel) }
                 )
                 // Bottom spacing after the last notice
                 if (index == noticeDataList.lastIndex) {
-                    r1_2.o(74, Modifier)
+                    HSpacer(height = 74, Modifier)
                 }
             }
         }
     }
 }
+
+private fun NoticeDetailClick(
+    item: TeacherHomeWorkData,
+    onGoDetailClicked: (TeacherHomeWorkData) -> Unit,
+    viewModel: HomeWorkSubViewModel
+) = OpenDetailAction(item, { onGoDetailClicked(item) }, viewModel)()
+
+private fun NoticeAskClick(
+    item: TeacherHomeWorkData,
+    onGoDetailClicked: (TeacherHomeWorkData) -> Unit,
+    viewModel: HomeWorkSubViewModel
+) = OpenDetailAction2(item, { onGoDetailClicked(item) }, viewModel)()

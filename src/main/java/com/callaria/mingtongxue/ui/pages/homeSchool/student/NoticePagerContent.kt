@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 class NoticePagerContent(
     private val viewModel: HomeWorkSubViewModel,
     private val needRefresh: MutableState<Boolean>,
-    private val onGoHomeSchoolNoticeDetailClicked: (Int) -> Unit,
+    private val onGoHomeSchoolNoticeDetailClicked: (String) -> Unit,
     private val onRefreshNoticeList: () -> Unit,
     private val scope: CoroutineScope
 ) {

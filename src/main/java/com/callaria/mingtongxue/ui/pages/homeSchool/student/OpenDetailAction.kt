@@ -7,12 +7,12 @@ import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkSubViewModel
 
 class OpenDetailAction(
     private val homeWorkData: TeacherHomeWorkData,
-    private val onGoDetailClicked: (Long) -> Unit,
+    private val onGoDetailClicked: (String) -> Unit,
     private val viewModel: HomeWorkSubViewModel,
 ) : () -> Unit {
     override fun invoke() {
         // Marks the item read and zeroes newAskCount locally before navigating.
-        homeWorkData.read = true
+        homeWorkData.isRead = true
         homeWorkData.newAskCount = 0
         // Becomes null if no child member matches the current child's id.
         App.selectedChild = AppUser.childMembers.firstOrNull {

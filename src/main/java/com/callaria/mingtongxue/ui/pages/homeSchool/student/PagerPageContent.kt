@@ -5,10 +5,9 @@ import androidx.compose.runtime.Composable
 import com.callaria.mingtongxue.viewmodel.homeSchool.StudentShellData
 import com.callaria.mingtongxue.viewmodel.homeSchool.ViewCommentsViewModel
 
-private class PagerPageContent(private val viewModel: ViewCommentsViewModel) :
-    @Composable PagerScope.(index: Int) -> Unit {
+private class PagerPageContent(private val viewModel: ViewCommentsViewModel) {
     @Composable
-    override fun invoke(scope: PagerScope, index: Int) {
+    operator fun invoke(scope: PagerScope, index: Int) {
         // Reads viewModel.children at composition time, so the pager's page count must match its
         // size.
         ViewCommentContent(

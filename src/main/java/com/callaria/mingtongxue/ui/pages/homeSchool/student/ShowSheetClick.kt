@@ -8,6 +8,6 @@ internal class ShowSheetClick(
 ) : () -> Unit {
     override fun invoke() {
         // invoke cannot suspend, so opening the sheet goes through the coroutine scope.
-        scope.showSheet(modalBottomSheetState)
+        showSheet(scope, modalBottomSheetState)
     }
 }

@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.homeSchool.student
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
 
 import com.callaria.mingtongxue.model.data.LeaveData
 import com.callaria.mingtongxue.model.data.StudentLeaveData
@@ -22,7 +21,7 @@ internal class StudentLeaveListScope(
         // Null and empty both get the placeholder row, which is given the refresh callback.
         if (leaveDataList.isNullOrEmpty()) {
             LazyColumn.item {
-                EmptyLeaveContent(leaveData, onRefreshLeaveList)
+                EmptyLeaveItemContent(leaveData, onRefreshLeaveList)(this)
             }
         }
 
@@ -35,12 +34,10 @@ internal class StudentLeaveListScope(
             LazyColumn.items(
                 count = leaveDataList.size,
                 key = if (itemKey != null) { index: Int -> itemKey(index, leaveDataList[index]) } else null,
-                contentType = IndexedLeaveContentType(leaveDataList),
-                itemContent = composableLambdaInstance(
-                    -1091073711,
-                    true,
-                    IndexedLeaveContent(leaveDataList, revoke, leaveDataList, model)
-                )
+                contentType = ContentTypeLambda(leaveDataList),
+                itemContent = { index ->
+                    IndexedItemContent(leaveDataList, revoke, leaveDataList, model)(this, index)
+                }
             )
         }
     }

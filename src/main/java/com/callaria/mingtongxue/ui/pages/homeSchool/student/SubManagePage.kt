@@ -65,7 +65,7 @@ fun SubManagePage(
         }
     }
     // Placed after the Column so the dialog is layered above the page.
-    ShowMingLoadingDialog(showLoadingDialog = viewModel.showLoadingDialog)
+    ShowMingLoadingDialog(show = viewModel.showLoadingDialog)
 }
 
 

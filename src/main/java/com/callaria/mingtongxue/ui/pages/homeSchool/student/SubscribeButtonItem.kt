@@ -8,16 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import com.callaria.mingtongxue.model.data.homeSchool.homework.StudentHomeWorkData
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkSubViewModel
 
 /**
  * Lazy list item that subscribes to the homework plan of the current student's grade and class.
  */
-class SubscribeButtonItem(private val currentStudent: StudentHomeWorkData, private val viewModel: HomeWorkSubViewModel) :
-    @Composable LazyItemScope.() -> Unit {
+class SubscribeButtonItem(private val currentStudent: StudentHomeWorkData, private val viewModel: HomeWorkSubViewModel) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope) {
+    operator fun invoke(itemScope: LazyItemScope) {
         MingButton(
             text = "订阅${currentStudent.child.grade.name}${currentStudent.child.clazz.name}的作业计划",
             modifier = Modifier

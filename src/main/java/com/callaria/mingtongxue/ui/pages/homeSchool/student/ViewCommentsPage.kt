@@ -48,6 +48,8 @@ import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.toSignedString
 import com.callaria.mingtongxue.viewmodel.homeSchool.StudentShellData
 import com.callaria.mingtongxue.viewmodel.homeSchool.ViewCommentsViewModel
+import com.callaria.mingtongxue.ui.pages.child.ChildItem
+import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -79,9 +81,9 @@ fun ViewCommentsPage(
         Column(Modifier.fillMaxSize()) {
             PureBackTopBar(
                 title = stringResource(id = R.string.school_sub_comment),
-                backIconTint = MingTheme.colors.onButton,
+                textColor = MingTheme.colors.onButton,
                 backgroundColor = Color.Transparent,
-                onBackClick = { onBackClicked() }
+                onBackClicked = { onBackClicked() }
             )
 
             ViewCommentsContent(model, child)
@@ -134,7 +136,7 @@ private fun ViewCommentsContent(model: ViewCommentsViewModel, child: Child) {
                     MingChildItem(
                         child = item,
                         selected = item == model.children[pagerState.currentPage],
-                        hasNewMsg = item.rpTeaCommentNotSeen
+                        hasNewMsg = item.unreadCount
                     ) {
                         // Moving forward or staying scrolls the row so the tapped chip leads.
                         // Moving back scrolls to the chip before it so the earlier neighbour stays
@@ -171,15 +173,15 @@ private fun ViewCommentsContent(model: ViewCommentsViewModel, child: Child) {
             ) {
                 if (AppUser.childMembersLoaded) {
                     WithEmptyImage(
-                        showEmptyImage = model.children.isEmpty(),
-                        type = EmptyImage.EmptyDianping
+                        isEmpty = model.children.isEmpty(),
+                        emptyImage = EmptyImage.EmptyDianping
                     ) {
 
                         HorizontalPager(
                             state = pagerState,
                             pageSpacing = 12.dp
                         ) { page ->
-                            val data = model.studentDataMap[model.children[page].id]
+                            val data: StudentShellData? = model.children[page]
 
                             if (data == null) {
                                 Spacer(
@@ -192,7 +194,7 @@ private fun ViewCommentsContent(model: ViewCommentsViewModel, child: Child) {
                                 // refreshes red points, as well as calling data.refresh() inside.
                                 ViewCommentContent(data)
                                 {
-                                    model.loadData(model.children[page].id)
+                                    data.refresh()
                                     model.refreshRedPoints()
                                 }
                             }
@@ -205,7 +207,7 @@ private fun ViewCommentsContent(model: ViewCommentsViewModel, child: Child) {
     }
 }
 
-private fun scrollToChild(
+internal fun scrollToChild(
     model: ViewCommentsViewModel,
     index: Int,
     scope: CoroutineScope,
@@ -239,12 +241,12 @@ fun ViewCommentContent(data: StudentShellData, onRefresh: () -> Unit) {
         data.refresh()
     }
 
-    // Runs when the page leaves composition or its data instance changes, clearing the today
-    // selection.
+    // Runs when the page leaves composition or its data instance changes, marking every comment
+    // read.
     DisposableEffect(key1 = data) {
         onDispose {
             // 释放资源
-            data.gradeTimelineTodaySelected = false // 默认不做选择
+            data.readAllComments()
         }
     }
 
@@ -252,19 +254,19 @@ fun ViewCommentContent(data: StudentShellData, onRefresh: () -> Unit) {
 
     // 监听滚动距离
     LaunchedEffect(Unit) {
-        // Fires when the first visible row is within 5 of the end of the loaded list and more
-        // pages remain. With 20 rows loaded, it fires once the first visible index reaches 15.
+        // Fires when the first visible row is within 5 of the end of the loaded list and no load
+        // is running. With 20 rows loaded, it fires once the first visible index reaches 15.
         // distinctUntilChanged means holding still at one index never asks twice.
         snapshotFlow { listState.firstVisibleItemIndex }
             .distinctUntilChanged()
             .filter { index ->
-                (index >= data.gradeTimeLineList.size - 5)
-                        && (data.gradeTimelinePageNumber != data.gradeTimelineTotalPage)
+                (index >= data.records.size - 5)
+                        && !data.isLoading
             } // 判断是否滚动到底部
             .collect {
                 // 请求下一页数据
-                if (data.gradeTimeLineList.isNotEmpty()) {
-                    data.getGradeTimeline()
+                if (data.records.isNotEmpty()) {
+                    data.loadMore()
                 }
             }
     }
@@ -293,19 +295,19 @@ fun ViewCommentContent(data: StudentShellData, onRefresh: () -> Unit) {
                 modifier = Modifier.fillMaxSize().navigationBarsPadding(),
                 state = listState,
             ) {
-                // This row is always present, even when todayTimeline is null. So the list's item
-                // indices, including firstVisibleItemIndex, run one ahead of gradeTimeLineList
-                // positions.
+                // This row is always present, even when there is no comment from today. So the
+                // list's item indices, including firstVisibleItemIndex, run one ahead of the
+                // positions of the earlier comments.
                 item {
-                    data.todayTimeline?.apply {
+                    data.records.firstOrNull { it.ctime.take(10) == LocalDate.now().toString() }?.apply {
                         // Missing comment text shows as empty, and a missing teacher name falls
                         // back to "老师".
                         TeacherCommentItem(
-                            content = commentText ?: "",
-                            name = teacherName?:"老师",
+                            content = content,
+                            name = teacherName.ifEmpty { "老师" },
                             dateTime = "今日",
-                            shell = teaRewardNum,
-                            method = habbitText,
+                            shell = shell,
+                            method = method,
                             isRead = true
                         )
                     }
@@ -314,16 +316,16 @@ fun ViewCommentContent(data: StudentShellData, onRefresh: () -> Unit) {
                 // Keys are positions, so rows appended by later pages leave earlier keys
                 // unchanged.
                 itemsIndexed(
-                    data.gradeTimeLineList,
+                    data.records.filterNot { it.ctime.take(10) == LocalDate.now().toString() },
                     key = { index, _ ->
                         index
                     }) { _, item ->
                     TeacherCommentItem(
-                        content = item.comment,
-                        name = item.teacher,
-                        dateTime = item.date + " " + item.dayOfWeek,
-                        shell = item.teaRewardNum,
-                        method = item.habit,
+                        content = item.content,
+                        name = item.teacherName,
+                        dateTime = item.ctime,
+                        shell = item.shell,
+                        method = item.method,
                         isRead = true
                     )
                 }
@@ -352,7 +354,7 @@ fun TeacherCommentItem(
             .padding(12.dp)
     ) {
         MingText(
-            text = "$dateTime $name点评",
+            text = "$dateTime ${name}点评",
             fontColor = MingTheme.colors.textTertiary,
             fontSize = 14.sp
         )
@@ -360,7 +362,7 @@ fun TeacherCommentItem(
         Row (verticalAlignment = Alignment.CenterVertically) {
             if (!isRead) {
                 RedPoint(
-                    diameter = 4.dp,
+                    size = 4.dp,
                     modifier = Modifier.padding(end = 4.dp),
                     color = MingTheme.colors.error
                 )
@@ -398,7 +400,7 @@ fun TeacherCommentItem(
                 // The divider appears only when both the shell amount and the measure are shown.
                 if (shell != 0 && !method.isNullOrBlank()) {
                     VerticalLine(
-                        lineColor = MingTheme.colors.dividerDark,
+                        color = MingTheme.colors.dividerDark,
                         modifier = Modifier
                             .padding(horizontal = 4.dp)
                             .size(1.dp, 16.dp),
@@ -415,4 +417,21 @@ fun TeacherCommentItem(
             }
         }
     }
+}
+
+// One child chip of the row above the pager; the count marks comments not yet seen.
+@Composable
+private fun MingChildItem(child: StudentShellData, selected: Boolean, hasNewMsg: Int, onClick: () -> Unit) {
+    ChildItem(
+        child.child.name,
+        child.child.avatar,
+        child.child.isStar,
+        child.child.pointLevel,
+        child.child.level,
+        selected,
+        unreadCount = hasNewMsg,
+        selectColor = MingTheme.colors.primary,
+        selectBackgroundColor = MingTheme.colors.onButton,
+        onClick = onClick
+    )
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class ApproveLeaveStep(
+internal class ApproveLeaveStep(
     private val viewModel: AttendanceViewModel,
     private val data: TeacherLeaveData,
     private val scope: CoroutineScope,

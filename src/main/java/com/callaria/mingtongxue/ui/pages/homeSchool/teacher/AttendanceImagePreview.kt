@@ -5,7 +5,7 @@ import com.callaria.mingtongxue.model.data.TeacherLeaveData
 import com.callaria.mingtongxue.ui.pages.homeSchool.openBigPic
 import com.callaria.mingtongxue.viewmodel.homeSchool.AttendanceViewModel
 
-private class AttendanceImagePreview(
+internal class AttendanceImagePreview(
     private val viewModel: AttendanceViewModel,
     private val data: TeacherLeaveData
 ) : Function1<ImageInfo, Unit> {

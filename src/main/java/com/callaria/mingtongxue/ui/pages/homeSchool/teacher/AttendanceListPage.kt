@@ -53,11 +53,11 @@ import com.callaria.mingtongxue.model.data.ImageInfo
 import com.callaria.mingtongxue.model.data.LeaveData
 import com.callaria.mingtongxue.model.data.LeaveStep
 import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.pages.home.RedCountPoint
 import com.callaria.mingtongxue.ui.pages.homeSchool.student.TagView
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import com.callaria.mingtongxue.ui.theme.Shapes
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.views.AskTwoButtonSheet
 import com.callaria.mingtongxue.ui.views.FullScreenImages
 import com.callaria.mingtongxue.ui.views.MingText
@@ -87,7 +87,7 @@ fun AttendanceListPage(
     // Keyed on Unit, so it runs once per entry into composition. It does nothing when activity or
     // its systemUiController is null.
     LaunchedEffect(key1 = Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
 
     // Keyed on currentClass, so switching class re-initialises the view model while the page stays
@@ -106,18 +106,16 @@ fun AttendanceListPage(
             AskTwoButtonSheet(
                 title = "提示",
                 content = "确定要撤销这条审批吗",
-                cancelButtonText = "取消",
-                agreeButtonText = "确定",
-                agreeButtonTextColor = MingTheme.colors.error,
+                cancelText = "取消",
+                okText = "确定",
+                okColor = MingTheme.colors.error,
                 onCancelClicked = {
                     coroutineScope.launch {
                         sheetState.hide()
                     }
                 },
-                onAgreeClicked = {
-                    viewModel.revoke(onError = {
-
-                    })
+                onOkClicked = {
+                    viewModel.approveLeave()
                     needRefreshClassLeaveData.value = true
 
                     coroutineScope.launch {
@@ -141,7 +139,7 @@ fun AttendanceListPage(
             // revokeLeaveData must be assigned before the sheet opens, because the sheet's agree
             // action has no other link to the tapped item.
             ContentList(viewModel = viewModel, onRevokeClicked = {
-                viewModel.revokeLeaveData = it
+                viewModel.willApproveLeave(it, LeaveStep.Default)
                 coroutineScope.launch {
                     sheetState.show()
                 }
@@ -153,18 +151,18 @@ fun AttendanceListPage(
     // by isShowImageFullScreen.
     viewModel.currentImgUrl?.let {
         FullScreenImages(
-            imgUrlList = viewModel.currentImages.map { it.url },
-            imgUrl = it.url,
-            boolean = viewModel.isShowImageFullScreen,
-            onClick = {
+            viewModel.currentImages.map { it.url },
+            (it as ImageInfo).url,
+            show = viewModel.isShowImageFullScreen,
+            onDismiss = {
                 viewModel.isShowImageFullScreen = false
             }
         )
     }
 
     ShowMingLoadingDialog(
-        state = viewModel.showLoadingDialog,
-        loadingColor = MingTheme.colors.teacherBlue
+        show = viewModel.showLoadingDialog,
+        color = MingTheme.colors.teacherBlue
     )
 
 
@@ -320,7 +318,7 @@ fun ClassItem(
         // A count of zero or less shows no badge.
         if (unreadCount > 0) {
             RedCountPoint(
-                count = unreadCount.littleString(),
+                text = unreadCount.littleString(),
                 modifier = Modifier.align(Alignment.TopEnd).padding(end = radius),
                 fontSize = 10.sp,
                 color = MingTheme.colors.badge
@@ -360,7 +358,7 @@ private fun ContentList(
         // distinctUntilChanged plus filter makes loadMore fire only on the transition into the end
         // state. Staying at the bottom does not repeat it. Another call needs isScrollEnd to turn
         // false first, for example after scrolling away or after new rows are appended.
-        snapshotFlow { listState.isScrollEnd() }.distinctUntilChanged().filter { it }.collect {
+        snapshotFlow(IsNearListEnd(listState)).distinctUntilChanged().filter { it }.collect {
             viewModel.loadMore(listData)
         }
     }
@@ -410,7 +408,7 @@ fun StudentLeaveItem2(
             )
             .background(
                 MingTheme.colors.backgroundLight,
-                if (singleCard) Shapes.medium else RectangleShape
+                if (singleCard) shapes.medium else RectangleShape
             )
             .padding(horizontal = 12.dp, vertical = if (singleCard) 12.dp else 0.dp)
     ) {
@@ -537,7 +535,7 @@ fun StudentLeaveItem2(
                                     .weight(1f)
                                     .aspectRatio(4f / 3f)
                                     .alpha(if (leaveData.step == LeaveStep.Revoked) 0.3f else 1f)
-                                    .clip(Shapes.small)
+                                    .clip(shapes.small)
                                     .clickNoRipple {
                                         // Revoked items dim their pictures to 0.3 alpha and ignore
                                         // taps.

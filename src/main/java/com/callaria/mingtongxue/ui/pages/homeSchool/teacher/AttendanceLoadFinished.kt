@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class AttendanceLoadFinished(
+internal class AttendanceLoadFinished(
     private val scope: CoroutineScope,
     private val viewModel: AttendanceViewModel
 ) : Function0<Unit> {

@@ -53,6 +53,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.ClassLeaveData
+import com.callaria.mingtongxue.model.data.ImageInfo
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.views.ArticleWebView
@@ -68,7 +69,6 @@ import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.clickableSingle
 import com.callaria.mingtongxue.viewmodel.homeSchool.AttendanceViewModel
 import kotlinx.coroutines.launch
-import te.n_2
 
 /**
  * Teacher attendance screen. Every prompt comes from one modal sheet, and the warning dialog,
@@ -77,14 +77,14 @@ import te.n_2
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AttendancePage(
-    classData: n_2?,
+    classData: Triple<*, *, *>?,
     needRefreshClassLeaveData: MutableState<Boolean>,
     model: AttendanceViewModel = viewModel(),
     onBackClicked: () -> Unit,
     onGoAttendanceListClicked: (ClassLeaveData?) -> Unit,
 ) {
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(false)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = false
     }
 
     UmengPage("老师考勤管理页")
@@ -107,10 +107,10 @@ fun AttendancePage(
                 AskTwoButtonSheet(
                     title = model.willAskTeacherData?.title ?: "",
                     content = model.willAskTeacherData?.content ?: "",
-                    cancelBtnClick = {
+                    onCancelClicked = {
                         scope.launch { sheetState.hide() }
                     },
-                    confirmBtnClick = {
+                    onOkClicked = {
                         scope.launch { sheetState.hide() }
                         webView.reload()
                     },
@@ -121,10 +121,10 @@ fun AttendancePage(
                 AskTwoButtonSheet(
                     title = model.willAskParentData?.title ?: "",
                     content = model.willAskParentData?.content ?: "",
-                    cancelBtnClick = {
+                    onCancelClicked = {
                         scope.launch { sheetState.hide() }
                     },
-                    confirmBtnClick = {
+                    onOkClicked = {
                         scope.launch { sheetState.hide() }
                         model.askParent()
                     },
@@ -149,10 +149,10 @@ fun AttendancePage(
                 horizontalAlignment = Alignment.Start
             ) {
                 PureBackTopBar(
-                    text = stringResource(id = R.string.school_attendance),
-                    fontColor = MingTheme.colors.onButton,
-                    bgColor = Color.Transparent,
-                    backButtonClick = { onBackClicked() },
+                    title = stringResource(id = R.string.school_attendance),
+                    textColor = MingTheme.colors.onButton,
+                    backgroundColor = Color.Transparent,
+                    onBackClicked = { onBackClicked() },
                 )
                 //list
                 Column(
@@ -182,27 +182,21 @@ fun AttendancePage(
                             model,
                             webView = webView,
                             onGoAttendanceListClicked,
-                            { leaveId, studentId, title, content, url ->
-                                model.askParent(leaveId, studentId, title, content, url)
-                                // The model stores the sheet's title and content before the sheet
-                                // is shown, so the sheet opens with the new text.
-                                scope.launch { sheetState.show() }
-                            },
-                            { leaveId, teacherId, title, content ->
-                                model.askTeacher(leaveId, teacherId, title, content)
-                                // askTeacher also switches the sheet to the teacher variant chosen
-                                // by isShowAskTeacher.
-                                scope.launch { sheetState.show() }
-                            },
+                            // The model stores the sheet's title and content before the sheet
+                            // is shown, so the sheet opens with the new text.
+                            AttendancePageAskParentSubmit(model, scope, sheetState),
+                            // selectAskTeacher also switches the sheet to the teacher variant
+                            // chosen by isShowAskTeacher.
+                            AttendancePageAskTeacherSubmit(model, scope, sheetState),
                         )
                     }
                 }
             }
             //choose list
             BottomSheetView(
-                isShow = model.showAttendanceSheet,
+                visible = model.showAttendanceSheet,
                 modifier = Modifier.align(Alignment.BottomCenter),
-                dismissBlock = { model.hideAttendanceSheet() },
+                onDismiss = { model.showAttendanceSheet = false },
                 content = { attendanceSheetContent(model, requester) })
         }
     }
@@ -222,14 +216,14 @@ fun AttendancePage(
     if (showImages != null) {
         FullScreenImages(
             model.currentImages.map { it.url },
-            showImages.url,
-            showFullScreen = model.isShowImageFullScreen,
-            onDismissClick = { model.setShowImageFullScreen(false) }
+            (showImages as ImageInfo).url,
+            show = model.isShowImageFullScreen,
+            onDismiss = { model.setShowImageFullScreen(false) }
         )
     }
     //loading
     ShowMingLoadingDialog(
-        isShow = model.showLoadingDialog,
+        show = model.showLoadingDialog,
         color = MingTheme.colors.teacherBlue
     )
 
@@ -249,14 +243,14 @@ fun AttendancePage(
  */
 @Composable
 private fun PageContent(
-    classData: n_2?,
+    classData: Triple<*, *, *>?,
     needRefreshClassLeaveData: MutableState<Boolean>,
     requester: FocusRequester,
     model: AttendanceViewModel,
     webView: WebView,
     onGoAttendanceListClicked: (ClassLeaveData?) -> Unit,
-    onAskParentClicked: (String, String, String, String, String) -> Unit,
-    onAskTeacherClicked: (String, String, String, String) -> Unit,
+    onAskParentClicked: (String?, String?, String?, String?, String?) -> Unit,
+    onAskTeacherClicked: (String?, String?, String?, String?) -> Unit,
 ) {
     //classes list
     val classState = rememberLazyListState()
@@ -264,7 +258,7 @@ private fun PageContent(
     //初始化
     LaunchedEffect(key1 = model.myClasses) {
         if (model.myClasses.isNotEmpty()) {
-            model.putClassData(classData) { index ->
+            model.putClassData(classData as Triple<String, String, String>?) { index ->
                 scrollToClass(model, index, scope, classState)
             }
         }
@@ -322,8 +316,8 @@ private fun ContentList(
     model: AttendanceViewModel,
     onGoAttendanceListClicked: (ClassLeaveData?) -> Unit,
     webView: WebView,
-    onAskParentClicked: (String, String, String, String, String) -> Unit,
-    onAskTeacherClicked: (String, String, String, String) -> Unit,
+    onAskParentClicked: (String?, String?, String?, String?, String?) -> Unit,
+    onAskTeacherClicked: (String?, String?, String?, String?) -> Unit,
 ) {
     // Keyed on the flag's value. When another screen sets it to true, this refreshes once and
     // resets it to false. The effect then runs again with false and does nothing, so the next true
@@ -406,10 +400,10 @@ private fun ContentList(
             leaveDataList?.forEachIndexed { index, data ->
                 StudentLeaveItem2(
                     data.leaveData,
-                    isHandled = false,
-                    showDivider = false,
-                    onItemClick = { model.showLeaveImages(data) },
-                    onHandleClick = { model.handleLeave(data, scope, requester) }
+                    parentMode = false,
+                    singleCard = false,
+                    onOpenImageClicked = AttendanceImagePreview(model, data),
+                    onClicked = ApproveLeaveStep(model, data, scope, requester)
                 )
                 if (index < leaveData.leaveDataList.lastIndex) {
                     Divider(
@@ -456,9 +450,7 @@ private fun ContentList(
                                 AttendanceJsBridge.NAME
                             )
                         },
-                        onPageFinished = {
-                            scope.launch { model.onWebContentLoaded() }
-                        }
+                        onPageFinished = AttendanceLoadFinished(scope, model)
                     )
                 }
             }
@@ -470,7 +462,7 @@ private fun ContentList(
  * Selects the class at `to` and animates the tab row toward it. It is used both for tab clicks and
  * for the first selection from putClassData.
  */
-private fun scrollToClass(
+internal fun scrollToClass(
     model: AttendanceViewModel,
     to: Int,
     scope: kotlinx.coroutines.CoroutineScope,

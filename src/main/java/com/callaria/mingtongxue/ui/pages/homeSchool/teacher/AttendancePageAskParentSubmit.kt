@@ -19,11 +19,11 @@ class AttendancePageAskParentSubmit(
         } else {
             // Smart casts make the checked values non-null Strings here.
             val askParentData = AskParentData(
-                studentId = studentId,
-                studentName = studentName,
-                className = className,
-                status = status,
-                duration = duration,
+                studentId,
+                studentName,
+                className,
+                status,
+                duration,
             )
             // The view model receives the data before the sheet is shown.
             viewModel.selectAskParent(askParentData)

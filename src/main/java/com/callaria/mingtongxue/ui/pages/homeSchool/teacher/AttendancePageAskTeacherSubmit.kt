@@ -25,10 +25,10 @@ class AttendancePageAskTeacherSubmit(
             return
         }
         val askTeacherData = AskTeacherData(
-            studentId = studentId,
-            studentName = studentName,
-            status = status,
-            className = className
+            studentId,
+            studentName,
+            status,
+            className
         )
         // The view model receives the data before the sheet is shown.
         viewModel.selectAskTeacher(askTeacherData)

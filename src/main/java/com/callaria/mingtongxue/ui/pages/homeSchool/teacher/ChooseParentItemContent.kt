@@ -41,7 +41,7 @@ fun ChooseParentItemContent(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         AvatarView(
-            url = item.member.avatar,
+            avatarUrl = item.member.avatar,
         )
         MingText(
             text = item.member.title,
@@ -52,8 +52,8 @@ fun ChooseParentItemContent(
             fontSize = 16.sp,
         )
         MingMultiCheckBox(
-            state = if (item.selected) MingCheckState.AllChecked else MingCheckState.NoneChecked,
-            onClick = remember(item) {
+            checkState = if (item.selected) MingCheckState.AllChecked else MingCheckState.NoneChecked,
+            onCheckClicked = remember(item) {
                 {
                     item.selected = !item.selected
                 }

@@ -8,6 +8,6 @@ import com.callaria.mingtongxue.viewmodel.TeacherSendNoticeViewModel
  */
 internal class CloseSearchChooser(private val viewModel: TeacherSendNoticeViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.searchChooseOpened = false
+        viewModel.isSearchChooseOpened = false
     }
 }

@@ -18,8 +18,8 @@ internal class CommentListContent(private val data: TeacherCommentData) : (LazyL
         lazyColumn.items(data.records, key = { it.lazyKey }) {
             TeacherMyCommentItem(
                 content = it.content,
-                studentName = it.studentName,
-                ctime = it.ctime,
+                name = it.studentName,
+                dateTime = it.ctime,
                 shell = it.shell,
                 method = it.method
             )

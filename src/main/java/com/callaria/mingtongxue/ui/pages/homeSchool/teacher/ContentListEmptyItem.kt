@@ -8,7 +8,7 @@ import com.callaria.mingtongxue.viewmodel.TeacherAttendanceViewModel
 
 // Placeholder item shown when there are no leave requests; tapping it refreshes the list.
 @Composable
-private fun LazyItemScope.ContentListEmptyItem(viewModel: TeacherAttendanceViewModel) {
+internal fun LazyItemScope.ContentListEmptyItem(viewModel: TeacherAttendanceViewModel) {
     // A new RefreshAction is created each time this item recomposes.
-    EmptyItem(text = "暂无请假", onClick = RefreshAction(viewModel))
+    EmptyItem(text = "暂无请假", onRefresh = RefreshAction(viewModel))
 }

@@ -4,15 +4,16 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.model.data.ClassHandleLeaveData
+import com.callaria.mingtongxue.model.data.LeaveData
 import com.callaria.mingtongxue.model.data.TeacherLeaveData
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.viewmodel.TeacherAttendanceViewModel
 
 internal class ContentListLazyColumnContent(
     private val classLeaveData: ClassHandleLeaveData,
     private val viewModel: TeacherAttendanceViewModel,
-    private val onRevokeClicked: (TeacherLeaveData) -> Unit,
+    private val onRevokeClicked: (LeaveData) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // An empty list adds no rows below, so this placeholder is the only item shown.
@@ -23,17 +24,23 @@ internal class ContentListLazyColumnContent(
         }
         val items = classLeaveData.leaveDataList
         // Keys must be unique within the list, since a lazy list throws on a duplicate key.
-        val key = ContentListKeySelector
+        val key = LeaveItemKey
         lazyColumn.itemsIndexed(items, key = key) { index, data ->
-            val onItemClicked = ContentListItemAction(viewModel, data)
+            val onItemClicked = ImagePreviewAction(viewModel, data)
             // Rebuilt only when the callback or this row's data changes, so recomposition keeps
             // the same action.
-            val onRevoke = remember(onRevokeClicked, data) { ContentListRevokeAction(onRevokeClicked, data) }
-            StudentLeaveItem2(data.leaveData, Modifier, false, onItemClicked = onItemClicked, onRevokeClicked = onRevoke)
+            val onRevoke = remember(onRevokeClicked, data) { RevokeStepAction(onRevokeClicked, data) }
+            StudentLeaveItem2(data.leaveData, Modifier, false, onOpenImageClicked = onItemClicked, onClicked = onRevoke)
             // Extra trailing element after the last item
             if (index == classLeaveData.leaveDataList.lastIndex) {
-                r1_2.o(6, Modifier)
+                HSpacer(height = 6, modifier = Modifier)
             }
         }
     }
 }
+
+internal fun LazyListScope.contentListItems(
+    listData: ClassHandleLeaveData,
+    viewModel: TeacherAttendanceViewModel,
+    onRevokeClicked: (LeaveData) -> Unit,
+) = ContentListLazyColumnContent(listData, viewModel, onRevokeClicked)(this)

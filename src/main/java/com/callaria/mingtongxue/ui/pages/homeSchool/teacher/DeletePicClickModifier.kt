@@ -3,9 +3,12 @@ package com.callaria.mingtongxue.ui.pages.homeSchool.teacher
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.semantics.Role
 import com.callaria.mingtongxue.viewmodel.TeacherSendNoticeViewModel
 
@@ -36,3 +39,6 @@ fun DeletePicClickModifier(
         }
     }
 }
+
+internal fun deleteDebounce(viewModel: TeacherSendNoticeViewModel, viewPosition: Int): Modifier =
+    Modifier.composed(factory = DeletePicClickModifier(true, null, null, 500L, viewModel, viewPosition))

@@ -10,14 +10,16 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import com.huawei.hms.hatool.r1_2
+import coil.compose.AsyncImage
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.request.OssFile
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.viewmodel.TeacherSendNoticeViewModel
 
 /**
@@ -43,12 +45,11 @@ class DetailContentGridItem(
             modifier = itemModifier,
             contentAlignment = Alignment.TopStart
         ) {
-            m3.x_2.a(
+            AsyncImage(
                 item.uri,
                 "图片",
-                r1_2.d(Modifier.fillMaxSize()),
-                null,
-                ContentScale.Crop,
+                Modifier.fillMaxSize().clip(shapes.small),
+                contentScale = ContentScale.Crop,
             )
             // Declared after the picture, so it is drawn over the picture's top-end corner.
             Icon(

@@ -13,6 +13,6 @@ internal class EmptyParentItem(
     fun LazyItemScope.invoke() {
         // This action is rebuilt on each recomposition and only forwards to
         // viewModel.findClassParents.
-        EmptyItem(onActionClick = FindClassParentsAction(viewModel))
+        EmptyItem(onRefresh = FindClassParentsAction(viewModel))
     }
 }

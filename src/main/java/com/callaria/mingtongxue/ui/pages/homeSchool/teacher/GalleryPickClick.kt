@@ -1,21 +1,22 @@
 package com.callaria.mingtongxue.ui.pages.homeSchool.teacher
 
+import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.ui.focus.FocusManager
 
 import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.viewmodel.TeacherSendNoticeViewModel
 
-import d.p_2
 
-import f0.f_2
 
 class GalleryPickClick(
     private val time: Long,
     private val lastClickTime: MutableLongState,
     private val focusManager: FocusManager,
     private val viewModel: TeacherSendNoticeViewModel,
-    private val galleryLauncher: p_2
+    private val galleryLauncher: ManagedActivityResultLauncher<PickVisualMediaRequest, List<@JvmSuppressWildcards Uri>>
 ) : () -> Unit {
     override fun invoke() {
         val currentTimeMillis = System.currentTimeMillis()
@@ -29,8 +30,8 @@ class GalleryPickClick(
 
         // The limit of 20 counts files and images together, and a rejected tap still restarts the
         // throttle window.
-        if (viewModel.getAllFileCount() < 20) {
-            galleryLauncher.a(f_2.a())
+        if (viewModel.allFileCount < 20) {
+            galleryLauncher.launch(PickVisualMediaRequest())
         } else {
             showToast("附件和图片总数不能超过20个")
         }

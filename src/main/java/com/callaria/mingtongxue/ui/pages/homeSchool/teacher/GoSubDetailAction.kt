@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.ui.pages.homeSchool.teacher
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
-import com.huawei.hms.hatool.r
+import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkPubViewModel
 
 internal class GoSubDetailAction(
@@ -19,7 +19,7 @@ internal class GoSubDetailAction(
             try {
                 viewModel.classesNoticeData[pagerState.currentPage].teacherClass.classId
             } catch (e: Exception) {
-                e.r()
+                e.log()
                 null
             }
 

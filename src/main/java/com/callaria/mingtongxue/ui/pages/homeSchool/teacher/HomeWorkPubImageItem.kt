@@ -10,15 +10,17 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
 import coil.compose.AsyncImage
-import com.huawei.hms.hatool.r1_2
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.request.OssFile
+import com.callaria.mingtongxue.ui.theme.shapes
+import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkSendViewModel
 
 /**
@@ -37,22 +39,22 @@ class HomeWorkPubImageItem(
                 .fillMaxWidth()
                 .padding(1.dp)
                 .aspectRatio(1.3333334f)
-                .clickNoIndication {
-                    (viewModel.content as HomeWorkPubMedia).delete(i)
+                .clickNoRipple {
+                    viewModel.deletePic(i)
                 },
             contentAlignment = Alignment.TopStart
         ) {
             AsyncImage(
                 file.uri,
                 contentDescription = "图片",
-                modifier = r1_2.d(Modifier.fillMaxSize()),
+                modifier = Modifier.fillMaxSize().clip(shapes.small),
                 contentScale = ContentScale.Crop
             )
             Icon(
                 painter = painterResource(id = R.drawable.ic_circle_close),
                 contentDescription = "删除",
-                Modifier.align(Alignment.TopEnd).clickNoIndication {
-                    (viewModel.content as HomeWorkPubMedia).delete(i)
+                Modifier.align(Alignment.TopEnd).clickNoRipple {
+                    viewModel.deletePic(i)
                 },
                 tint = Color.Unspecified
             )

@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
+import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.model.data.homeSchool.homework.ClassHomeWorkData
 import com.callaria.mingtongxue.model.data.homeSchool.homework.TeacherHomeWorkData
 import com.callaria.mingtongxue.ui.pages.home.RedCountPoint
@@ -67,10 +68,10 @@ import kotlinx.coroutines.launch
 fun HomeWorkPubListPage(
     needRefreshTeacherNoticeData: MutableState<Boolean>,
     viewModel: HomeWorkPubViewModel = viewModel(),
-    onNoticeClicked: (teacherClass: TeacherClass?) -> Unit,
-    onGoHomeSchoolNoticeDetailClicked: (notice: TeacherHomeWorkData) -> Unit,
+    onNoticeClicked: (teacherClass: TeacherClass) -> Unit,
+    onGoHomeSchoolNoticeDetailClicked: (id: String) -> Unit,
     onBackClicked: () -> Unit,
-    onGoSubDetailClicked: (getNoticeRequest: GetHomeWorkRequest) -> Unit,
+    onGoSubDetailClicked: (classId: String) -> Unit,
 ) {
     LaunchedEffect(Unit) {
         // Light status bar icons sit on top of the blue header background.
@@ -92,16 +93,16 @@ fun HomeWorkPubListPage(
             AskTwoButtonSheet(
                 title = "提示",
                 content = "确定要删除这条作业计划吗",
-                cancel = "取消",
-                confirm = "删除",
-                confirmColor = MingTheme.colors.error,
+                cancelText = "取消",
+                okText = "删除",
+                okColor = MingTheme.colors.error,
                 onCancelClicked = {
                     androidCoroutine.launch {
                         sheetState.hide()
                     }
                 },
-                onConfirmClicked = {
-                    viewModel.deleteCurrent()
+                onOkClicked = {
+                    viewModel.deleteHomeWork()
                     androidCoroutine.launch {
                         sheetState.hide()
                     }
@@ -139,25 +140,12 @@ fun HomeWorkPubListPage(
                  */
                 PureBackTopBar(
                     title = title,
-                    contentColor = MingTheme.colors.onButton,
+                    textColor = MingTheme.colors.onButton,
                     backgroundColor = Color.Transparent,
                     rightText = rightText,
                     rightTextColor = rightColor,
-                    onRightTextClicked = {
-                        when (val currentClass = viewModel.currentClass) {
-                            // With no class selected, the tap does nothing.
-                            null -> Unit
-                            else -> onGoSubDetailClicked(
-                                GetHomeWorkRequest(
-                                    schoolId = currentClass.schoolId,
-                                    classId = currentClass.classId,
-                                    schoolName = currentClass.schoolName,
-                                    className = currentClass.className,
-                                    subjectId = viewModel.subjects[pagerState.currentPage].id
-                                )
-                            )
-                        }
-                    },
+                    // With no class on the current page, the tap does nothing.
+                    onRightClicked = GoSubDetailAction(viewModel, pagerState, onGoSubDetailClicked),
                     onBackClicked = onBackClicked
                 )
                 when (viewModel.classesNoticeData.isEmpty()) {
@@ -171,7 +159,7 @@ fun HomeWorkPubListPage(
                             .padding(top = 80.dp),
                         text = "您未担任任何班级的任课老师，无法使用该功能。\n若有疑问，请联系学校管理员进行处理。",
                         onRefresh = {
-                            viewModel.getClassesNotice()
+                            viewModel.findTeacherClasses()
                         }
                     )
 
@@ -183,7 +171,7 @@ fun HomeWorkPubListPage(
                         ) {
                             // Tapping a tab drives the pager. The LazyRow state is passed in so
                             // the tab row can be scrolled along with it.
-                            pagerItems(viewModel, pagerState, androidCoroutine, listState)
+                            HomeWorkPubListLazyRowContent(viewModel, pagerState, androidCoroutine, listState)(this)
                         }
                         // weight(1f) gives the pager all the height left below the tabs.
                         Column(
@@ -205,12 +193,12 @@ fun HomeWorkPubListPage(
                                     data = viewModel.classesNoticeData[page],
                                     onNoticeClicked = onNoticeClicked,
                                     onGoHomeSchoolNoticeDetailClicked = onGoHomeSchoolNoticeDetailClicked,
-                                    onDeleteClicked = {
-                                        viewModel.currentDeleteData = it
-                                        androidCoroutine.launch {
-                                            sheetState.show()
-                                        }
-                                    }
+                                    onDeleteClicked = HomeWorkPubSelectSheetAction(
+                                        viewModel,
+                                        viewModel.classesNoticeData[page],
+                                        androidCoroutine,
+                                        sheetState
+                                    )
                                 )
                             }
                         }
@@ -222,12 +210,12 @@ fun HomeWorkPubListPage(
 }
 
 @Composable
-private fun NoticePageContent(
+internal fun NoticePageContent(
     needRefreshTeacherNoticeData: MutableState<Boolean>,
     data: ClassHomeWorkData,
-    onNoticeClicked: (teacherClass: TeacherClass?) -> Unit,
-    onGoHomeSchoolNoticeDetailClicked: (notice: TeacherHomeWorkData) -> Unit,
-    onDeleteClicked: (notice: TeacherHomeWorkData) -> Unit
+    onNoticeClicked: (teacherClass: TeacherClass) -> Unit,
+    onGoHomeSchoolNoticeDetailClicked: (id: String) -> Unit,
+    onDeleteClicked: (id: String) -> Unit
 ) {
     // Every composed page runs this effect. Setting the flag back to false changes the key and
     // relaunches the effect once more, and that run does nothing.
@@ -274,7 +262,7 @@ private fun NoticePageContent(
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         PullRefresh(
             isRefreshing = refresh.value,
-            onPullRefresh = data::refresh
+            onRefresh = data::refresh
         ) {
             LazyColumn(
                 modifier = Modifier
@@ -283,18 +271,18 @@ private fun NoticePageContent(
                 state = listState
             ) {
                 // noticeDataList may still be null here, before the first load completes.
-                noticeItems(noticeDataList, data, onGoHomeSchoolNoticeDetailClicked, onDeleteClicked)
+                noticeListContent(noticeDataList, data, onGoHomeSchoolNoticeDetailClicked, onDeleteClicked)
             }
         }
         // The publish button is drawn over the bottom of the list instead of below it.
         ColorButton(
-            text = "发布计划",
+            title = "发布计划",
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(12.dp)
                 .height(48.dp),
             onClicked = { onNoticeClicked.invoke(data.teacherClass) },
-            color = MingTheme.colors.teacherBlue
+            buttonColor = MingTheme.colors.teacherBlue
         )
     }
 }
@@ -318,7 +306,7 @@ fun TeacherHomeWorkItem(
         modifier = Modifier
             .padding(vertical = 6.dp)
             .background(MingTheme.colors.backgroundLight)
-            .clickNoRipple(onGoDetailClicked)
+            .clickNoRipple(onClick = onGoDetailClicked)
             .padding(12.dp)
     ) {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -338,7 +326,7 @@ fun TeacherHomeWorkItem(
                         contentDescription = "删除",
                         modifier = Modifier
                             .size(20.dp)
-                            .clickNoRipple(onDeleteClicked),
+                            .clickNoRipple(onClick = onDeleteClicked),
                         tint = MingTheme.colors.textTertiary
                     )
                 }
@@ -384,7 +372,7 @@ fun TeacherHomeWorkItem(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .clickNoRipple(onGoAskClicked)
+                .clickNoRipple(onClick = onGoAskClicked)
                 .background(MingTheme.colors.background, CircleShape),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -404,7 +392,7 @@ fun TeacherHomeWorkItem(
                 // plain icon.
                 when (newAskCount > 0) {
                     true -> RedCountPoint(
-                        countString = littleString(newAskCount),
+                        text = littleString(newAskCount),
                         modifier = Modifier.align(Alignment.TopEnd),
                         fontSize = 10.sp
                     )

@@ -5,7 +5,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import com.callaria.mingtongxue.model.data.homeSchool.homework.ClassHomeWorkData
+import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkPubViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,13 +17,13 @@ import kotlinx.coroutines.CoroutineScope
 private class HomeWorkPubNoticePage(
     private val viewModel: HomeWorkPubViewModel,
     private val needRefreshTeacherNoticeData: MutableState<Boolean>,
-    private val onNoticeClicked: (ClassHomeWorkData) -> Unit,
-    private val onGoHomeSchoolNoticeDetailClicked: (ClassHomeWorkData) -> Unit,
+    private val onNoticeClicked: (TeacherClass) -> Unit,
+    private val onGoHomeSchoolNoticeDetailClicked: (String) -> Unit,
     private val scope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
-) : @Composable() (PagerScope.(Int) -> Unit) {
+) {
     @Composable
-    override operator fun invoke(pagerScope: PagerScope, page: Int) {
+    operator fun invoke(pagerScope: PagerScope, page: Int) {
         // A page number beyond the list size throws IndexOutOfBoundsException.
         val data = viewModel.classesNoticeData[page]
         NoticePageContent(
@@ -31,7 +31,7 @@ private class HomeWorkPubNoticePage(
             data = data,
             onNoticeClicked = onNoticeClicked,
             onGoHomeSchoolNoticeDetailClicked = onGoHomeSchoolNoticeDetailClicked,
-            onSelectSheetAction = HomeWorkPubSelectSheetAction(viewModel = viewModel, homeWorkData = data, scope = scope, sheetState = modalBottomSheetState)
+            onDeleteClicked = HomeWorkPubSelectSheetAction(viewModel = viewModel, homeWorkData = data, scope = scope, sheetState = modalBottomSheetState)
         )
     }
 }

@@ -52,7 +52,8 @@ import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.model.request.OssFile
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.ShowMingLoadingDialog
 import com.callaria.mingtongxue.ui.views.MingTextField
@@ -61,6 +62,7 @@ import com.callaria.mingtongxue.ui.views.FullScreenImages
 import com.callaria.mingtongxue.ui.views.SimpleBackTopBar
 import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.utils.limitString
+import com.callaria.mingtongxue.utils.openFile
 import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkSendViewModel
@@ -106,7 +108,7 @@ fun HomeWorkPubPage(
     viewModel.currentImgUrl?.let {
         FullScreenImages(
             images = viewModel.imageUris.map { uri -> uri.uri },
-            currentImage = it.uri,
+            currentUrl = (it as OssFile).uri,
             show = viewModel.isShowImageFullScreen,
             onDismiss = {
                 viewModel.isShowImageFullScreen = false
@@ -145,7 +147,7 @@ private fun TeacherContentPage(
         horizontalAlignment = Alignment.Start,
     ) {
 
-        SimpleBackTopBar(title = "发布计划", onBackClick = { onBackClicked() })
+        SimpleBackTopBar(title = "发布计划", onBackClicked = { onBackClicked() })
 
         Box(modifier = Modifier.fillMaxSize()) {
             Column(
@@ -213,8 +215,8 @@ private fun DetailContent(model: HomeWorkSendViewModel, toucManager: FocusManage
                 onNext = { toucManager.moveFocus(FocusDirection.Next) },
             ),
             singleLine = false,
-            maxLine = 2,
-            hint = { innerTextField ->
+            maxLines = 2,
+            decorationBox = { innerTextField ->
                 // 占位符
                 Box(
                     modifier = Modifier
@@ -282,7 +284,7 @@ private fun DetailContent(model: HomeWorkSendViewModel, toucManager: FocusManage
                     model.contentTextField = textFieldValue
                 },
             ),
-            hint = { innerTextField ->
+            decorationBox = { innerTextField ->
                 // 占位符
                 Box(
                     modifier = Modifier
@@ -364,7 +366,7 @@ private fun DetailContent(model: HomeWorkSendViewModel, toucManager: FocusManage
                                 .align(Alignment.TopEnd)
                                 .clickable(role = null) {
                                     // Removes by the position from this composition.
-                                    model.removeImage(index)
+                                    model.deletePic(index)
                                 },
                             tint = Color.Unspecified,
                         )
@@ -416,9 +418,8 @@ private fun DetailContent(model: HomeWorkSendViewModel, toucManager: FocusManage
                     .padding(horizontal = 12.dp)
                     .padding(top = 2.dp)
                     .clickNoRipple(time = 500L) {
-                        // Tapping a row hands the file to FileItemClick along with the context
-                        // captured above.
-                        FileItemClick(file = file, context = context)
+                        // Tapping a row opens the file with the context captured above.
+                        openFile(file, context)
                     }
                     .padding(vertical = 4.dp),
                 verticalAlignment = Alignment.CenterVertically,
@@ -445,7 +446,7 @@ private fun DetailContent(model: HomeWorkSendViewModel, toucManager: FocusManage
                     painter = painterResource(id = R.drawable.ic_circle_close),
                     contentDescription = "删除",
                     modifier = Modifier.clickNoRipple(time = 500L) {
-                        model.removeFile(index)
+                        model.deleteFile(index)
                     },
                     tint = Color.Unspecified,
                 )

@@ -8,7 +8,7 @@ import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkPubViewModel
 import kotlinx.coroutines.CoroutineScope
 
 @ExperimentalMaterialApi
-private class HomeWorkPubSelectSheetAction(
+internal class HomeWorkPubSelectSheetAction(
     private val viewModel: HomeWorkPubViewModel,
     private val homeWorkData: ClassHomeWorkData,
     private val scope: CoroutineScope,

@@ -5,13 +5,13 @@ import com.callaria.mingtongxue.model.data.TeacherLeaveData
 import com.callaria.mingtongxue.ui.pages.homeSchool.openBigPic
 import com.callaria.mingtongxue.viewmodel.TeacherAttendanceViewModel
 
-private class ImagePreviewAction(
+internal class ImagePreviewAction(
     private val viewModel: TeacherAttendanceViewModel,
     private val data: TeacherLeaveData
 ) : (ImageInfo) -> Unit {
     override fun invoke(it: ImageInfo) {
         // Images are set to this leave's set before opening, so the viewer shows them.
-        viewModel.setCurrentImages(data.leaveData.images)
+        viewModel.currentImages = data.leaveData.images
         openBigPic(viewModel, it)
     }
 }

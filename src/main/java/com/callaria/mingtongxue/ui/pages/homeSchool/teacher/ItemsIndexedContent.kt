@@ -21,9 +21,9 @@ private class ItemsIndexedContent(
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
         (items[index] as TeacherCommentData).run {
             ClassItem(
-                className = this.teacherClass.className,
+                name = this.teacherClass.className,
                 isSelected = index == viewModel.currentClassIndex,
-                onSelected = {
+                onClick = {
                     scrollToClass(
                         viewModel = viewModel,
                         index = index,
@@ -32,8 +32,8 @@ private class ItemsIndexedContent(
                         pagerState = pagerState,
                     )
                 },
-                selectedColor = MingTheme.colors.teacherBlue,
-                selectedTextColor = MingTheme.colors.onButton
+                selectColor = MingTheme.colors.teacherBlue,
+                unSelectColor = MingTheme.colors.onButton
             )
         }
 

@@ -44,7 +44,7 @@ internal class LetterIndexDragHandler(
         letterInt.intValue = 100
         // Runs the scroll in a coroutine so the drag callback returns at once.
         scope.launch {
-            scrollToLetter(listState, des, letterInt)
+            scrollToLetterAndReset(listState, des, letterInt)
         }
     }
 }

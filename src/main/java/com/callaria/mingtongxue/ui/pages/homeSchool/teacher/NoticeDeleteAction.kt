@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.ui.pages.homeSchool.teacher
 import com.callaria.mingtongxue.model.data.TeacherNoticeData
 
 class NoticeDeleteAction(
-    private val onDeleteClicked: (Int) -> Unit,
+    private val onDeleteClicked: (String) -> Unit,
     private val noticeData: TeacherNoticeData,
 ) : Function0<Unit> {
     /**

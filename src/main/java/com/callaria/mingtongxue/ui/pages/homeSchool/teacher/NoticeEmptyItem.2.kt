@@ -14,7 +14,7 @@ fun NoticeEmptyItem(
     return {
         EmptyItem(
             text = "暂无通知",
-            onClick = NoticeRefreshAction(currentClass),
+            onRefresh = NoticeRefreshAction(currentClass),
         )
     }
 }

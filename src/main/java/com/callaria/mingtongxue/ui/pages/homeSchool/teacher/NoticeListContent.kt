@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 
 import com.callaria.mingtongxue.model.data.homeSchool.homework.ClassHomeWorkData
 import com.callaria.mingtongxue.model.data.homeSchool.homework.TeacherHomeWorkData
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.utils.formatTimeAgo
 
 internal fun LazyListScope.noticeListContent(
@@ -34,19 +35,19 @@ internal fun LazyListScope.noticeListContent(
             TeacherHomeWorkItem(
                 title = item.teacherNotice.title,
                 content = item.teacherNotice.content,
-                publisherName = item.teacherShowName,
-                isMyPub = item.isMyPub,
-                pubTime = formatTimeAgo(item.teacherNotice.dateTime),
-                hasNewAsk = item.newAsk,
-                askCount = item.newAskCount,
-                onNewAskClicked = {
+                teacherName = item.teacherShowName,
+                showDelete = item.isMyPub,
+                dateTime = formatTimeAgo(item.teacherNotice.dateTime),
+                newAsk = item.newAsk,
+                newAskCount = item.newAskCount,
+                onGoAskClicked = {
                     item.newAskCount = 0
                     onGoHomeSchoolNoticeDetailClicked(item.id)
                 },
                 onDeleteClicked = {
                     onDeleteClicked(item.id)
                 },
-                onDetailClicked = {
+                onGoDetailClicked = {
                     item.newAskCount = 0
                     onGoHomeSchoolNoticeDetailClicked(item.id)
                 }

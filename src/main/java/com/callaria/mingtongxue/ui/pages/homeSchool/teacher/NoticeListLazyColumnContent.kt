@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier
 
 import com.callaria.mingtongxue.model.data.ClassNoticeData
 import com.callaria.mingtongxue.model.data.TeacherNoticeData
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.utils.formatTimeAgo
 
 private class NoticeListLazyColumnContent(
@@ -13,22 +14,22 @@ private class NoticeListLazyColumnContent(
     private val currentClass: ClassNoticeData,
     private val onGoHomeSchoolNoticeDetailClicked: (data: TeacherNoticeData, toReply: Boolean) -> Unit,
     private val onDeleteClicked: (data: TeacherNoticeData) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // Empty-state placeholder when there are no notices
         if (noticeDataList.isNullOrEmpty()) {
-            lazyColumn.item { EmptyNoticeContent(currentClass) }
+            lazyColumn.item(content = NoticeEmptyItem(currentClass))
         }
         // An empty list passes both checks, so the placeholder shows and items adds zero rows. A
         // null list shows only the placeholder.
         if (noticeDataList != null) {
             val listSize = noticeDataList.size
-            // Row keys are teacherNotice.id, so ids must be unique within the list, since Compose
+            // Row keys are the notice ids, so ids must be unique within the list, since Compose
             // rejects duplicate keys. Keying by id also keeps each row's state with its notice
             // when the list changes.
             lazyColumn.items(
                 count = listSize,
-                key = { index -> noticeDataList[index].teacherNotice.id },
+                key = { index -> noticeDataList[index].id },
                 contentType = { null }
             ) { index ->
                 val item = noticeDataList[index]
@@ -76,7 +77,7 @@ private class NoticeListLazyColumnContent(
                 if (index == listSize - 1) {
                     // Only index listSize - 1 gets the spacer. A one-item list gets it under index
                     // 0.
-                    VerticalSpacer(74, Modifier)
+                    HSpacer(74, Modifier)
                 }
             }
         }

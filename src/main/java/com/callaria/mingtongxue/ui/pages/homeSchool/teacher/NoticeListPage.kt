@@ -45,6 +45,7 @@ import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.ClassNoticeData
 import com.callaria.mingtongxue.model.data.TeacherNoticeData
+import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.ui.pages.home.RedCountPoint
 import com.callaria.mingtongxue.ui.pages.homeSchool.student.ColorButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -54,6 +55,7 @@ import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.ui.views.PullRefresh
 import com.callaria.mingtongxue.ui.views.PureBackTopBar
 import com.callaria.mingtongxue.utils.clickNoRipple
+import com.callaria.mingtongxue.utils.formatTimeAgo
 import com.callaria.mingtongxue.utils.littleString
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.viewmodel.homeSchool.NoticeViewModel
@@ -67,8 +69,8 @@ import kotlinx.coroutines.launch
 fun NoticeListPage(
     needRefreshTeacherNoticeData: MutableState<Boolean>,
     model: NoticeViewModel = viewModel<NoticeViewModel>(),
-    onNoticeClicked: (String) -> Unit,
-    onGoHomeSchoolNoticeDetailClicked: (TeacherNoticeData, Boolean) -> Unit,
+    onNoticeClicked: (TeacherClass) -> Unit,
+    onGoHomeSchoolNoticeDetailClicked: (String, Boolean) -> Unit,
     onBackClicked: () -> Unit,
 ) {
     // Runs once each time the page enters composition. It switches the status bar to light content
@@ -92,12 +94,12 @@ fun NoticeListPage(
                 "取消",
                 "删除",
                 MingTheme.colors.error,
-                onOneClicked = {
+                onCancelClicked = {
                     scope.launch {
                         modalBottomSheetState.hide()
                     }
                 },
-                onTwoClicked = {
+                onOkClicked = {
                     scope.launch {
                         // Deletion is started without waiting for the sheet to finish hiding.
                         modalBottomSheetState.hide()
@@ -131,7 +133,7 @@ fun NoticeListPage(
 
                 PureBackTopBar(
                     stringResource(R.string.school_pub_notice),
-                    color = MingTheme.colors.onButton,
+                    textColor = MingTheme.colors.onButton,
                     backgroundColor = Color.Transparent,
                     onBackClicked = { onBackClicked() }
                 )
@@ -144,13 +146,13 @@ fun NoticeListPage(
                             .fillMaxSize()
                             .background(MingTheme.colors.background)
                             .padding(top = 80.dp),
-                        info = "您未担任任何班级的任课老师，无法使用该功能。\n若有疑问，请联系学校管理员进行处理。"
+                        text = "您未担任任何班级的任课老师，无法使用该功能。\n若有疑问，请联系学校管理员进行处理。"
                     ) {
                         model.refresh()
                     }
                 } else {
-                    // Key order fixes both the tab index and the pager page for each class.
-                    val classes = model.classesNoticeData.keys.toList()
+                    // List order fixes both the tab index and the pager page for each class.
+                    val classes = model.classesNoticeData
 
                     Spacer(Modifier.height(4.dp))
 
@@ -160,10 +162,12 @@ fun NoticeListPage(
                     ) {
                         items(classes) { teacherClass ->
                             val index = classes.indexOf(teacherClass)
-                            TabItem(
-                                title = teacherClass,
-                                selected = pagerState.settledPage == index,
-                                onClicked = {
+                            ClassItem(
+                                name = teacherClass.teacherClass.className,
+                                isSelected = pagerState.settledPage == index,
+                                selectColor = MingTheme.colors.teacherBlue,
+                                unSelectColor = MingTheme.colors.onButton,
+                                onClick = {
                                     scope.launch {
                                         // Swiping is disabled on the pager, so these tabs are the
                                         // only way to change class. The page jumps at once, then
@@ -189,7 +193,7 @@ fun NoticeListPage(
                             pageSpacing = 12.dp,
                             userScrollEnabled = false
                         ) { page ->
-                            val data = model.classesNoticeData[classes[page]]!!
+                            val data = classes[page]
                             NoticePageContent(
                                 needRefreshTeacherNoticeData,
                                 data,
@@ -197,7 +201,7 @@ fun NoticeListPage(
                                     onNoticeClicked(it)
                                 },
                                 { notice, isAsk ->
-                                    onGoHomeSchoolNoticeDetailClicked(notice, isAsk)
+                                    onGoHomeSchoolNoticeDetailClicked(notice.id, isAsk)
                                 },
                             ) {
                                 // The sheet's delete button has no notice of its own, so the
@@ -216,10 +220,10 @@ fun NoticeListPage(
 }
 
 @Composable
-private fun NoticePageContent(
+internal fun NoticePageContent(
     needRefreshTeacherNoticeData: MutableState<Boolean>,
     data: ClassNoticeData,
-    onNoticeClicked: (String) -> Unit,
+    onNoticeClicked: (TeacherClass) -> Unit,
     onGoHomeSchoolNoticeDetailClicked: (TeacherNoticeData, Boolean) -> Unit,
     onDeleteClicked: (TeacherNoticeData) -> Unit,
 ) {
@@ -269,7 +273,7 @@ private fun NoticePageContent(
     ) {
         PullRefresh(
             isRefreshing,
-            refresh = { data.refresh() }
+            onRefresh = { data.refresh() }
         ) {
             LazyColumn(
                 Modifier
@@ -280,14 +284,14 @@ private fun NoticePageContent(
                 if (noticeDataList != null) {
                     items(noticeDataList) { notice ->
                         TeacherNoticeItem(
-                            notice.title,
-                            notice.content,
+                            notice.teacherNotice.title,
+                            notice.teacherNotice.content,
                             notice.newAsk,
                             notice.newAskCount,
                             notice.readCount,
                             notice.unReadCount,
                             notice.replyCount,
-                            notice.publishTime,
+                            formatTimeAgo(notice.teacherNotice.dateTime),
                             onGoDetailClicked = {
                                 onGoHomeSchoolNoticeDetailClicked(notice, false)
                             },

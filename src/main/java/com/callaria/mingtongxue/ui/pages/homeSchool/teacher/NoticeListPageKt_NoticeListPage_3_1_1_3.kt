@@ -28,10 +28,10 @@ private class NoticeListPageKt_NoticeListPage_3_1_1_3(
             val className = classesNoticeData[index].teacherClass.className
             val isSelected = index == pagerState.currentPage
             ClassItem(
-                text = className,
+                name = className,
                 isSelected = isSelected,
                 selectColor = MingTheme.colors.teacherBlue,
-                onColor = MingTheme.colors.onButton
+                unSelectColor = MingTheme.colors.onButton
             ) {
                 //如果当前页小于或等于点击的页面
                 if (pagerState.currentPage <= index) {

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.ui.pages.homeSchool.teacher
 import com.callaria.mingtongxue.model.data.TeacherNoticeData
 
 class NoticeOpenDetailAskAction(
-    private val onGoHomeSchoolNoticeDetailClicked: (Int, Boolean) -> Unit,
+    private val onGoHomeSchoolNoticeDetailClicked: (String, Boolean) -> Unit,
     private val noticeData: TeacherNoticeData,
 ) : Function0<Unit> {
     override fun invoke() {

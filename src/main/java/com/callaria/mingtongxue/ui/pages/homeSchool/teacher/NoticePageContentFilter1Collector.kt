@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.ui.pages.homeSchool.teacher
 import kotlinx.coroutines.flow.FlowCollector
 
 // Passes on only true values.
-private class NoticePageContentFilter1Collector(
+internal class NoticePageContentFilter1Collector(
     private val downstream: FlowCollector<Boolean>
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

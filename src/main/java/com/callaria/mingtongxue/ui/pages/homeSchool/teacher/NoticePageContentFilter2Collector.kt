@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 // Drops values while more items are already loading.
-private class NoticePageContentFilter2Collector(
+internal class NoticePageContentFilter2Collector(
     private val downstream: FlowCollector<Boolean>,
     private val isMoreLoading: MutableState<Boolean>
 ) : FlowCollector<Boolean> {

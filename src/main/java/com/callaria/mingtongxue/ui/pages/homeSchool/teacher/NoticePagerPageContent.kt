@@ -5,7 +5,10 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.callaria.mingtongxue.model.data.ClassNoticeData
+import com.callaria.mingtongxue.model.data.TeacherNoticeData
+import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
 import com.callaria.mingtongxue.viewmodel.homeSchool.NoticeViewModel
+import com.callaria.mingtongxue.ui.pages.child.showSheet
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -14,8 +17,8 @@ import kotlinx.coroutines.CoroutineScope
 fun NoticePagerPageContent(
     viewModel: NoticeViewModel,
     needRefreshTeacherNoticeData: MutableState<Boolean>,
-    onNoticeClicked: (Int) -> Unit,
-    onGoHomeSchoolNoticeDetailClicked: (Int, Boolean) -> Unit,
+    onNoticeClicked: (TeacherClass) -> Unit,
+    onGoHomeSchoolNoticeDetailClicked: (TeacherNoticeData, Boolean) -> Unit,
     scope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
 ): @Composable() (PagerScope.(Int) -> Unit) {
@@ -29,4 +32,17 @@ fun NoticePagerPageContent(
             handleNoticeContentClick(viewModel, currentClass, scope, modalBottomSheetState)
         )
     })
+}
+
+/**
+ * Delete action of a notice row: remembers the notice in its class, then opens the confirm sheet.
+ */
+internal fun handleNoticeContentClick(
+    viewModel: NoticeViewModel,
+    currentClass: ClassNoticeData,
+    scope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState
+): (TeacherNoticeData) -> Unit = {
+    viewModel.selectNotice(currentClass, it.id)
+    showSheet(scope, modalBottomSheetState)
 }

@@ -12,6 +12,6 @@ internal class ParentsSelectedHandler(private val viewModel: TeacherSendNoticeVi
     override fun invoke(it: List<Parent>) {
         viewModel.parentAllCheckState = MingCheckState.NoneChecked
         viewModel.parents = viewModel.parentsInChoosing
-        viewModel.searchChooseOpened = false
+        viewModel.isSearchChooseOpened = false
     }
 }

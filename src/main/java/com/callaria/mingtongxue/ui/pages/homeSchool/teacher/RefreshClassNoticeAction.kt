@@ -5,7 +5,7 @@ import com.callaria.mingtongxue.model.data.homeSchool.homework.ClassHomeWorkData
 /**
  * A refresh callback bound to a single class that calls refresh on that class only.
  */
-private class RefreshClassNoticeAction(
+internal class RefreshClassNoticeAction(
     private val currentClass: ClassHomeWorkData
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.callaria.mingtongxue.model.data.LeaveStep
 import com.callaria.mingtongxue.model.data.TeacherLeaveData
 import com.callaria.mingtongxue.utils.showToast
 
-private class RevokeStepAction(
+internal class RevokeStepAction(
     private val onRevokeClicked: (LeaveData) -> Unit,
     private val data: TeacherLeaveData
 ) : (LeaveStep) -> Unit {

@@ -15,7 +15,7 @@ internal class SendShellsSelectAction(
      * one, is written.
      */
     override fun invoke(value: Int) {
-        viewModel.currentCommentManager.setSendShells(value)
-        scope.hideSheet(sheetState)
+        viewModel.currentCommentManager.sendShells = value
+        hideSheet(scope, sheetState)
     }
 }

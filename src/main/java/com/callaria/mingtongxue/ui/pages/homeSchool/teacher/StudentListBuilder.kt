@@ -17,7 +17,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.callaria.mingtongxue.ui.theme.MingTheme
+import com.callaria.mingtongxue.ui.views.EmptyItem
 import com.callaria.mingtongxue.ui.views.MingText
+import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.viewmodel.homeSchool.ClassShellStudent
 import com.callaria.mingtongxue.viewmodel.homeSchool.ShellStudent
 
@@ -32,14 +34,14 @@ internal class StudentListBuilder(
         // An empty list gets a single placeholder row, and itemsIndexed below then adds nothing.
         if (classShellStudent.students.isEmpty()) {
             lazyColumn.item {
-                EmptyStudentsContent(
-                    classShellStudent = classShellStudent,
+                EmptyItem(
+                    onRefresh = { classShellStudent.refresh() },
                 )
             }
         }
-        // Rows are keyed by uuid, so uuids must be unique in the list, because LazyColumn throws
+        // Rows are keyed by lazyKey, so lazyKeys must be unique in the list, because LazyColumn throws
         // on duplicate keys.
-        lazyColumn.itemsIndexed(classShellStudent.students, key = { _, item -> item.uuid }) { index, it ->
+        lazyColumn.itemsIndexed(classShellStudent.students, key = { _, item -> item.lazyKey }) { index, it ->
             // Divider between rows, not above the first one
             if (index != 0) {
                 Divider(
@@ -53,7 +55,7 @@ internal class StudentListBuilder(
                 modifier = Modifier.fillMaxWidth()
                     .composed {
                         // The click handler receives this row's student.
-                        clickableNoEffect {
+                        clickNoRipple {
                             onStudentClicked.invoke(it)
                         }
                     }

@@ -49,7 +49,7 @@ fun SubDetailPage(
 ) {
     // Keyed on Unit, so this runs once when the page enters composition.
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
 
     // Keyed on classId so a new class id is passed to the view model again. Recomposition alone
@@ -140,14 +140,14 @@ fun SubDetailPage(
 @Composable
 private fun ContentList(
     classId: String,
-    children: MutableList<SubscribeChildItem>?,
+    children: List<SubscribeChildItem>?,
     model: HomeWorkSubDetailViewModel
 ) {
     val refresh = model.studentSubLive
-    // The remember has no key, so the object returned by isRefreshing() on first composition is
+    // The remember has no key, so the isRefreshing state read on first composition is
     // kept for as long as this list stays composed. Reading it through the delegate recomposes
     // when it changes.
-    val isRefresh by remember { refresh.isRefreshing() }
+    val isRefresh by remember { refresh.isRefreshing }
     PullRefresh(isRefresh, onRefresh = { refresh.findSubStudents(classId) }) {
         LazyColumn(modifier = Modifier.fillMaxSize()) {
             // Null and empty lists both show the placeholder. An empty list also passes the let
@@ -155,7 +155,7 @@ private fun ContentList(
             if (children.isNullOrEmpty()) {
                 item {
                     EmptyItem(
-                        content = "暂无订阅",
+                        text = "暂无订阅",
                     ) {
                         // Tapping the placeholder repeats the same fetch for this class as
                         // pull-to-refresh.
@@ -174,7 +174,7 @@ private fun ContentList(
                         horizontalArrangement = Arrangement.Start
                     ) {
                         AvatarViewNoClick(
-                            avatar = child.parentAvatar,
+                            url = child.parentAvatar,
                             size = 40.dp
                         )
 

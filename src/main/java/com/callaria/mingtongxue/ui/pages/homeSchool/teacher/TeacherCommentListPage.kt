@@ -57,6 +57,7 @@ import com.callaria.mingtongxue.ui.views.PureBackTopBar
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.viewmodel.homeSchool.ClassShellStudent
+import com.callaria.mingtongxue.viewmodel.homeSchool.ShellStudent
 import com.callaria.mingtongxue.viewmodel.homeSchool.TeacherCommentListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -66,7 +67,7 @@ import kotlinx.coroutines.launch
 fun TeacherCommentContent(
     classShellStudent: ClassShellStudent,
     scope: CoroutineScope,
-    onStudentClicked: (String) -> Unit,
+    onStudentClicked: (ShellStudent) -> Unit,
 ) {
     var letterInt by remember {
         mutableIntStateOf(0)
@@ -164,12 +165,12 @@ fun TeacherCommentContent(
                                             expanded = false
                                             return@clickNoRipple
                                         }
-                                        // Only the first sort type sorts by name. Every other
-                                        // entry sorts by letter.
+                                        // Both branches switch to the picked sort type: the
+                                        // first sorts by name, the other by shell count.
                                         if (type == classShellStudent.sortTypes.first()) {
-                                            classShellStudent.byName()
+                                            classShellStudent.changeSorted(type)
                                         } else {
-                                            classShellStudent.byLetter()
+                                            classShellStudent.changeSorted(type)
                                         }
                                         // The list jumps back to the top after a re-sort, because
                                         // the old scroll position refers to the previous order.
@@ -206,7 +207,7 @@ fun TeacherCommentContent(
                     Modifier.fillMaxWidth(),
                     listState
                 ) {
-                    studentList(classShellStudent,onStudentClicked)
+                    StudentListBuilder(classShellStudent,onStudentClicked)(this)
                 }
             }
         }
@@ -311,7 +312,7 @@ fun TeacherCommentListPage(
     viewModel: TeacherCommentListViewModel = viewModel(),
     onBackClicked: () -> Unit,
     onGoMyCommentClicked:(String)->Unit,
-    onGoSendTeacherCommentClicked: (String) -> Unit,
+    onGoSendTeacherCommentClicked: (ShellStudent) -> Unit,
 ) {
     // The header is blue, so the status bar uses light icons. This runs once, when the page first
     // enters composition.
@@ -338,11 +339,11 @@ fun TeacherCommentListPage(
             val pagerState = rememberPagerState { viewModel.classesNoticeData.size }
             PureBackTopBar(
                 title = stringResource(R.string.school_pub_comment),
-                contentColor = MingTheme.colors.onButton,
+                textColor = MingTheme.colors.onButton,
                 backgroundColor = Color.Transparent,
                 rightText = if (viewModel.classesNoticeData.isEmpty()) null else "我的点评",
                 rightTextColor = MingTheme.colors.onButton,
-                onRightTextClicked = {
+                onRightClicked = {
                     viewModel.currentClass?.let { onGoMyCommentClicked(it.teacherClass.classId) }
                 },
                 onBackClicked = onBackClicked

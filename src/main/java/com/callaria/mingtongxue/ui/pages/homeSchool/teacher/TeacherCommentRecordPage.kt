@@ -21,6 +21,7 @@ import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.ui.pages.homeSchool.student.TeacherCommentItem
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.EmptyItem
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.ui.views.PullRefresh
 import com.callaria.mingtongxue.ui.views.PureBackTopBar
@@ -37,7 +38,7 @@ fun TeacherCommentRecordPage(
 ) {
 
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(false)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = false
     }
 
     // Keyed on student, so passing a different student hands it to the view model again.
@@ -56,7 +57,7 @@ fun TeacherCommentRecordPage(
         PureBackTopBar(
             title = "点评记录",
             backgroundColor = MingTheme.colors.teacherBlue,
-            contentColor = MingTheme.colors.onButton,
+            textColor = MingTheme.colors.onButton,
             onBackClicked = { onBackClicked() }
         )
 
@@ -113,7 +114,7 @@ fun RecordContent(viewModel: TeacherCommentRecordViewModel) {
             if (viewModel.records.isEmpty()) {
                 item {
                     EmptyItem(
-                        onButtonClicked = { viewModel.refresh() }
+                        onRefresh = { viewModel.refresh() }
                     )
                 }
             }
@@ -123,16 +124,16 @@ fun RecordContent(viewModel: TeacherCommentRecordViewModel) {
 
                 if (index == 0) {
                     // Placed inside the first item so the top gap scrolls with the list.
-                    Space(height = 12)
+                    HSpacer(height = 12)
                 }
 
                 TeacherCommentItem(
-                    text = item.content,
-                    sign = item.teacherName,
-                    date = item.ctime,
+                    content = item.content,
+                    name = item.teacherName,
+                    dateTime = item.ctime,
                     shell = item.shell,
                     method = item.method,
-                    isTeacher = true
+                    isRead = true
                 )
             }
         }

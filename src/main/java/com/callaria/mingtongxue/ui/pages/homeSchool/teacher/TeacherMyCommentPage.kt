@@ -63,9 +63,9 @@ fun MyCommentContent(data: TeacherCommentData) {
         }.distinctUntilChanged().filter {
             it != null
         }.filter {
-            !data.classesNoticeDataIsEmpty()
+            data.records.isNotEmpty()
         }.distinctUntilChanged().collect {
-            data.myCommentListContent()
+            data.loadMore()
         }
     }
 
@@ -80,13 +80,13 @@ fun MyCommentContent(data: TeacherCommentData) {
     ) {
         Spacer(modifier = Modifier.height(12.dp))
         PullRefresh(
-            isRefreshing = data.isRefreshing(),
+            isRefreshing = data.isRefreshing,
             modifier = Modifier.fillMaxSize(),
             onRefresh = { data.refresh() }
         ) {
             LazyColumn(
                 state = listState,
-                content = { data.myCommentListContent() }
+                content = CommentListContent(data)
             )
         }
     }
@@ -206,7 +206,7 @@ fun TeacherMyCommentPage(
             }
             PureBackTopBar(
                 title = stringResource(id = R.string.school_pub_my_comment),
-                titleColor = MingTheme.colors.onButton,
+                textColor = MingTheme.colors.onButton,
                 backgroundColor = Color.Transparent,
                 onBackClicked = onBackClicked
             )
@@ -217,7 +217,7 @@ fun TeacherMyCommentPage(
                         .fillMaxSize()
                         .background(MingTheme.colors.background)
                         .padding(top = 80.dp),
-                    onClick = { viewModel.findTeacherClasses() }
+                    onRefresh = { viewModel.findTeacherClasses() }
                 )
             } else {
                 Column(
@@ -233,7 +233,7 @@ fun TeacherMyCommentPage(
                         content = {
                             itemsIndexed(viewModel.classesNoticeData) { index, item ->
                                 MingText(
-                                    text = item.className,
+                                    text = item.teacherClass.className,
                                     modifier = Modifier
                                         .clickable { scrollToClass(viewModel, index, scope, listState, pagerState) }
                                         .padding(horizontal = 6.dp, vertical = 8.dp),
@@ -253,11 +253,11 @@ fun TeacherMyCommentPage(
                         horizontalAlignment = Alignment.Start
                     ) {
                         // Swiping is off, so pages change only through scrollToClass and the pager
-                        // stays in step with the tab row. With beyondBoundsPageCount at 0,
+                        // stays in step with the tab row. With beyondViewportPageCount at 0,
                         // neighbouring pages are not composed ahead of time.
                         HorizontalPager(
                             state = pagerState,
-                            beyondBoundsPageCount = 0,
+                            beyondViewportPageCount = 0,
                             pageSpacing = 12.dp,
                             userScrollEnabled = false
                         ) {
@@ -277,7 +277,7 @@ fun TeacherMyCommentPage(
  * Both animations run in one coroutine: the tab row finishes scrolling before the pager starts
  * moving.
  */
-private fun scrollToClass(
+internal fun scrollToClass(
     viewModel: TeacherMyCommentViewModel,
     index: Int,
     scope: CoroutineScope,

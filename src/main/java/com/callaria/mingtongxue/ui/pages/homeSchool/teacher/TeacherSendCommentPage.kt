@@ -45,9 +45,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.callaria.mingtongxue.App
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
-import com.callaria.mingtongxue.ui.theme.Shapes
+import com.callaria.mingtongxue.ui.theme.shapes
 import com.callaria.mingtongxue.ui.views.MingText
 import com.callaria.mingtongxue.ui.views.MingTextField
 import com.callaria.mingtongxue.ui.views.PureBackTopBar
@@ -100,14 +100,14 @@ fun TeacherSendCommentPage(
                     // dismissing hides the sheet and leaves sendShells unchanged.
                     NumberWheelSheet(
                         title = "贝壳",
-                        value = viewModel.currentCommentManager.sendShells,
-                        min = 0,
-                        max = 10,
-                        color = MingTheme.colors.teacherBlue,
-                        onDismiss = {
+                        startNumber = viewModel.currentCommentManager.sendShells,
+                        minNumber = 0,
+                        maxNumber = 10,
+                        primaryColor = MingTheme.colors.teacherBlue,
+                        onCancelClicked = {
                             coroutineScope.launch { modalBottomSheetState.hide() }
                         },
-                        onConfirm = {
+                        onOkClicked = {
                             viewModel.currentCommentManager.sendShells = it
                             coroutineScope.launch { modalBottomSheetState.hide() }
                         }
@@ -116,7 +116,7 @@ fun TeacherSendCommentPage(
                 else -> {
                     // Shown for every other state, including the EmptySheet state set by the reset
                     // effect while the sheet hides.
-                    EmptySheet(color = MingTheme.colors.teacherBlue)
+                    EmptySheet(primaryColor = MingTheme.colors.teacherBlue)
                 }
             }
         },
@@ -132,7 +132,7 @@ fun TeacherSendCommentPage(
             ) {
                 PureBackTopBar(
                     title = student.name,
-                    contentColor = MingTheme.colors.onButton,
+                    textColor = MingTheme.colors.onButton,
                     backgroundColor = MingTheme.colors.teacherBlue,
                     rightText = "点评记录",
                     rightTextColor = MingTheme.colors.onButton,
@@ -283,7 +283,7 @@ private fun CommentInputContent(model: TeacherSendCommentViewModel, manager: Foc
                         .border(
                             width = 1.dp,
                             color = MingTheme.colors.dividerDark,
-                            shape = Shapes.small
+                            shape = shapes.small
                         )
                         .padding(12.dp),
                     verticalArrangement = Arrangement.Top,
@@ -394,7 +394,7 @@ private fun ShellContent(
                     .border(
                         width = 1.dp,
                         color = MingTheme.colors.dividerDark,
-                        shape = Shapes.small
+                        shape = shapes.small
                     )
                     .clickNoRipple(time = 500L) {
                         // Clearing focus first closes the keyboard before the bottom sheet opens
@@ -463,7 +463,7 @@ private fun ShellContent(
                             .border(
                                 width = 1.dp,
                                 color = MingTheme.colors.dividerDark,
-                                shape = Shapes.small
+                                shape = shapes.small
                             )
                             .padding(12.dp),
                         verticalArrangement = Arrangement.Top,

@@ -62,7 +62,8 @@ import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.model.request.OssFile
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.ChooseBackTopBar
 import com.callaria.mingtongxue.ui.views.FullScreenImages
@@ -130,7 +131,7 @@ fun TeacherSendNoticePage(
         ChooseParentPage(viewModel = viewModel, onBackClicked = {
             viewModel.isSearchChooseOpened = false
         }, onSelected = {
-            viewModel.selectParents(it)
+            ParentsSelectedHandler(viewModel)(it)
         })
     }
     // Back closes the chooser instead of leaving the page. This handler is enabled only while the
@@ -149,9 +150,9 @@ fun TeacherSendNoticePage(
         // Closing clears just the visibility flag, so currentImgUrl stays set and the viewer stays
         // composed but hidden.
         FullScreenImages(
-            imgList = viewModel.imageUris.map { ossFile -> ossFile.uri },
-            startImgUrl = it.uri,
-            visible = viewModel.isShowImageFullScreen
+            viewModel.imageUris.map { ossFile -> ossFile.uri },
+            (it as OssFile).uri,
+            show = viewModel.isShowImageFullScreen
         ) {
             viewModel.isShowImageFullScreen = false
         }
@@ -162,8 +163,8 @@ fun TeacherSendNoticePage(
     }
     // 图片全屏显示 end
     ShowMingLoadingDialog(
-        showDialog = viewModel.showLoadingDialog,
-        brushColor = MingTheme.colors.teacherBlue
+        show = viewModel.showLoadingDialog,
+        color = MingTheme.colors.teacherBlue
     )
 }
 
@@ -197,9 +198,9 @@ private fun ChooseParentPage(
             viewModel.parentInChoosingCheckState.second,
             viewModel.parentInChoosingCheckState.first,
             focusManager,
-            onBackClicked = onBackClicked,
-            onSelected = { onSelected(viewModel.parentsInChoosing) },
-            onSearchTextChange = {
+            onBackClick = onBackClicked,
+            onSureClick = { onSelected(viewModel.parentsInChoosing) },
+            onSearchChange = {
                 viewModel.searchTextField = it.copy(
                     text = limitString(it.text.replace("\n", ""), 15),
                     selection = it.selection
@@ -210,11 +211,11 @@ private fun ChooseParentPage(
                     // The same toggle rule applies to parentsInChoosing: SomeChecked or AllChecked
                     // clears all, NoneChecked selects all. No check state is assigned here.
                     viewModel.parentsInChoosing.forEach {
-                        it.isSelected = false
+                        it.selected = false
                     }
                 } else {
                     viewModel.parentsInChoosing.forEach {
-                        it.isSelected = true
+                        it.selected = true
                     }
                 }
             }
@@ -248,11 +249,11 @@ private fun ChooseParentPage(
                         .padding(horizontal = 12.dp, vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    MingCheckBox(checked = parent.isSelected) {
-                        parent.isSelected = !parent.isSelected
+                    MingCheckBox(checked = parent.selected) {
+                        parent.selected = !parent.selected
                     }
                     MingText(
-                        text = parent.name,
+                        text = parent.member.title,
                         modifier = Modifier.padding(horizontal = 8.dp),
                         color = MingTheme.colors.textPrimary,
                         fontSize = 16.sp
@@ -337,48 +338,18 @@ private fun TeacherContentPage(
                         modifier = Modifier.fillMaxWidth(),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // The toggle rule is: if any parent is selected (some or all), clear
-                        // everyone; only NoneChecked selects everyone. parentAllCheckState is set
-                        // here by hand to match. With no parents a toast is shown and nothing
-                        // changes.
-                        fun checkAll() {
-                            focusManager.clearFocus()
-                            if (viewModel.parents.isNotEmpty()) {
-                                if (viewModel.parentAllCheckState != MingCheckState.NoneChecked) {
-                                    viewModel.parents.forEach {
-                                        it.isSelected = false
-                                    }
-                                    viewModel.parentAllCheckState = MingCheckState.NoneChecked
-                                } else {
-                                    viewModel.parents.forEach {
-                                        it.isSelected = true
-                                    }
-                                    viewModel.parentAllCheckState = MingCheckState.AllChecked
-                                }
-                            } else {
-                                showToast("没有找到可发送的对象")
-                            }
-                        }
-
-                        // Focus is cleared first so the keyboard drops before the chooser slides
-                        // over the page.
-                        fun checkSome() {
-                            focusManager.clearFocus()
-                            onSelectViewClick()
-                        }
-
                         // The whole label row and its checkbox both route to checkAll, so a tap on
                         // the text toggles too.
                         Row(
                             modifier = Modifier.clickNoRipple {
-                                checkAll()
+                                checkAll(focusManager, viewModel)
                             },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             MingMultiCheckBox(
                                 checkState = viewModel.parentAllCheckState
                             ) {
-                                checkAll()
+                                checkAll(focusManager, viewModel)
                             }
                             Spacer(Modifier.width(4.dp))
                             MingText(
@@ -395,14 +366,14 @@ private fun TeacherContentPage(
 
                         Row(
                             modifier = Modifier.clickNoRipple {
-                                checkSome()
+                                checkSome(focusManager, onSelectViewClick)
                             },
                             verticalAlignment = Alignment.CenterVertically
                         ) {
                             MingMultiCheckBox(
                                 checkState = viewModel.parentChooseCheckState.first
                             ) {
-                                checkSome()
+                                checkSome(focusManager, onSelectViewClick)
                             }
                             Spacer(Modifier.width(4.dp))
                             MingText(
@@ -427,7 +398,7 @@ private fun TeacherContentPage(
             }
             // 按钮
             MingButton(
-                title = "发布",
+                text = "发布",
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
                     .fillMaxWidth()
@@ -437,12 +408,42 @@ private fun TeacherContentPage(
                 } else {
                     MingTheme.colors.teacherBlueLight
                 },
-                onButtonClick = {
+                onClick = {
                     viewModel.sendNotice()
                 }
             )
         }
     }
+}
+
+// The toggle rule is: if any parent is selected (some or all), clear
+// everyone; only NoneChecked selects everyone. parentAllCheckState is set
+// here by hand to match. With no parents a toast is shown and nothing
+// changes.
+internal fun checkAll(focusManager: FocusManager, viewModel: TeacherSendNoticeViewModel) {
+    focusManager.clearFocus()
+    if (viewModel.parents.isNotEmpty()) {
+        if (viewModel.parentAllCheckState != MingCheckState.NoneChecked) {
+            viewModel.parents.forEach {
+                it.selected = false
+            }
+            viewModel.parentAllCheckState = MingCheckState.NoneChecked
+        } else {
+            viewModel.parents.forEach {
+                it.selected = true
+            }
+            viewModel.parentAllCheckState = MingCheckState.AllChecked
+        }
+    } else {
+        showToast("没有找到可发送的对象")
+    }
+}
+
+// Focus is cleared first so the keyboard drops before the chooser slides
+// over the page.
+internal fun checkSome(focusManager: FocusManager, onSelectViewClick: () -> Unit) {
+    focusManager.clearFocus()
+    onSelectViewClick()
 }
 
 @Composable
@@ -633,7 +634,7 @@ private fun DetailContent(
                             .clickNoRipple {
                                 // Deletion is by position in imageUris. Rows have no stable key,
                                 // so the index is the one captured at the last composition.
-                                viewModel.deleteImage(index)
+                                viewModel.deletePic(index)
                             },
                         tint = Color.Unspecified
                     )

@@ -73,7 +73,7 @@ private fun LazyItemScope.ChooseStudentsItem(index: Int, classmate: Classmate, v
 
         MingMultiCheckBox(
             checkState = if (classmate.selected) MingCheckState.AllChecked else MingCheckState.NoneChecked,
-            onClick = {
+            onCheckClicked = {
                 classmate.selected = !classmate.selected
                 mingLog(classmate.toString())
             }

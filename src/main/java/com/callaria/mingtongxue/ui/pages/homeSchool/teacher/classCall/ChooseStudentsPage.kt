@@ -279,10 +279,9 @@ fun ChooseStudentsPage(
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .clickNoRipple {
-                                        // Selection is toggled through the view model. isSelected
-                                        // on the classmate drives the ring, fill and text colours
-                                        // below.
-                                        viewModel.selectOne(classmate)
+                                        // Selection is toggled on the classmate. selected drives
+                                        // the ring, fill and text colours below.
+                                        classmate.selected = !classmate.selected
                                     }
                                     .padding(
                                         start = 16.dp,
@@ -297,7 +296,7 @@ fun ChooseStudentsPage(
                                         .size(40.dp)
                                         .clip(CircleShape)
                                         .border(
-                                            color = if (classmate.isSelected) MingTheme.colors.primaryBlue else MingTheme.colors.componentDisabled,
+                                            color = if (classmate.selected) MingTheme.colors.primaryBlue else MingTheme.colors.componentDisabled,
                                             width = 1.dp,
                                             shape = CircleShape
                                         )
@@ -306,18 +305,18 @@ fun ChooseStudentsPage(
                                 ) {
                                     MingText(
                                         modifier = Modifier
-                                            .background(if (classmate.isSelected) MingTheme.colors.primaryBlue else MingTheme.colors.surface)
+                                            .background(if (classmate.selected) MingTheme.colors.primaryBlue else MingTheme.colors.surface)
                                             .fillMaxSize()
                                             .wrapContentHeight(Alignment.CenterVertically),
-                                        text = classmate.userName.take(1),
-                                        color = if (classmate.isSelected) Color.White else MingTheme.colors.textPrimary,
+                                        text = classmate.name.take(1),
+                                        color = if (classmate.selected) Color.White else MingTheme.colors.textPrimary,
                                         textAlign = TextAlign.Center,
                                         fontSize = 14.sp
                                     )
                                 }
                                 MingText(
                                     modifier = Modifier.padding(start = 8.dp),
-                                    text = classmate.userName,
+                                    text = classmate.name,
                                     color = MingTheme.colors.textPrimary,
                                     fontSize = 14.sp
                                 )

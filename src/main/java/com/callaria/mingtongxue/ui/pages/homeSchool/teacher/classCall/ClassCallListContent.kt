@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.Modifier
 import com.hjq.permissions.XXPermissions
-import com.huawei.hms.hatool.r1_2
+import com.callaria.mingtongxue.ui.views.HSpacer
 import com.callaria.mingtongxue.ui.pages.child.showSheet
 import com.callaria.mingtongxue.ui.views.showMingToast
 import com.callaria.mingtongxue.viewmodel.homeSchool.classCall.ClassCallViewModel
@@ -23,7 +23,7 @@ class ClassCallListContent(private val viewModel: ClassCallViewModel, private va
         lazyListScope.itemsIndexed(list, key = { _, classInfo -> classInfo.lazyKey }) { index, item ->
             if (index == 0) {
                 // Emitted only above the first row, so it is absent when the list is empty.
-                r1_2.o(12, Modifier)
+                HSpacer(height = 12, modifier = Modifier)
             }
             com.callaria.mingtongxue.ui.pages.homeSchool.teacher.classCall.ClassCard(item) { send ->
                 if (!item.sendAble) {

@@ -87,7 +87,7 @@ fun ClassCallPage(
     }
 
     UmengPage(
-        name = "班级呼叫页"
+        pageName = "班级呼叫页"
     )
 
     // The MQTT connection lives exactly as long as this page is in composition. It is opened on
@@ -95,7 +95,7 @@ fun ClassCallPage(
     DisposableEffect(key1 = Unit) {
         model.connectMqtt()
         onDispose {
-            model.cancelMqtt()
+            model.disConnectMqtt()
         }
     }
 
@@ -106,15 +106,15 @@ fun ClassCallPage(
         sheetContent = {
             AskTwoButtonSheet(
                 title = "发起提醒",
-                desc = "当前${model.currentClass?.showStateInfo?.second}，" +
+                content = "当前${model.currentClass?.showStateInfo?.second}，" +
                         "是否继续发起通话？",
-                left = "取消",
-                right = "发送",
-                rightColor = MingTheme.colors.teacherBlue,
-                onCancel = {
+                cancelText = "取消",
+                okText = "发送",
+                okColor = MingTheme.colors.teacherBlue,
+                onCancelClicked = {
                     hideSheet(scope, sheetState)
                 },
-                onOk = {
+                onOkClicked = {
                     hideSheet(scope, sheetState)
                     model.holdOnClassInfo?.let { model.sendCallMessage(it, true) }
                 },
@@ -146,12 +146,12 @@ fun ClassCallPage(
             ) {
                 PureBackTopBar(
                     title = stringResource(id = R.string.school_pub_chat),
-                    titleColor = MingTheme.colors.onButton,
-                    backColor = Color.Transparent,
-                    action = if (model.classes.isNotEmpty()) "消息记录" else null,
-                    actionColor = MingTheme.colors.onButton,
-                    onAction = {
-                        model.inWhichPage = WhichPage.History
+                    textColor = MingTheme.colors.onButton,
+                    backgroundColor = Color.Transparent,
+                    rightText = if (model.classes.isNotEmpty()) "消息记录" else null,
+                    rightTextColor = MingTheme.colors.onButton,
+                    onRightClicked = {
+                        model.goHistory()
                     },
                     onBackClicked = { onBackClicked() },
                 )
@@ -181,7 +181,7 @@ fun ClassCallPage(
                                         Permission.BLUETOOTH_CONNECT
                                     )
                                 ) {
-                                    model.holdOnClassInfo = info
+                                    model.holdOn(info)
                                     model.showAskPermissionDialog = true
                                 } else if (info.warning) {
                                     model.willSend(info, isCall)
@@ -206,8 +206,8 @@ fun ClassCallPage(
         // runs over an empty area.
         model.currentClassPhoneCallManager?.let { phoneCallManager ->
             ClassPhoneCallPage(
-                mgr = phoneCallManager,
-                backAction = {
+                classPhoneCallManager = phoneCallManager,
+                onFinish = {
                     model.backDefault()
                 },
             )
@@ -220,8 +220,8 @@ fun ClassCallPage(
     ) {
         model.currentClassMessageManager?.let { messageManager ->
             ClassMessagePage(
-                mgr = messageManager,
-                backAction = {
+                classMessageManager = messageManager,
+                onBackClicked = {
                     model.backDefault()
                 },
             )
@@ -233,8 +233,8 @@ fun ClassCallPage(
         visible = model.inWhichPage == WhichPage.History,
     ) {
         ClassMessageHistoryPage(
-            model = model,
-            backAction = {
+            viewModel = model,
+            onBackClicked = {
                 model.backDefault()
             }
         )
@@ -243,8 +243,8 @@ fun ClassCallPage(
 
     // 权限弹窗
     MingPermissionDialog(context = context,
-        showDialog = model.showAskPermissionDialog,
-        title = "使用语音通话功能需要录音权限，需要取得您的授权",
+        show = model.showAskPermissionDialog,
+        content = "使用语音通话功能需要录音权限，需要取得您的授权",
         callback = object : OnPermissionCallback {
             // A partial grant counts as failure, and nothing is sent.
             override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
@@ -279,7 +279,7 @@ fun ClassCallPage(
                 }
             }
         },
-        dismissModel = {
+        onDismiss = {
             model.showAskPermissionDialog = false
         },
         permissions = arrayOf(
@@ -288,7 +288,7 @@ fun ClassCallPage(
             Permission.BLUETOOTH_CONNECT
         )
     )
-    ShowMingLoadingDialog(showDialog = model.showLoadingDialog)
+    ShowMingLoadingDialog(show = model.showLoadingDialog)
 
 
     // 监听返回键
@@ -308,7 +308,7 @@ fun ClassCallPage(
 }
 
 @Composable
-private fun ClassCard(
+internal fun ClassCard(
     info: ClassInfo,
     onSendClicked: (Boolean) -> Unit
 ) {

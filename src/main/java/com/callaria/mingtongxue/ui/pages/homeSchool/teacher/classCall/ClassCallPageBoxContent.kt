@@ -31,7 +31,7 @@ internal fun BoxScope.ClassCallPageBoxContent(
         EmptyItem(modifier = Modifier
             .fillMaxSize()
             .background(MingTheme.colors.background)
-            .padding(top = 80.dp), text = "您未担任任何班级的任课老师，无法使用该功能。\n若有疑问，请联系学校管理员进行处理。", clickAction = ClassCallEmptyClickAction(viewModel))
+            .padding(top = 80.dp), text = "您未担任任何班级的任课老师，无法使用该功能。\n若有疑问，请联系学校管理员进行处理。", onRefresh = ClassCallEmptyClickAction(viewModel))
     } else {
         LazyColumn(modifier = Modifier
             .fillMaxWidth()
@@ -39,7 +39,7 @@ internal fun BoxScope.ClassCallPageBoxContent(
         ) {
             // The LazyColumn body is a LazyListScope builder, not composable content, so this call
             // must add list items rather than draw UI directly.
-            ClassCallListContent(viewModel, context, scope, modalBottomSheetState)
+            ClassCallListContent(viewModel, context, scope, modalBottomSheetState)(this)
         }
     }
 }

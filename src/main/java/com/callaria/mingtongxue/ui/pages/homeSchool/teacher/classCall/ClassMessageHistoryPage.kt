@@ -45,7 +45,7 @@ fun ClassMessageHistoryPage(viewModel: ClassCallViewModel, onBackClicked: () -> 
     // Runs once when the page enters composition, not on recomposition, and loads the first page
     // of records.
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(false)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = false
         viewModel.findClassCallRecords()
     }
     UmengPage("班级呼叫消息记录页")
@@ -69,7 +69,7 @@ fun ClassMessageHistoryPage(viewModel: ClassCallViewModel, onBackClicked: () -> 
                 Modifier,
                 MingTheme.colors.onButton,
                 Color.Transparent,
-                backClicked = onBackClicked
+                onBackClicked = onBackClicked
             )
             val listState = rememberLazyListState()
             // Keyed on Unit, so one collector lives for the whole page; it reads the list state
@@ -109,8 +109,8 @@ fun ClassMessageHistoryPage(viewModel: ClassCallViewModel, onBackClicked: () -> 
                             .fillMaxSize()
                             .background(MingTheme.colors.background)
                             .padding(top = 80.dp),
-                        title = "暂无",
-                        action = { viewModel.findClassCallRecords() }
+                        text = "暂无",
+                        onRefresh = { viewModel.findClassCallRecords() }
                     )
                 } else
                     LazyColumn(

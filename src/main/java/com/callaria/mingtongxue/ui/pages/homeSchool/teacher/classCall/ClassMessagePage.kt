@@ -32,11 +32,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.callaria.mingtongxue.App
-import com.callaria.mingtongxue.ui.pages.child.MingButton
+import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.pages.child.hideSheet
 import com.callaria.mingtongxue.ui.pages.child.showSheet
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.AskTwoButtonSheet
+import com.callaria.mingtongxue.ui.pages.child.hideSheet
+import com.callaria.mingtongxue.ui.pages.child.showSheet
 import com.callaria.mingtongxue.ui.views.BottomSheetView
 import com.callaria.mingtongxue.ui.views.HtmlText
 import com.callaria.mingtongxue.ui.views.MingText
@@ -69,7 +71,7 @@ fun ClassMessagePage(
     )
 
     LaunchedEffect(Unit) {
-        App.activity?.systemUiController?.h(false)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = false
     }
 
     UmengPage("班级呼叫大屏消息页")
@@ -83,11 +85,11 @@ fun ClassMessagePage(
                 "取消",
                 "发送",
                 MingTheme.colors.teacherBlue,
-                { coroutineScope.hideSheet(sheetState) }
+                { hideSheet(coroutineScope, sheetState) }
             ) {
                 // The sheet is dismissed before sending, so the confirm step never stays open
                 // while the message goes out.
-                coroutineScope.hideSheet(sheetState)
+                hideSheet(coroutineScope, sheetState)
                 classMessageManager.sendMessage()
             }
         },
@@ -108,10 +110,10 @@ fun ClassMessagePage(
                     .navigationBarsPadding()
             ) {
                 PureBackTopBar(
-                    text = "大屏消息",
+                    title = "大屏消息",
                     textColor = MingTheme.colors.onButton,
                     backgroundColor = Color.Transparent,
-                    onBackClick = { onBackClicked.invoke() }
+                    onBackClicked = { onBackClicked.invoke() }
                 )
                 // 主体内容
                 Column(
@@ -146,13 +148,13 @@ fun ClassMessagePage(
                         // 编辑区
 
                         MingTextField(
-                            textFieldValue = classMessageManager.textState.contentFiled,
+                            value = classMessageManager.textState.contentFiled,
                             onValueChange = {
                                 classMessageManager.textState.onValueChange(it) {
                                     // textState calls this back from inside onValueChange; the
                                     // keyboard is hidden before the student choice page is shown.
                                     keyboardController?.hide()
-                                    classMessageManager.setShowChoosePage(true)
+                                    classMessageManager.showChoosePage = true
                                 }
                             },
                             textStyle = TextStyle(
@@ -219,7 +221,7 @@ fun ClassMessagePage(
                     // 发送功能区
                     MingButton(
                         text = "发送",
-                        normalColor = inputButtonColor,
+                        backgroundColor = inputButtonColor,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(12.dp)
@@ -239,7 +241,7 @@ fun ClassMessagePage(
                         if (!classMessageManager.classInfo.warning) {
                             classMessageManager.sendMessage()
                         } else {
-                            coroutineScope.showSheet(sheetState)
+                            showSheet(coroutineScope, sheetState)
                         }
                     }
                 }
@@ -257,16 +259,15 @@ fun ClassMessagePage(
         // the page.
         ChooseStudentsPage(
             classMessageManager.textState,
-            mawListState = null,
-            studentList = classMessageManager.studentList,
-            keyboardController,
-            { classMessageManager.leaveChoosePage(keyboardController) }
-        ) { classMessageManager.leaveAndChoose(keyboardController, it) }
+            classmates = classMessageManager.studentList,
+            keyboard = keyboardController,
+            onCancelClicked = { classMessageManager.leaveChoosePage(keyboardController) }
+        ) { classMessageManager.leaveAndChoose(keyboardController, it.classmatesSelected) }
     }
 
     // Enabled only while the confirm sheet is visible, so back closes the sheet first; otherwise
     // back falls through to other handlers.
     BackHandler(enabled = sheetState.isVisible) {
-        coroutineScope.hideSheet(sheetState)
+        hideSheet(coroutineScope, sheetState)
     }
 }

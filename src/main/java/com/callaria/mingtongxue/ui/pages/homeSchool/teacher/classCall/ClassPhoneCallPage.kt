@@ -42,8 +42,8 @@ import com.callaria.mingtongxue.viewmodel.homeSchool.classCall.ClassPhoneCallMan
 fun ClassPhoneCallPage(classPhoneCallManager: ClassPhoneCallManager, onFinish: () -> Unit) {
     val context = LocalContext.current
     DisposableEffect(context) {
-        App.activity?.systemUiController?.h(false)
-        App.activity?.systemUiController?.f(false)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = false
+        App.activity?.systemUiController?.navigationBarDarkContentEnabled = false
         // onFinish goes to the manager, so the manager can end the page itself, not only through
         // the hang-up button.
         classPhoneCallManager.initEngine(context, onFinish)
@@ -51,7 +51,7 @@ fun ClassPhoneCallPage(classPhoneCallManager: ClassPhoneCallManager, onFinish: (
             // The engine is destroyed before the system UI flag is set back; only f is reset here,
             // h stays as set above.
             classPhoneCallManager.destroyEngine()
-            App.activity?.systemUiController?.f(true)
+            App.activity?.systemUiController?.navigationBarDarkContentEnabled = true
         }
     }
     UmengPage("班级呼叫语音通话页")

@@ -23,7 +23,7 @@ class LetterDragGestureHandler(
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         detectDragGestures(
-            onDragStart = LetterDragStartAction(letterInt = letterInt),
+            onDragStart = ChooseStudentsLetterOffset(letterInt = letterInt),
             onDragEnd = {
                 letterInt.setLetterInt(0)
             },

@@ -13,9 +13,11 @@ import com.callaria.mingtongxue.utils.TextMessage
 import com.callaria.mingtongxue.utils.log
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.viewmodel.BaseViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.hivemq.client.mqtt.datatypes.MqttQos
 import kotlinx.coroutines.launch
 import java.lang.reflect.Type
-import ua.a_2
 
 /**
  * Simulates a class big screen: it receives calls from the listed teachers and answers them over
@@ -35,7 +37,7 @@ class MockBigScreenViewModel() : BaseViewModel() {
     private fun subscribeToTopics() {
 
         mqttClient.mqttClient.subscribeWith().topicFilter("appTeacher/classCall/$classId/#").qos(
-            a_2.AT_MOST_ONCE
+            MqttQos.AT_MOST_ONCE
         ).callback {
             val topic = it.topic.toString()
             val payload = String(it.payloadAsBytes)
@@ -51,8 +53,8 @@ class MockBigScreenViewModel() : BaseViewModel() {
             // Unparseable payloads are logged and dropped.
             val message = try {
                 val type: Type =
-                    object : m7.a_2<MqttMessage<Any>>() {}.type
-                val map = f7.d_2().c(payload, m7.a_2.get(type)) as MqttMessage<Any>?
+                    object : TypeToken<MqttMessage<Any>>() {}.type
+                val map = Gson().fromJson(payload, TypeToken.get(type)) as MqttMessage<Any>?
                 map
             } catch (e: Exception) {
                 e.log()
@@ -65,9 +67,9 @@ class MockBigScreenViewModel() : BaseViewModel() {
                     when (msg.type) {
                         100 -> {
                             val type: Type =
-                                object : m7.a_2<MqttMessage<TextMessage>>() {}.type
+                                object : TypeToken<MqttMessage<TextMessage>>() {}.type
                             val map = try {
-                                f7.d_2().c(payload, m7.a_2.get(type)) as MqttMessage<TextMessage>?
+                                Gson().fromJson(payload, TypeToken.get(type)) as MqttMessage<TextMessage>?
                             } catch (e: Exception) {
                                 e.log()
                                 null
@@ -90,15 +92,15 @@ class MockBigScreenViewModel() : BaseViewModel() {
         // 监听所有老师的在线状态
         for (teacher in teachers) {
             // Each teacher reports state on its own topic. Only type 0 (offline) is shown.
-            mqttClient.mqttClient.subscribeWith().topicFilter("appTeacher/deviceState/${teacher.id}").qos(a_2.AT_MOST_ONCE).callback {
+            mqttClient.mqttClient.subscribeWith().topicFilter("appTeacher/deviceState/${teacher.id}").qos(MqttQos.AT_MOST_ONCE).callback {
                 var msg = ""
                 val topic = it.topic.toString()
                 val payload = String(it.payloadAsBytes)
                 msg = "收到${topic}的消息：$payload"
                 mingLog(msg)
                 try {
-                    val type: Type = object : m7.a_2<MqttMessage<Any>>() {}.type
-                    val map = f7.d_2().c(payload, m7.a_2.get(type)) as MqttMessage<Any>?
+                    val type: Type = object : TypeToken<MqttMessage<Any>>() {}.type
+                    val map = Gson().fromJson(payload, TypeToken.get(type)) as MqttMessage<Any>?
                     if (map?.type == 0) {
                         info = "${teacher.name}掉线了"
                     }
