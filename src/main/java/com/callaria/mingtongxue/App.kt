@@ -13,7 +13,7 @@ import com.tencent.tauth.Tencent
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class App : Hilt_App() {
+open class App : Hilt_App() {
 
     override fun onCreate() {
         super.onCreate()

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -40,9 +40,9 @@ import com.callaria.mingtongxue.viewmodel.bleDevice.WatchManagerViewModel
 fun MainApp() {
     val navController = rememberNavController()
     val lifecycleOwner = LocalLifecycleOwner.current
-    val model: MingViewModel = viewModel()
-    val watchManagerViewModel: WatchManagerViewModel = viewModel()
-    val howTodoAndProtectVisionViewModel: HowTodoAndProtectVisionViewModel = viewModel()
+    val model: MingViewModel = hiltViewModel()
+    val watchManagerViewModel: WatchManagerViewModel = hiltViewModel()
+    val howTodoAndProtectVisionViewModel: HowTodoAndProtectVisionViewModel = hiltViewModel()
 
 
     // Handlers are passed by position, so their order must follow MessageGo's parameters. Handlers

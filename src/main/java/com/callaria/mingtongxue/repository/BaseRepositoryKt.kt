@@ -79,10 +79,12 @@ fun <T> unifiedResult(
     return apiResult
 }
 
+@JvmName("unifiedPageResultOf")
 fun <T> Result<PageListResult<T>>.unifiedPageResult(
     showSuccessMessage: Boolean = false, showFailureMessage: Boolean = true, handleLogout: Boolean = true
 ) = unifiedPageResult(this, showSuccessMessage, showFailureMessage, handleLogout)
 
+@JvmName("unifiedResultOf")
 fun <T> Result<ApiResult<T>>.unifiedResult(
     showSuccessMessage: Boolean = false, showFailureMessage: Boolean = true, handleLogout: Boolean = true
 ) = unifiedResult(this, showSuccessMessage, showFailureMessage, handleLogout)

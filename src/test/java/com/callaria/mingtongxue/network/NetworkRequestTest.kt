@@ -1,7 +1,6 @@
 package com.callaria.mingtongxue.network
 
 import com.callaria.mingtongxue.AppUser
-import com.callaria.mingtongxue.TestBackend
 import com.callaria.mingtongxue.model.request.account.AccountRequest
 import com.callaria.mingtongxue.repository.unifiedResult
 import com.callaria.mingtongxue.stub.StubSeed
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 class NetworkRequestTest {
     @Test
     fun aTokenFromLoginOpensTheApiAndNoTokenEndsInLogout() = runBlocking {
-        TestBackend.server
         val login = NetworkRequest.login(AccountRequest(StubSeed.PARENT_PHONE, StubSeed.PARENT_PASSWORD))
         assertEquals(200, login.code)
         AppUser.user.token = login.data!!.token!!

@@ -1,10 +1,7 @@
 package com.callaria.mingtongxue.repository
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
 import com.callaria.mingtongxue.model.response.ApiResult
+import com.callaria.mingtongxue.setOnline
 import com.callaria.mingtongxue.model.response.PageListResult
 import com.drake.channel.ChannelEvent
 import com.drake.channel.eventChannel
@@ -18,8 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /** The result handling every repository call goes through (repository/BaseRepositoryKt.kt). */
@@ -29,20 +24,11 @@ class UnifiedResultTest {
 
     @Before
     fun setUp() {
-        online(true)
         bus = eventChannel.openSubscription()
     }
 
     @After
     fun tearDown() = bus.cancel()
-
-    private fun online(connected: Boolean) {
-        val manager = ApplicationProvider.getApplicationContext<Context>()
-            .getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        if (connected) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-    }
 
     private fun logoutEvents() = generateSequence { bus.tryReceive().getOrNull() }
         .filter { it.tag == "tag_logout" }.toList()
@@ -87,7 +73,7 @@ class UnifiedResultTest {
 
     @Test
     fun offlineOnlyShowsTheNetworkToastAndSkipsLogout() {
-        online(false)
+        setOnline(false)
         val result = Result.success(ApiResult<String>(401, "请重新登录")).unifiedResult(showFailureMessage = true)
         assertTrue(result!!.needLogout)
         assertEquals(1, ShadowToast.shownToastCount())

@@ -36,7 +36,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.rememberNavController
 import coil.compose.AsyncImage
@@ -75,7 +75,7 @@ fun MainPage(
     refreshChildren: MutableState<Boolean>,
     navToStore: MutableState<Boolean>,
     needRefreshNoticeData: MutableState<Boolean>,
-    model: MainViewModel = viewModel(),
+    model: MainViewModel = hiltViewModel(),
     onGoSaveEyeClicked: () -> Unit,
     onGoKnowledgeDetailClicked: (KnowledgeDetail) -> Unit,
     onGoNoticeClicked: (HomeNoticeFullData, List<MingMessage>) -> Unit,
@@ -102,9 +102,9 @@ fun MainPage(
     // navigate through it.
     val main_controller = rememberNavController()
 
-    val homeViewModel = viewModel<HomeViewModel>()
+    val homeViewModel = hiltViewModel<HomeViewModel>()
 
-    val mineViewModel = viewModel<MineViewModel>()
+    val mineViewModel = hiltViewModel<MineViewModel>()
 
     // Keyed on the new-user state, so notice info is loaded on first composition and again
     // whenever that state flips.

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.ui.views.FirstAgreeDialog
@@ -19,7 +19,7 @@ import com.callaria.mingtongxue.viewmodel.LoginResultType
 import com.callaria.mingtongxue.viewmodel.SplashViewModel
 
 @Composable
-fun SplashPage(model: SplashViewModel = viewModel(),
+fun SplashPage(model: SplashViewModel = hiltViewModel(),
                onGoMain: () -> Unit,
                onGoLogin: () -> Unit,
                onNewUser: () -> Unit,

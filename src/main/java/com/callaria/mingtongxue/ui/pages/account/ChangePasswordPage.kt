@@ -26,7 +26,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
@@ -47,7 +47,7 @@ import com.callaria.mingtongxue.viewmodel.ChangePasswordViewModel
  */
 @Composable
 fun ChangePasswordPage(
-    model: ChangePasswordViewModel = viewModel(),
+    model: ChangePasswordViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onLogout: () -> Unit,
 ) {

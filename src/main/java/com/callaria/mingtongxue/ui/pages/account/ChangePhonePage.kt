@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.request.account.SmsMode
@@ -41,7 +41,7 @@ import com.callaria.mingtongxue.viewmodel.ChangePhoneViewModel
 
 @Composable
 fun ChangePhonePage(
-    model: ChangePhoneViewModel = viewModel(),
+    model: ChangePhoneViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onLogout: () -> Unit
 ) {

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.request.account.SmsMode
@@ -49,7 +49,7 @@ import com.callaria.mingtongxue.viewmodel.ForgotPasswordViewModel
  * drawn over the form before a code can be requested.
  */
 @Composable
-fun ForgotPasswordPage(forgotPhone: String, viewModel: ForgotPasswordViewModel = viewModel(), onBackClicked: () -> Unit, onLogout: () -> Unit) {
+fun ForgotPasswordPage(forgotPhone: String, viewModel: ForgotPasswordViewModel = hiltViewModel(), onBackClicked: () -> Unit, onLogout: () -> Unit) {
 
     LaunchedEffect(Unit) {
         App.activity?.systemUiController?.statusBarDarkContentEnabled = true

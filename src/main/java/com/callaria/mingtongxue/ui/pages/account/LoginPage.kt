@@ -44,7 +44,7 @@ import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.drake.channel.receiveEvent
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
@@ -241,7 +241,7 @@ fun LoginEditGroup(
  */
 @Composable
 fun LoginPage(
-    viewModel: LoginViewModel = viewModel(),
+    viewModel: LoginViewModel = hiltViewModel(),
     onLoginSuccess: () -> Unit,
     onForgetPasswordClicked: (String) -> Unit,
     onRegisterClicked: (String) -> Unit,

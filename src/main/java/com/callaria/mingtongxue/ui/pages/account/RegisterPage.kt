@@ -48,7 +48,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.res.painterResource
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.drake.channel.receiveEvent
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
@@ -77,7 +77,7 @@ import kotlinx.coroutines.delay
 @Composable
 fun RegisterPage(
     pn:String,
-    viewModel: RegisterViewModel = viewModel(),
+    viewModel: RegisterViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onGoLoginClicked: () -> Unit,
     onAutoLogin:()->Unit,
@@ -634,7 +634,7 @@ fun CodeEdit(
     content: String,
     isPeople: Boolean,
     hint: String = "请输入验证码",
-    codeViewModel: VerifyCodeViewModel = viewModel(),
+    codeViewModel: VerifyCodeViewModel = hiltViewModel(),
     onValueChanged: (String) -> Unit,
     onFinishInput: () -> Unit,
     onAskIsPeople: () -> Unit,

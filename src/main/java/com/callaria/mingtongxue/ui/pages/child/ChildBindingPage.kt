@@ -64,7 +64,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
@@ -99,7 +99,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ChildBindingPage(
     askInfo: Pair<*, *>?,
-    model: ChildBindingViewModel = viewModel(),
+    model: ChildBindingViewModel = hiltViewModel(),
     onPopBack: () -> Unit,
     goAddStudent: () -> Unit,
     onSelectChild: (ChildMember) -> Unit,
@@ -837,9 +837,11 @@ fun showSheet(scope: CoroutineScope, modalBottomSheetState: ModalBottomSheetStat
 }
 
 /** The same as hideSheet(scope, state), for callers that write it on the scope. */
+@JvmName("hideSheetOf")
 fun CoroutineScope.hideSheet(state: ModalBottomSheetState) = hideSheet(this, state)
 
 /** The same as showSheet(scope, state), for callers that write it on the scope. */
+@JvmName("showSheetOf")
 fun CoroutineScope.showSheet(state: ModalBottomSheetState) = showSheet(this, state)
 
 /**

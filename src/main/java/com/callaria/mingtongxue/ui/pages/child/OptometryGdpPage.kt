@@ -26,7 +26,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.ui.pages.account.JsInterFace
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun OptometryGdpPage(
     gdp: String,
-    viewModel: OptometryGdpViewModel = viewModel(),
+    viewModel: OptometryGdpViewModel = hiltViewModel(),
     onEnterClick: () -> Unit,
     onBackClickAgain: () -> Unit
 ) {

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
@@ -58,7 +58,7 @@ import com.callaria.mingtongxue.utils.showToast
 import com.callaria.mingtongxue.viewmodel.StudentNoticeSettingViewModel
 
 @Composable
-fun StudentsNoticeSettingsPage(viewModel: StudentNoticeSettingViewModel = viewModel(),
+fun StudentsNoticeSettingsPage(viewModel: StudentNoticeSettingViewModel = hiltViewModel(),
                                onBackClicked: () -> Unit,
                                onAddStudentClicked: () -> Unit,
                                onVisionNoticeChanged: () -> Unit

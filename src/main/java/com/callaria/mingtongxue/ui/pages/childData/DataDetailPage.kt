@@ -12,7 +12,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.ChildMember
 import com.callaria.mingtongxue.model.data.JsData
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun DataDetailPage(
     typeChild: JsData,
-    viewModel: DataDetailViewModel = viewModel(),
+    viewModel: DataDetailViewModel = hiltViewModel(),
     onAddOptometryClicked: () -> Unit,
     onGdpClicked: (String) -> Unit,
     onOptometryMoreClicked: () -> Unit,

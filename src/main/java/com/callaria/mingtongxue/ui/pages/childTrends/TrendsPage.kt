@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 
 import com.callaria.mingtongxue.App
@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun TrendsPage(model: ChildTrendsViewModel = viewModel(), onAddStudentClicked: () -> Unit) {
+fun TrendsPage(model: ChildTrendsViewModel = hiltViewModel(), onAddStudentClicked: () -> Unit) {
     val coroutineScope = rememberCoroutineScope()
     // Keyed on Unit, so this runs once while the page stays composed. Because of the safe calls it
     // is skipped when there is no activity or controller.

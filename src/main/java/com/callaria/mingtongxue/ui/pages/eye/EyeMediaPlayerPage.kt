@@ -52,7 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -92,7 +92,7 @@ import com.callaria.mingtongxue.utils.shortString
 @Composable
 fun EyeMediaPlayerPage(
     eyeExercise: EyeExercise,
-    viewModel: EyeViewModel = viewModel(),
+    viewModel: EyeViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onGoTrainTestClicked: () -> Unit,
 ) {
@@ -935,6 +935,7 @@ private fun MiniControllerView(
     }
 }
 
+@JvmName("changeMode")
 private fun EyeViewModel.change() {
     isVideoSelected = !isVideoSelected
 }

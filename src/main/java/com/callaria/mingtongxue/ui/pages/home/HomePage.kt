@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
@@ -67,7 +67,7 @@ import com.callaria.mingtongxue.viewmodel.HomeViewModel
 fun HomePage(
     notice: HomeNoticeFullData,
     visionDownNotices: List<MingMessage>,
-    homeViewModel: HomeViewModel = viewModel(),
+    homeViewModel: HomeViewModel = hiltViewModel(),
     onGoSaveEyeClicked: () -> Unit,
     onGoKnowledgeDetailClicked: (KnowledgeDetail) -> Unit,
     onGoNoticeClicked: (HomeNoticeFullData, List<MingMessage>) -> Unit,

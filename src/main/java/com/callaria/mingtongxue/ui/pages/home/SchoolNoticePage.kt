@@ -32,7 +32,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.HomeNoticeFullData
@@ -245,7 +245,7 @@ internal fun SchoolNoticeItem(
 fun SchoolNoticePage(
     noticeData: HomeNoticeFullData,
     visionDownNotices: List<MingMessage>,
-    viewModel: SchoolNoticeViewModel = viewModel(),
+    viewModel: SchoolNoticeViewModel = hiltViewModel(),
     messageGo: MessageGo,
     onGoDataDetailClicked: (JsData) -> Unit,
     onBackClicked: () -> Unit = {},

@@ -94,7 +94,7 @@ import kotlinx.coroutines.launch
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalFocusManager
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.ui.views.FullScreenImages
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Divider
@@ -1106,7 +1106,7 @@ private fun StudentNoticeDetailPage(
     openAskList: Boolean,
     needRefreshStudentNoticeList: MutableState<Boolean>,
     onBackClicked: () -> Unit,
-    viewModel: StudentNoticeDetailViewModel = viewModel(),
+    viewModel: StudentNoticeDetailViewModel = hiltViewModel(),
     onShowAskDownloadClick: (FileInfo) -> Unit
 ) {
     // 焦点管理器和协程范围
@@ -1957,8 +1957,8 @@ private fun TeacherNoticeDetailPage(
     openAskList: Boolean,
     onBackClicked: () -> Unit,
     needRefreshTeacherNoticeList: MutableState<Boolean>,
-    viewModel: HomeSchoolNoticeDetailViewModel = viewModel(),
-    askViewModel: HomeSchoolAskViewModel = viewModel(),
+    viewModel: HomeSchoolNoticeDetailViewModel = hiltViewModel(),
+    askViewModel: HomeSchoolAskViewModel = hiltViewModel(),
     onShowAskDownloadClick: (FileInfo) -> Unit,
 ) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp

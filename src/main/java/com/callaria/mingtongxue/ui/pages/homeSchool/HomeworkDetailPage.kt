@@ -48,7 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.activity.compose.BackHandler
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -78,7 +78,7 @@ private fun HomeWorkDetailPage(
     isTeacher: Boolean,
     needRefreshStudentNoticeList: MutableState<Boolean>,
     onBackClicked: () -> Unit,
-    viewModel: HomeWorkDetailViewModel = viewModel(),
+    viewModel: HomeWorkDetailViewModel = hiltViewModel(),
     onShowAskDownloadClick: (FileInfo) -> Unit
 ) {
     val focusManager = LocalFocusManager.current

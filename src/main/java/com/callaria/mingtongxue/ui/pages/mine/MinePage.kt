@@ -36,7 +36,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -59,7 +59,7 @@ import com.callaria.mingtongxue.viewmodel.MineViewModel
 
 @Composable
 fun MinePage(
-    model: MineViewModel = viewModel(),
+    model: MineViewModel = hiltViewModel(),
     onGoSettingsClicked: () -> Unit,  // 前往设置页面
     onGoChildBindingClicked: () -> Unit,  // 前往孩子绑定与共享管理页面
     onGoWatchManagerClicked: () -> Unit,  // 前往手环管理页面

@@ -30,7 +30,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.ui.pages.account.LoginButton
@@ -46,7 +46,7 @@ import com.callaria.mingtongxue.utils.nameFilter
 import com.callaria.mingtongxue.viewmodel.UserInfoEditViewModel
 
 @Composable
-fun UserInfoPage(model: UserInfoEditViewModel = viewModel(), onBackClicked: () -> Unit) {
+fun UserInfoPage(model: UserInfoEditViewModel = hiltViewModel(), onBackClicked: () -> Unit) {
 
     // This runs once per entry into composition and switches the status bar icons to dark. Nothing
     // happens if App.activity is null.

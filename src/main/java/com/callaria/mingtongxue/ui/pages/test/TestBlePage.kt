@@ -29,7 +29,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.ui.pages.common.ShowMingLoadingDialog
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.utils.showToast
@@ -42,7 +42,7 @@ import com.hjq.permissions.XXPermissions
 @SuppressLint("MissingPermission")
 @Composable
 fun TestBlePage(
-    model: TestBleViewModel = viewModel()
+    model: TestBleViewModel = hiltViewModel()
 ){
     val owner = LocalLifecycleOwner.current
     // Keyed on Unit, so initLifecycle runs once each time this page enters composition, not on

@@ -54,7 +54,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
@@ -164,7 +164,7 @@ private fun UserInfoBar(user: MingUser) {
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun VipPage(
-    model: VipViewModel = viewModel(),
+    model: VipViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
 ) {
     // Runs once each time the page enters composition and switches the status bar to light content

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.MingTextField
@@ -36,11 +36,11 @@ import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.utils.showToast
 
 /**
- * The default viewModel() comes from the nearest owner, so tradeNo outlives recomposition.
+ * The default hiltViewModel() comes from the nearest owner, so tradeNo outlives recomposition.
  */
 @Composable
 fun VipTestPage(
-    model: VipTestViewModel = viewModel(),
+    model: VipTestViewModel = hiltViewModel(),
     onBackClicked: () -> Unit
 ) {
     Column(

@@ -42,7 +42,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.util.lerp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
@@ -72,7 +72,7 @@ import kotlin.math.absoluteValue
 @Composable
 fun GrowthCenterPage(
     child: Child,
-    viewModel: GrowthCenterViewModel = viewModel(),
+    viewModel: GrowthCenterViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onGoPointRuleClicked: () -> Unit,
     onGoPointRecordClicked: (StudentGrowthCenterData) -> Unit,

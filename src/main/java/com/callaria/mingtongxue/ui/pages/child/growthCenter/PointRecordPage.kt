@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.EmptyItem
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.filter
 
 @Composable
 fun PointRecordPage(
-    model: PointRecordViewModel = viewModel<PointRecordViewModel>(),
+    model: PointRecordViewModel = hiltViewModel<PointRecordViewModel>(),
     onBackClicked: () -> Unit
 ) {
     UmengPage("${model.title}页")

@@ -44,7 +44,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.pointsGift.RedeemDetailData
@@ -64,7 +64,7 @@ import com.callaria.mingtongxue.viewmodel.child.GiftRedeemViewModel
 @Composable
 fun GiftRedeemPage(
     redeemDetail: RedeemDetailData?,
-    viewModel: GiftRedeemViewModel = viewModel(),
+    viewModel: GiftRedeemViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onLeavePage: () -> Unit
 ) {

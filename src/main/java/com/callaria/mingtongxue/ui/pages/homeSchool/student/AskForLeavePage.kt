@@ -57,7 +57,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -103,7 +103,7 @@ fun AskForLeavePage(
     needRefreshStudentLeaveList: MutableState<Boolean>,
     child: Child,
     dateTime: String?,
-    viewModel: ParentAskForLeaveViewModel = viewModel(),
+    viewModel: ParentAskForLeaveViewModel = hiltViewModel(),
     onBackClicked: () -> Unit
 ) {
     // Keyed on Unit, so the system bars are made visible once when the page enters composition.

@@ -25,7 +25,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
@@ -52,7 +52,7 @@ fun HomeWorkSubListPage(
     onHomeworkItemClick: (String) -> Unit,
     onHomeworkItemGoToEvaluate: (String) -> Unit,
     onBack: () -> Unit,
-    viewModel: HomeWorkSubViewModel = viewModel(),
+    viewModel: HomeWorkSubViewModel = hiltViewModel(),
     onSubManageClicked: () -> Unit,
 ) {
     LaunchedEffect(Unit) {

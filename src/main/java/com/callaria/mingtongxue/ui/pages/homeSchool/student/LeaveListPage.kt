@@ -45,7 +45,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
@@ -209,7 +209,7 @@ private fun LeaveListContent(
 fun LeaveListPage(
     child: Child?,
     needRefreshStudentLeaveList: MutableState<Boolean>,
-    viewModel: AskLeaveViewModel = viewModel(),
+    viewModel: AskLeaveViewModel = hiltViewModel(),
     onStudentLeaveClicked: (StudentLeaveData) -> Unit,
     onRefreshLeaveList: () -> Unit,
     onBackClicked: () -> Unit = {},

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
 import com.callaria.mingtongxue.R
@@ -61,7 +61,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun MessageListPage(
     needRefresh: MutableState<Boolean>,
-    viewModel: MessageViewModel = viewModel(),
+    viewModel: MessageViewModel = hiltViewModel(),
     onGoHomeSchoolNoticeDetailClicked: (StudentNoticeData, TeacherNoticeData2) -> Unit,
     onRefreshNoticeList: () -> Unit,
     onBackClicked: () -> Unit

@@ -17,7 +17,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.Child
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -30,7 +30,7 @@ import com.callaria.mingtongxue.viewmodel.homeSchool.HomeWorkSubManageViewModel
 @Composable
 fun SubManagePage(
     needRefreshHomeWorkList: MutableState<Boolean>,
-    viewModel: HomeWorkSubManageViewModel = viewModel(),
+    viewModel: HomeWorkSubManageViewModel = hiltViewModel(),
     onBackClicked: () -> Unit
 ) {
     // Runs once when the page enters composition, not on recomposition; skipped if there is no

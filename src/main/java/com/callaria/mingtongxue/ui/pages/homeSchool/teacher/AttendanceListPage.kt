@@ -46,7 +46,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.ImageInfo
@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
 fun AttendanceListPage(
     needRefreshClassLeaveData: MutableState<Boolean>,
     currentClass: TeacherClass,
-    viewModel: TeacherAttendanceViewModel = viewModel(),
+    viewModel: TeacherAttendanceViewModel = hiltViewModel(),
     onBackClicked: () -> Unit
 ) {
 

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.ClassLeaveData
@@ -79,7 +79,7 @@ import kotlinx.coroutines.launch
 fun AttendancePage(
     classData: Triple<*, *, *>?,
     needRefreshClassLeaveData: MutableState<Boolean>,
-    model: AttendanceViewModel = viewModel(),
+    model: AttendanceViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onGoAttendanceListClicked: (ClassLeaveData?) -> Unit,
 ) {

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.homeSchool.TeacherClass
@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun HomeWorkPubListPage(
     needRefreshTeacherNoticeData: MutableState<Boolean>,
-    viewModel: HomeWorkPubViewModel = viewModel(),
+    viewModel: HomeWorkPubViewModel = hiltViewModel(),
     onNoticeClicked: (teacherClass: TeacherClass) -> Unit,
     onGoHomeSchoolNoticeDetailClicked: (id: String) -> Unit,
     onBackClicked: () -> Unit,

@@ -47,7 +47,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.layout.ContentScale
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
@@ -72,7 +72,7 @@ import androidx.compose.runtime.LaunchedEffect
 fun HomeWorkPubPage(
     needRefreshTeacherHomeWorkList: MutableState<Boolean>,
     teacherClass: TeacherClass,
-    viewModel: HomeWorkSendViewModel = viewModel(),
+    viewModel: HomeWorkSendViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
 ) {
 

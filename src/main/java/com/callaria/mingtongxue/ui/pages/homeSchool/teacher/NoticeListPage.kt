@@ -40,7 +40,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.ClassNoticeData
@@ -68,7 +68,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun NoticeListPage(
     needRefreshTeacherNoticeData: MutableState<Boolean>,
-    model: NoticeViewModel = viewModel<NoticeViewModel>(),
+    model: NoticeViewModel = hiltViewModel<NoticeViewModel>(),
     onNoticeClicked: (TeacherClass) -> Unit,
     onGoHomeSchoolNoticeDetailClicked: (String, Boolean) -> Unit,
     onBackClicked: () -> Unit,

@@ -27,7 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.response.SubscribeChildItem
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun SubDetailPage(
     classId: String,
-    viewModel: HomeWorkSubDetailViewModel = viewModel(),
+    viewModel: HomeWorkSubDetailViewModel = hiltViewModel(),
     onBackClicked: () -> Unit
 ) {
     // Keyed on Unit, so this runs once when the page enters composition.

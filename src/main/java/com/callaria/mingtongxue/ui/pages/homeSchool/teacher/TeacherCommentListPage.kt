@@ -45,7 +45,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -309,7 +309,7 @@ fun TeacherCommentContent(
 
 @Composable
 fun TeacherCommentListPage(
-    viewModel: TeacherCommentListViewModel = viewModel(),
+    viewModel: TeacherCommentListViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onGoMyCommentClicked:(String)->Unit,
     onGoSendTeacherCommentClicked: (ShellStudent) -> Unit,

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.ui.pages.homeSchool.student.TeacherCommentItem
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.filter
 @Composable
 fun TeacherCommentRecordPage(
     student: ShellStudent,
-    viewModel: TeacherCommentRecordViewModel = viewModel(),
+    viewModel: TeacherCommentRecordViewModel = hiltViewModel(),
     onBackClicked: () -> Unit
 ) {
 

@@ -31,7 +31,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -166,7 +166,7 @@ fun TeacherMyCommentItem(
 @Composable
 fun TeacherMyCommentPage(
     classId: String,
-    viewModel: TeacherMyCommentViewModel = viewModel(),
+    viewModel: TeacherMyCommentViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
 ) {
     // Runs once each time the page enters composition, switching the status bar to light content

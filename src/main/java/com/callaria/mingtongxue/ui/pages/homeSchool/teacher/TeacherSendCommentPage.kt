@@ -43,7 +43,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.ui.views.MingButton
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun TeacherSendCommentPage(
     student: ShellStudent,
-    viewModel: TeacherSendCommentViewModel = viewModel(),
+    viewModel: TeacherSendCommentViewModel = hiltViewModel(),
     onGoCommentRecordClicked: () -> Unit,
     onBackClicked: () -> Unit
 ) {

@@ -57,7 +57,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
@@ -81,7 +81,7 @@ import com.callaria.mingtongxue.viewmodel.TeacherSendNoticeViewModel
 fun TeacherSendNoticePage(
     needRefreshTeacherNoticeList: MutableState<Boolean>,
     teacherClass: TeacherClass,
-    viewModel: TeacherSendNoticeViewModel = viewModel(),
+    viewModel: TeacherSendNoticeViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
 ) {
     // Dark status-bar icons are set once on entry. If App.activity is null this is skipped.

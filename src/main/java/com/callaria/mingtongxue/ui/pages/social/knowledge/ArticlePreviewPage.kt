@@ -19,13 +19,14 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.KnowledgeDetail
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.ArticlePreviewTopBar
 import com.callaria.mingtongxue.ui.views.CollectionKnowledgeItem
 import com.callaria.mingtongxue.ui.views.EmptyItem
+import com.callaria.mingtongxue.ui.views.MoreLoading
 import com.callaria.mingtongxue.ui.views.PullRefresh
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.shortString
@@ -34,14 +35,14 @@ import kotlinx.coroutines.flow.filter
 
 @Composable
 fun ArticlePreviewPage(
-    viewModel: ArticlePreviewViewModel = viewModel(),
+    viewModel: ArticlePreviewViewModel = hiltViewModel(),
     onGoDetailClicked: (KnowledgeDetail) -> Unit,
     onGoNormalPageClicked: () -> Unit,
 ) {
     // The Unit key runs this once each time the page enters composition, not on every
     // recomposition.
     LaunchedEffect(key1 = Unit) {
-        App.activity?.systemUiController?.h(true)
+        App.activity?.systemUiController?.statusBarDarkContentEnabled = true
     }
     UmengPage("管理员文章预览页")
     Column(
@@ -55,8 +56,8 @@ fun ArticlePreviewPage(
         val recommends by viewModel.recommends.observeAsState(initial = listOf())
         // remember keeps one state object across recompositions, so the collector above reads the
         // current loading flag through it.
-        val isRecommendRefreshing = remember { viewModel.isRecommendRefreshing() }
-        val isRecommendLoading = remember { viewModel.isRecommendLoading() }
+        val isRecommendRefreshing = remember { viewModel.isRecommendRefreshing }
+        val isRecommendLoading = remember { viewModel.isRecommendLoading }
         val recommendListState = rememberLazyListState()
         // Load more once the last visible item is within two of the end
         LaunchedEffect(key1 = Unit) {
@@ -102,15 +103,15 @@ fun ArticlePreviewPage(
                     }
                     CollectionKnowledgeItem(
                         title = recommend.title,
-                        subTitle = recommend.content,
-                        readCount = recommend.read.shortString(),
+                        content = recommend.content,
+                        views = recommend.read.shortString(),
                         recommend.imgUrl,
                         recommend.ctime,
-                        collectCount = recommend.collect.shortString(),
-                        authorName = recommend.authorName,
-                        authorAvatar = recommend.authorAvatar,
-                        itemShape = RoundedCornerShape(6.dp),
-                        onItemClicked = {
+                        like = recommend.collect.shortString(),
+                        userName = recommend.authorName,
+                        userAvatar = recommend.authorAvatar,
+                        shape = RoundedCornerShape(6.dp),
+                        onClick = {
                             onGoDetailClicked(recommend)
                         }
                     )
@@ -119,7 +120,9 @@ fun ArticlePreviewPage(
                     }
                 }
                 if (recommends.isEmpty().not() && isRecommendLoading.value) {
-                    item {}
+                    item {
+                        MoreLoading()
+                    }
                 }
             }
         }

@@ -30,7 +30,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.KnowledgeDetail
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.filter
 
 @Composable
 fun HowToProtectVisionMainPage(
-    model: HowTodoAndProtectVisionViewModel = viewModel(),
+    model: HowTodoAndProtectVisionViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
     onBackHomeClicked: () -> Unit,
     onGoDetailClicked: (KnowledgeDetail) -> Unit,
@@ -72,7 +72,7 @@ fun HowToProtectVisionMainPage(
     ) {
         // section 1 is the vision protection guide, any other section the myopia guide
         val title =
-            if (model.currentSection == 1) {
+            if (model.getCurrentSection() == 1) {
                 stringResource(id = R.string.ruhebaohushili)
             } else {
                 stringResource(id = R.string.jinshizenmeban)
@@ -167,12 +167,12 @@ fun HowToProtectVisionMainPage(
                         CollectionKnowledgeItem(
                             title = item.title,
                             content = item.content,
-                            read = item.read.shortString(),
+                            views = item.read.shortString(),
                             imgUrl = item.imgUrl,
-                            ctime = item.ctime,
-                            collect = item.collect.shortString(),
-                            authorName = item.authorName,
-                            authorIcon = item.authorAvatar,
+                            dataPublish = item.ctime,
+                            like = item.collect.shortString(),
+                            userName = item.authorName,
+                            userAvatar = item.authorAvatar,
                             recommends = item.recommended,
                             shape = RoundedCornerShape(6.dp),
                             onClick = {

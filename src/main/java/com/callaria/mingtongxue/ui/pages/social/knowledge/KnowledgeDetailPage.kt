@@ -27,7 +27,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.activity.compose.BackHandler
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.KnowledgeDetail
 import com.callaria.mingtongxue.model.data.getArticleLinkByDetailId
@@ -47,9 +47,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun KnowledgeDetailPage(knowledgeDetail: KnowledgeDetail,
+fun KnowledgeDetailPage(knowledgeDetail: Pair<KnowledgeDetail?, String?>,
                         modifier: Modifier = Modifier,
-                        model: KnowledgeDetailViewModel = viewModel(),
+                        model: KnowledgeDetailViewModel = hiltViewModel(),
                         onBackClicked: () -> Unit,
                         onBackHomeClicked: () -> Unit
 ) {
@@ -100,8 +100,8 @@ private fun DetailPage(modifier: Modifier = Modifier,
             ) {
                 SocialDetailTopBar(
                     title = "文章详情",
-                    onBackClicked = onBackClicked,
-                    onBackHomeClicked = onBackHomeClicked,
+                    onBackClick = onBackClicked,
+                    onHomeClick = onBackHomeClicked,
                     modifier = modifier)
                 KnowledgePage(model, scope, lazyListState)
             }
@@ -116,7 +116,7 @@ private fun DetailPage(modifier: Modifier = Modifier,
 
     // 全屏展示的图片
     model.currentImgUrl?.let { currentImageUrl ->
-        FullScreenImages(images = listOf(currentImageUrl), currentImageUrl = currentImageUrl, isShowFullScreenDialog = model.isShowImageFullScreen, isShowImageIndex = false) {
+        FullScreenImages(images = listOf(currentImageUrl), currentUrl = currentImageUrl, show = model.isShowImageFullScreen) {
             model.isShowImageFullScreen = false
         }
     }
@@ -141,10 +141,10 @@ private fun KnowledgePage(model: KnowledgeDetailViewModel, scope: CoroutineScope
             item {
                 Column(modifier = Modifier, verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                     ArticleWebView(
-                        articleLink = detailId.getArticleLinkByDetailId(),
+                        url = detailId.getArticleLinkByDetailId(),
                         webView = model.webView,
                         modifier = Modifier.wrapContentWidth(),
-                        onFinished = {
+                        onPageFinished = {
                             scope.launch {
                                 // The placeholder stays 500 ms past onFinished before the footer
                                 // replaces it.

@@ -49,7 +49,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.model.data.homeSchool.classCall.Classmate
 import com.callaria.mingtongxue.ui.theme.MingTheme
@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 @Composable
 fun ChooseStudentsPage(
     textState: ChatTextState,
-    viewModel: ChooseStudentsViewModel = viewModel(),
+    viewModel: ChooseStudentsViewModel = hiltViewModel(),
     classmates: List<Classmate>,
     keyboard: SoftwareKeyboardController?,
     onCancelClicked: () -> Unit,

@@ -43,7 +43,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -72,7 +72,7 @@ import com.callaria.mingtongxue.viewmodel.homeSchool.classCall.WhichPage
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ClassCallPage(
-    model: ClassCallViewModel = viewModel(),
+    model: ClassCallViewModel = hiltViewModel(),
     onBackClicked: () -> Unit,
 ) {
     val context = LocalContext.current

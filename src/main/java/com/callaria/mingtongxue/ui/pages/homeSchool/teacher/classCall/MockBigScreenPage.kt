@@ -14,14 +14,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.callaria.mingtongxue.model.data.homeSchool.ClassState
 import com.callaria.mingtongxue.ui.views.HtmlText
 
 //模拟大屏页面
 @Composable
 fun MockBigScreenPage(
-                      model: MockBigScreenViewModel = viewModel(),
+                      model: MockBigScreenViewModel = hiltViewModel(),
                       ) {
 
 
