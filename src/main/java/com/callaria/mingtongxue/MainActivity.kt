@@ -37,9 +37,10 @@ class MainActivity : Hilt_MainActivity() {
             }
         }
         // The login and register pages open the one-step login screen through this event; the
-        // payload says whether the agreement box was already checked.
-        receiveEvent<Boolean>("tag_in_one_step_login") {
-            OneStepLoginActivity.start(this@MainActivity, it)
+        // register page's payload 1 says the agreement box was already checked (the login page
+        // sends the phone typed so far).
+        receiveEvent<Any>("tag_in_one_step_login") {
+            OneStepLoginActivity.start(this@MainActivity, it == 1)
         }
     }
 

@@ -19,6 +19,8 @@ object TestBackend {
             System.setProperty("ming.api.url", server.baseUrl)
             System.setProperty("ming.oss.endpoint", server.baseUrl.removeSuffix("/"))
             System.setProperty("ming.oss.url", "${server.baseUrl}your-oss-bucket")
+            System.setProperty("ming.oss.accessKeyId", "stub")
+            System.setProperty("ming.oss.accessKeySecret", "stub")
         }
     }
 }

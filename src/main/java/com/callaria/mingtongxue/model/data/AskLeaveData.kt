@@ -1,6 +1,5 @@
 package com.callaria.mingtongxue.model.data
 
-import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -81,7 +80,7 @@ class AskLeaveData(
      * Same rule as LeaveData: over a day, more than 30 leftover minutes round the hours up. Empty
      * until both times are set.
      */
-    val duration by derivedStateOf {
+    val duration: String get() = run {
         if (startTime.isNotBlank() && endTime.isNotBlank()) {
             val duration = Duration.between(selectedStartTime, selectedEndTime)
             var day = duration.toDays()

@@ -50,8 +50,7 @@ class MainNavGraph(
     override fun invoke(builder: NavGraphBuilder) {
         // The content objects are built once per invoke and reused for every composition of their
         // route. They see the callbacks as they were at construction time.
-        builder.composable(Page.HomePage.route,
-            content = HomeTabContent(
+        val home = HomeTabContent(
                 viewModel = viewModel,
                 homeViewModel = homeViewModel,
                 onGoSaveEyeClicked = onGoSaveEyeClicked,
@@ -63,21 +62,19 @@ class MainNavGraph(
                 onGoGrowthCenterClicked = onGoGrowthCenterClicked,
                 onGoPointsGiftClicked = onGoPointsGiftClicked,
                 navController = navController)
-            )
-        builder.composable(Page.TrendsPage.route,
-            content = TrendsTabContent(onAddStudentClicked = onAddStudentClicked)
-        )
+        builder.composable(Page.HomePage.route) { home(this, it) }
+        val trends = TrendsTabContent(onAddStudentClicked = onAddStudentClicked)
+        builder.composable(Page.TrendsPage.route) { trends(this, it) }
         // The same WebView instance is handed to this route every time it is shown.
         // onAddStudentClicked is shared with the trends page, and onGoWatchManagerClicked with the
         // mine page.
-        builder.composable(Page.DataPage.route,
-            content = DataTabContent(
+        val data = DataTabContent(
                 pageScope = scope,
                 web_view = webView,
                 onAddStudentClicked = onAddStudentClicked,
                 onGoDetailClicked = onGoDetailClicked,
                 onGoWatchManagerClicked = onGoWatchManagerClicked)
-        )
+        builder.composable(Page.DataPage.route) { data(this, it) }
         // This route builds its content inline because remember below can only be called inside
         // the composable lambda.
         builder.composable(Page.MinePage.route) {

@@ -267,14 +267,14 @@ fun LoginPage(
     UmengPage(pageName = "登录页")
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on lifecycleOwner, so the receiver is registered once per owner and tied to its
-    // lifecycle. The event name must match whoever sends the one-step result. true counts as a
-    // login; false sends the user to register with an empty account.
+    // lifecycle. The event name must match whoever sends the one-step result, the pair
+    // (needRegister, pn): a known number counts as a login; an unknown one goes on to register pn.
     LaunchedEffect(lifecycleOwner) {
-        lifecycleOwner.receiveEvent<Boolean>("tag_one_step_login_result") { success ->
-            if (success) {
+        lifecycleOwner.receiveEvent<Pair<Boolean, String>>("tag_one_step_login_result") { (needRegister, pn) ->
+            if (!needRegister) {
                 onLoginSuccess()
             } else {
-                onRegisterClicked("")
+                onRegisterClicked(pn)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.callaria.mingtongxue.ui.pages.homeSchool
 
-import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusManager
@@ -23,7 +22,7 @@ class AskBarContent(
     private val listState: LazyListState
 ) {
     @Composable
-    operator fun invoke(_animated_scope: AnimatedVisibilityScope) {
+    operator fun invoke() {
         // Choosing emoji clears focus, so the keyboard closes while the emoji panel shows.
         AskBarFull(
             viewModel.isShowEmojiBar,

@@ -872,54 +872,8 @@ private fun StudentContentPage(
                         },
                         modifier = Modifier.weight(1f)
                     ) {
-                        LazyColumn(state = listState, modifier = Modifier) {
-                            item(key = "detail_header") {
-                                val noticeData = model.detailData
-                                SingleNoticeDetailPageView(model, noticeData, onShowAskDownloadClick)
-                            }
-                            for ((index, ask) in model.asks.withIndex()) {
-                                // Each ask's key is its item key, so row state follows the ask
-                                // when pinning or deleting reorders the list.
-                                item(ask.lazyKey) {
-                                    // A null refresh flag counts as no refresh.
-                                    val callViewRefresh = model.asks[index].willRefreshList
-                                    HomeSchoolCommonCell(
-                                        ask,
-                                        callViewRefresh,
-                                        index + 2 != model.asks.size + 1,
-                                        true,
-                                        noticeDetailModel = model,
-                                        onPinnedClick = {
-                                            model.pinnedAsk(ask)
-                                        },
-                                        onDeleteClick = {
-                                            model.selectAsk(ask)
-                                            model.deleteAsk()
-                                        },
-                                        onAiClick = {
-                                            model.asks = model.asks.toMutableList().also { l -> l[index] = it }
-                                        },
-                                        onDownloadClick = {
-                                            model.asks = model.asks.toMutableList().also { l -> l[index] = it }
-                                        },
-                                        onUpdateReal = {
-                                            model.loadAskList()
-                                        },
-                                        onNoharmFAQClick = {
-                                            model.chooseReplyAsk(index, ask)
-                                        }
-                                    )
-                                }
-                            }
-                            item(key = "reply_list_view") {
-                                StudentReplyView(
-                                    currentRecipId = detailId,
-                                    onReplySubmitClicked = {
-                                        requester.requestFocus()
-                                    }
-                                )
-                            }
-                        }
+                        // The notice, the parent's reply to it, and the asks (NoticeListContent).
+                        Box { NoticeListContent(listState, model, onShowAskDownloadClick, needRefreshStudentNoticeList, focusManager, scope, state, requester)(this) }
                     }
                 } else {
                     AsyncImage(R.drawable.bg_loading_notice_work, "", Modifier.fillMaxWidth())
@@ -934,29 +888,7 @@ private fun StudentContentPage(
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
             ) {
-                AskButtonView(
-                    submitClicked = { askContent ->
-                        scope.launch {
-                            if (model.checkAblePostAsk(true)) {
-                                // Clearing focus also fires onFocusChanged below, which closes the
-                                // full ask bar before the post.
-                                focusManager.clearFocus()
-                                model.postAsk(askContent)
-                                // With the header at index 0, index asks.size is the last ask row.
-                                listState.animateScrollToItem(model.asks.size)
-                            }
-                        }
-                    },
-                    modifier = Modifier
-                        .focusRequester(requester)
-                        .onFocusChanged {
-                            // Any loss of focus, whether from a tap elsewhere or after a submit,
-                            // closes the full ask bar.
-                            if (!it.isFocused) {
-                                model.showAskFullBar = false
-                            }
-                        }
-                )
+                AskBarContent(model, requester, focusManager, scope, listState)()
             }
         }
     }
@@ -968,136 +900,6 @@ private fun StudentContentPage(
     }
 
 
-}
-
-// The notice itself at the top of the student page.
-@Composable
-private fun SingleNoticeDetailPageView(
-    model: StudentNoticeDetailViewModel,
-    noticeData: HomeSchoolNoticeDetailData,
-    onShowAskDownloadClick: (FileInfo) -> Unit,
-) {
-    NoticeDetailView(noticeData, false, onShowAskDownloadClick, OpenImageAction(model))
-}
-
-// One ask of the student page with its replies; a divider follows unless it is the last one.
-@Composable
-private fun HomeSchoolCommonCell(
-    ask: NoticeAsk,
-    refresh: Boolean,
-    showDivider: Boolean,
-    showReplies: Boolean,
-    noticeDetailModel: StudentNoticeDetailViewModel,
-    onPinnedClick: () -> Unit,
-    onDeleteClick: () -> Unit,
-    onAiClick: (NoticeAsk) -> Unit,
-    onDownloadClick: (NoticeAsk) -> Unit,
-    onUpdateReal: () -> Unit,
-    onNoharmFAQClick: () -> Unit,
-) {
-    AskItem(
-        avatarUrl = ask.owner.avatar,
-        nickname = ask.owner.showTitleName(false),
-        content = ask.content,
-        commentCount = ask.replyCountAll,
-        isMyComment = ask.owner.isMe(false),
-        isTeacher = false,
-        isTop = ask.isTop,
-        ctime = ask.ctime,
-        imgUrl = ask.imgUrl,
-        modifier = Modifier.padding(horizontal = 12.dp),
-        onDeleteClick = onDeleteClick,
-        onCommentClick = onNoharmFAQClick,
-        onImgClick = { openBigPic(noticeDetailModel, it) },
-        onTopClick = onPinnedClick,
-    ) {
-        if (showReplies) {
-            for (reply in ask.replyList) {
-                ReplyInAskItem(
-                    avatarUrl = reply.owner.avatar,
-                    nickname = reply.owner.showTitleName(false),
-                    replyToNickname = reply.replyTo?.showTitleName(false),
-                    content = reply.content,
-                    ctime = reply.ctime,
-                    imgUrl = reply.imgUrl,
-                    isMyReply = reply.owner.isMe(false),
-                    onImgClick = { openBigPic(noticeDetailModel, it) },
-                    onReplyClick = {
-                        noticeDetailModel.chooseReplyReply(noticeDetailModel.asks.indexOf(ask), ask, reply)
-                    },
-                    onDeleteClick = {
-                        noticeDetailModel.chooseDeleteAskReply(ask, reply)
-                        noticeDetailModel.deleteAskReply()
-                    }
-                )
-            }
-            if (ask.isShowMore) {
-                MingText(
-                    text = "展开${ask.replyCountMore}条回答",
-                    modifier = Modifier
-                        .padding(top = 8.dp)
-                        .clickNoRipple { noticeDetailModel.loadAskReplyMore(ask) },
-                    color = MingTheme.colors.textTertiary,
-                    fontSize = 12.sp
-                )
-            }
-        }
-    }
-    if (showDivider) {
-        Divider(modifier = Modifier.padding(horizontal = 12.dp), color = MingTheme.colors.divider, thickness = 1.dp)
-    }
-}
-
-// The row under the asks that opens the ask input.
-@Composable
-private fun StudentReplyView(currentRecipId: String, onReplySubmitClicked: () -> Unit) {
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .padding(12.dp),
-        horizontalArrangement = Arrangement.Center,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        MingText(
-            text = "去提问",
-            modifier = Modifier.clickNoRipple { onReplySubmitClicked() },
-            color = MingTheme.colors.primary,
-            fontSize = 14.sp
-        )
-    }
-}
-
-// The ask input with its send button; the text is handed to submitClicked and then cleared.
-@Composable
-private fun AskButtonView(submitClicked: (String) -> Unit, modifier: Modifier = Modifier) {
-    var askContent by remember { mutableStateOf("") }
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .background(MingTheme.colors.backgroundLight)
-            .padding(12.dp)
-            .imePadding(),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        TextField(
-            value = askContent,
-            onValueChange = { askContent = it.limitString(500) },
-            modifier = modifier
-                .weight(1f)
-                .heightIn(min = 48.dp, max = 200.dp),
-            placeholder = { Text("请输入内容") },
-        )
-        Spacer(modifier = Modifier.width(12.dp))
-        Button(
-            onClick = {
-                submitClicked(askContent)
-                askContent = ""
-            },
-            enabled = askContent.isNotBlank()
-        ) {
-            Text("发送")
-        }
-    }
 }
 
 @Composable

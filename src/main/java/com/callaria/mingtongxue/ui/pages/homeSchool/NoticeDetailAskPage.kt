@@ -277,17 +277,16 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                     imgUrl = askData.imgUrl,
                                     modifier = Modifier.fillParentMaxWidth(),
                                     onDeleteClick = {
-                                        viewModel.commentPos = index
-                                        viewModel.showWhatBar = NoticeAskSheetBar.DeleteAskBar
+                                        viewModel.chooseDeleteAsk(index, askData)
                                         scope.launch { state.show() }
                                     },
                                     onCommentClick = {
-                                        viewModel.commentPos = index
-                                        viewModel.showAskFullBar = true
+                                        viewModel.chooseReplyAsk(index, askData)
                                     },
                                     onImgClick = onImageClicked,
                                     onTopClick = {
                                         viewModel.commentPos = index
+                                        viewModel.selectAsk(askData)
                                         if (askData.isTop) {
                                             // 取消置顶需要确认
                                             viewModel.showWhatBar = NoticeAskSheetBar.DisTopAskBar
@@ -316,12 +315,11 @@ fun AskListPage(askCount: Int, isTeacher: Boolean, viewModel: HomeSchoolAskViewM
                                             isMyReply = replyAskData.owner.isMe(isTeacher),
                                             onImgClick = onImageClicked,
                                             onReplyClick = {
-                                                viewModel.commentPos = index
-                                                viewModel.showAskFullBar = true
+                                                viewModel.chooseReplyReply(index, askData, replyAskData)
                                             },
                                             onDeleteClick = {
                                                 viewModel.commentPos = index
-                                                viewModel.showWhatBar = NoticeAskSheetBar.DeleteAskReplyBar
+                                                viewModel.chooseDeleteAskReply(askData, replyAskData)
                                                 scope.launch { state.show() }
                                             }
                                         )

@@ -1,0 +1,264 @@
+package com.callaria.mingtongxue.jobs
+
+import android.widget.TextView
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import com.callaria.mingtongxue.MainActivity
+import com.callaria.mingtongxue.R
+import com.callaria.mingtongxue.TestBackend
+import com.callaria.mingtongxue.stub.Child
+import com.callaria.mingtongxue.stub.StubSeed
+import com.callaria.mingtongxue.stub.User
+import com.callaria.mingtongxue.stub.Member
+import com.callaria.mingtongxue.stub.BindApply
+import com.callaria.mingtongxue.model.data.MingMessage
+import com.drake.channel.sendEvent
+import com.callaria.mingtongxue.stub.family
+import android.os.Looper
+import java.time.Duration
+import java.util.Random
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Children and family: asking a child's admin for access (job 14), the family (16), approving a request (17), notice settings (18). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class ChildJobsTest {
+    /** The parent this test logs in as: an account of its own, last signed in on this device. */
+    private val me: Pair<User, String> = newParent()
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(FreshStart(lastAccount = me.second)).around(compose)
+
+    private val state get() = TestBackend.server.state
+
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
+        try {
+            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            println(compose.onAllNodes(isRoot(), true)[0].printToString())
+            throw AssertionError("no \"$text\" on screen; last toast: ${lastToast()}", e)
+        }
+    }
+
+    private fun tap(text: String, substring: Boolean = false) {
+        waitText(text, substring)
+        compose.onAllNodesWithText(text, substring)[0].apply { runCatching { performScrollTo() } }.performClick()
+        compose.waitForIdle()
+    }
+
+    /** The OK of the bottom sheet titled [title]; the sheet opens by itself after the one before, else by its [row]. */
+    private fun confirmSheet(title: String, row: String? = null, item: String? = null) {
+        val ok = hasText("确定") and hasAnySibling(hasText(title))
+        if (row != null) {
+            runCatching { compose.waitUntil(3_000) { compose.onAllNodes(ok, true).fetchSemanticsNodes().isNotEmpty() } }
+                .onFailure { tap(row) }
+        }
+        // the wheel's list comes from the backend: wait for it before the OK picks its first entry
+        if (item != null) waitText(item)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        compose.waitForIdle()
+        tapNode(ok)
+    }
+
+    private fun lastToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    /** A new parent account of its own (no children), made on the backend. */
+    private fun newParent(): Pair<User, String> = synchronized(state) {
+        val phone = "135" + (10_000_000 + Random().nextInt(89_999_999))
+        state.createUser(phone, "pass1234", "家长$phone") to phone
+    }
+
+    /** A student of class 3-1 on the school roster that nobody has bound yet. */
+    private fun newStudent(name: String): Child = synchronized(state) {
+        val id = state.newId("c")
+        Child(id, "S$id", name, "2015-05-05", 1, StubSeed.CLASS_3_1_ID).also { state.children[id] = it }
+    }
+
+    /** Logs in from the login page and lets the main page settle (its delayed start-up work runs). */
+    private fun consentAndLogin(phone: String, password: String) {
+        compose.login(phone, password)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        compose.waitForIdle()
+    }
+
+    /** [child] bound with [lord] as its admin, as a finished job 13 leaves it. */
+    private fun bind(child: Child, lord: User) = synchronized(state) {
+        child.guardian = Member(state.newId("m"), lord.id, lord.phone, "爸爸")
+        child.facePic = "face/20260101/f"
+    }
+
+    private fun tapLast(text: String) {
+        waitText(text)
+        compose.onAllNodesWithText(text).let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        compose.waitForIdle()
+    }
+
+    private fun tapNode(matcher: SemanticsMatcher, index: Int = 0) {
+        waitUntilShown("no ${matcher.description}") { compose.onAllNodes(matcher, true).fetchSemanticsNodes().size > index }
+        compose.onAllNodes(matcher, true)[index].performClick()
+        compose.waitForIdle()
+    }
+
+    private fun waitUntilShown(what: String, check: () -> Boolean) {
+        try {
+            compose.waitUntil(10_000, check)
+        } catch (e: Throwable) {
+            println(compose.onAllNodes(isRoot(), true)[0].printToString())
+            throw AssertionError("$what; last toast: ${lastToast()}", e)
+        }
+    }
+
+    private fun waitUntil(what: String, timeout: Long = 15_000, check: () -> Boolean) {
+        try {
+            compose.waitUntil(timeout) { synchronized(state) { check() } }
+        } catch (e: Throwable) {
+            println(compose.onAllNodes(isRoot(), true)[0].printToString())
+            throw AssertionError("$what; last toast: ${lastToast()}", e)
+        }
+    }
+
+
+    /** On the add-child page: the child's name, glasses, OK-lens, school, grade and class (first of each), the user's title. */
+    private fun fillChild(name: String) {
+        waitText("绑定孩子")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(name)
+        tap("佩戴眼镜情况")
+        confirmSheet("佩戴眼镜情况")
+        confirmSheet("是否佩戴角膜塑形镜(OK镜)", "是否佩戴角膜塑形镜(OK镜)")
+        tap("请选择学校")
+        confirmSheet("学校", item = StubSeed.SCHOOL_NAME)
+        confirmSheet("年级", "请选择年级", "三年级")
+        confirmSheet("班级", "请选择班级", "三年级1班")
+        tap("孩子对您的称呼")
+        confirmSheet("称呼")
+    }
+
+    /** Taps OK once the student lookup of the chosen class has come back (until then it says the child is not found), then sends. */
+    private fun askAdmin() {
+        for (i in 1..15) {
+            Thread.sleep(600) // the button takes no second tap within 500 ms
+            tap("确定")
+            if (compose.onAllNodesWithText("发送").fetchSemanticsNodes().isNotEmpty()) break
+        }
+        tap("发送")
+    }
+
+    @Test
+    fun parentAsksTheAdminOfABoundChild() {
+        val (lord, _) = newParent()
+        val child = newStudent("郑小安").also { bind(it, lord) }
+        val (user, phone) = me
+        consentAndLogin(phone, "pass1234")
+        tap("去绑定")
+        fillChild("郑小安")
+        askAdmin()
+        waitText(NO_STUDENT_PAGE)
+        synchronized(state) {
+            val apply = state.family.applies.single { it.childId == child.id }
+            assertEquals(user.id, apply.applicantId)
+            assertEquals("爸爸", apply.applyName)
+            assertTrue(state.notices.any { it.userId == lord.id && it.type == 33111 && it.detailId == apply.id })
+        }
+        // asking twice is refused and said so
+        tap("去绑定")
+        fillChild("郑小安")
+        askAdmin()
+        waitText("已发送申请，请等待管理员处理")
+        synchronized(state) { assertEquals(1, state.family.applies.count { it.childId == child.id }) }
+    }
+
+    @Test
+    fun adminApprovesAnAccessRequest() {
+        val (lord, phone) = me
+        val (asker, _) = newParent()
+        val child = newStudent("冯小北").also { bind(it, lord) }
+        val apply = synchronized(state) {
+            BindApply(state.newId("ap"), child.id, asker.id, "妈妈", state.nowText()).also { state.family.applies += it }
+        }
+        consentAndLogin(phone, "pass1234")
+        // the push of the request (type 33111) is tapped
+        compose.runOnUiThread { sendEvent(MingMessage(33111, detailId = apply.id, content = "妈妈申请成为冯小北的家庭成员"), "tag_push_clicked") }
+        waitText("妈妈申请成为冯小北的家庭成员")
+        tap("同意")
+        waitUntil("request not approved") { apply.status == 1 && child.members.any { it.userId == asker.id } }
+        waitText("妈妈(", substring = true)
+    }
+
+    @Test
+    fun parentSetsAChildsNotices() {
+        val (user, phone) = me
+        val child = newStudent("孙小雨").also { bind(it, user) }
+        consentAndLogin(phone, "pass1234")
+        tap("我的")
+        tapNode(hasContentDescription("设置"))
+        tap("消息通知")
+        waitText("上午")
+        tapNode(isToggleable(), 0)
+        waitUntil("上午 not saved") { state.family.noticeFlag(user, child) == 2 }
+        tapNode(isToggleable(), 4)
+        waitUntil("视力预警 not saved") { state.family.noticeFlag(user, child) == 10 }
+        tapNode(isToggleable(), 0)
+        waitUntil("上午 not cleared") { state.family.noticeFlag(user, child) == 8 }
+        compose.onAllNodes(isToggleable())[4].assertIsOn()
+        compose.onAllNodes(isToggleable())[0].assertIsOff()
+    }
+
+    private fun addMember(phone: String) {
+        Thread.sleep(600) // the entry takes no second tap within 500 ms
+        tap("添加共享成员")
+        val title = hasText("确定") and hasAnySibling(hasText("选择称呼"))
+        runCatching { compose.waitUntil(3_000) { compose.onAllNodes(title, true).fetchSemanticsNodes().isNotEmpty() } }
+            .onSuccess { tapNode(title) }
+        waitUntilShown("no phone field") { compose.onAllNodes(hasSetTextAction(), true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction(), true)[0].performTextReplacement(phone)
+        tap("确认添加")
+    }
+
+    @Test
+    fun adminManagesTheFamily() {
+        val (lord, phone) = me
+        val (other, otherPhone) = newParent()
+        val child = newStudent("吴小宇").also { bind(it, lord) }
+        consentAndLogin(phone, "pass1234")
+        tap("我的")
+        tap("成员绑定与共享")
+        waitText("吴小宇")
+        // add a member: a wrong phone is not sent, the right one is
+        addMember("1234")
+        synchronized(state) { assertTrue(child.members.isEmpty()) }
+        addMember(otherPhone)
+        waitUntil("member not added") { child.members.any { it.userId == other.id } }
+        waitText("成员")
+        // hand the admin role to the member
+        tapNode(hasContentDescription("删除"), 0)
+        tap("管理员权限转移")
+        tapLast("爸爸")
+        tapLast("确定")
+        waitUntil("admin not transferred") { child.guardian?.userId == other.id && child.members.any { it.userId == lord.id } }
+    }
+}

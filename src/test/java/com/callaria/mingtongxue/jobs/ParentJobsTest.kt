@@ -1,0 +1,254 @@
+package com.callaria.mingtongxue.jobs
+
+import android.widget.TextView
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import com.callaria.mingtongxue.MainActivity
+import com.callaria.mingtongxue.R
+import com.callaria.mingtongxue.TestBackend
+import com.callaria.mingtongxue.stub.Child
+import com.callaria.mingtongxue.stub.Member
+import com.callaria.mingtongxue.stub.StubSeed
+import com.callaria.mingtongxue.stub.User
+import com.callaria.mingtongxue.stub.comments
+import com.callaria.mingtongxue.stub.homework
+import com.callaria.mingtongxue.stub.leaves
+import com.callaria.mingtongxue.stub.schoolNotices
+import com.callaria.mingtongxue.stub.DATE_TIME
+import java.time.LocalDateTime
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.RuleChain
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** Home-school, parent side (jobs 35-40): a parent of its own whose certified child is in class 3-1. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
+class ParentJobsTest {
+    private val state get() = TestBackend.server.state
+
+    /** A parent of its own and a new student of class 3-1 it is the lord of (a certified child). */
+    private val family = newFamily()
+    private val user get() = family.first
+    private val child get() = family.second
+
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @get:Rule
+    val chain: RuleChain = RuleChain.outerRule(FreshStart(signedInAs = family.third to "pass1234")).around(compose)
+
+    @Before
+    fun key() {
+        System.setProperty("ming.aes.key", "0123456789abcdef")
+    }
+
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
+        try {
+            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            dump()
+            throw AssertionError("no \"$text\" on screen; last toast: ${lastToast()}", e)
+        }
+    }
+
+    private fun tap(text: String, substring: Boolean = false) {
+        waitText(text, substring)
+        compose.onAllNodesWithText(text, substring)[0].performClick()
+        compose.waitForIdle()
+    }
+
+    private fun lastToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    private fun dump() = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().indices.forEach {
+        println(compose.onAllNodes(isRoot(), useUnmergedTree = true)[it].printToString())
+    }
+
+    private fun newFamily(): Triple<User, Child, String> = synchronized(state) {
+        var phone: String
+        do phone = "136" + (1..8).joinToString("") { state.random.nextInt(10).toString() } while (state.userByPhone(phone) != null)
+        val user = state.createUser(phone, "pass1234")
+        val id = state.newId("c")
+        val child = Child(id, "S$id", "孙小雨", "2015-05-05", 1, StubSeed.CLASS_3_1_ID)
+        child.guardian = Member(state.newId("m"), user.id, phone, "爸爸")
+        child.facePic = "face/$id.jpg"
+        state.children[id] = child
+        Triple(user, child, phone)
+    }
+
+    private val http = OkHttpClient()
+
+    /** The seeded teacher's side, through the backend's own API. */
+    private fun asTeacher(method: String, path: String, json: String? = null): String =
+        call(synchronized(state) { state.users.getValue(StubSeed.TEACHER_USER_ID) }, method, path, json)
+
+    private fun call(who: User, method: String, path: String, json: String?): String {
+        val token = synchronized(state) { state.issueToken(who) }
+        val body = json?.toRequestBody("application/json".toMediaType())
+        val request = Request.Builder().url(TestBackend.server.baseUrl + path).header("Authorization", "Bearer $token")
+            .method(method, body).build()
+        return http.newCall(request).execute().use { it.body!!.string() }
+    }
+
+    /** The OK of the bottom sheet titled [title]. */
+    private fun confirmSheet(title: String) {
+        val ok = hasText("确定") and hasAnySibling(hasText(title))
+        try {
+            compose.waitUntil(10_000) { compose.onAllNodes(ok).fetchSemanticsNodes().isNotEmpty() }
+        } catch (e: Throwable) {
+            dump()
+            throw e
+        }
+        compose.waitForIdle()
+        compose.onAllNodes(ok)[0].performClick()
+        compose.waitForIdle()
+    }
+
+    /** The OK of the revoke sheet, once the sheet has come up. */
+    private fun confirmRevoke() {
+        val ok = hasText("确定") and (hasAnySibling(hasText("确定撤销吗")) or hasParent(hasAnySibling(hasText("确定撤销吗"))))
+        compose.waitUntil(10_000) { runCatching { compose.onAllNodes(ok)[0].assertIsDisplayed() }.isSuccess }
+        compose.onAllNodes(ok)[0].performClick()
+        compose.waitForIdle()
+    }
+
+    /** Scrolls the page's list until [text] is composed. */
+    private fun scrollTo(text: String) {
+        compose.waitUntil(10_000) {
+            val lists = compose.onAllNodes(hasScrollToNodeAction())
+            (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(text)) }.isSuccess }
+        }
+        compose.waitForIdle()
+    }
+
+    /** Job 35: the notice from the message list, read; a quick reply to the teacher; a question on it. */
+    @Test
+    fun parentReadsANoticeRepliesAndAsksAQuestion() {
+        asTeacher("POST", "app/schoolNotice/initiateNotification",
+            """{"schoolNotice":{"classId":"k31","title":"家长会通知","content":"周六上午九点开家长会"},"memberIds":["${child.guardian!!.id}"]}""")
+        tap("消息")
+        tap("家长会通知")
+        waitText("周六上午九点开家长会")
+        val receipt = synchronized(state) { state.schoolNotices.receiptsOf(user, child).single() }
+        compose.waitUntil(10_000) { synchronized(state) { receipt.read } }
+        tap("收到")
+        tap("发送")
+        waitText("已回复")
+        synchronized(state) { assertEquals("收到" to true, receipt.content to receipt.replied) }
+        scrollTo("去提问")
+        tap("去提问")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("需要带什么材料？")
+        tap("发送")
+        scrollTo("需要带什么材料？")
+        val question = synchronized(state) { receipt.notice.qa.questions.single() }
+        assertEquals(child.id, question.author.childId)
+    }
+
+    /** Jobs 36 and 37: a sick leave, then revoked while it waits. */
+    @Test
+    fun parentAsksForLeaveThenRevokesIt() {
+        tap("请假")
+        tap("发起请假")
+        waitText("请输入内容")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("发烧去医院")
+        tap("病假")
+        tap("开始时间")
+        confirmSheet("开始时间")
+        tap("结束时间")
+        confirmSheet("结束时间")
+        waitText("1 分钟", timeout = 5_000)
+        tap("提交")
+        waitText("事由: 发烧去医院")
+        val leave = synchronized(state) { state.leaves.list.last { it.child == child } }
+        assertEquals(2, leave.type)
+        assertEquals(StubSeed.TEACHER_ID, leave.teacherId)
+        tap("事由: 发烧去医院")
+        confirmRevoke()
+        compose.waitUntil(10_000) { synchronized(state) { leave.status == 3 } }
+    }
+
+    /** Jobs 39 and 38: subscribes the child to the class's homework plans, reads the new plan and asks about it. */
+    @Test
+    fun parentSubscribesReadsAHomeworkPlanAndAsksAboutIt() {
+        tap("作业")
+        tap("订阅管理")
+        waitText("孙小雨")
+        compose.onNode(isToggleable()).performClick()
+        compose.waitUntil(10_000) { synchronized(state) { child.subscribeHomework } }
+        asTeacher("POST", "app/classAssignmentNotice/publishClassAssignmentNotice",
+            """{"classAssignmentNotice":{"classId":"k31","title":"口算练习","content":"完成口算本第五页"}}""")
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        tap("口算练习")
+        waitText("完成口算本第五页", substring = true)
+        val plan = synchronized(state) { state.homework.list.last() }
+        compose.waitUntil(10_000) { synchronized(state) { child.id in plan.readBy } }
+        tap("去提问")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("第五页第3题怎么算？")
+        tap("发送")
+        waitText("第五页第3题怎么算？")
+        val q = synchronized(state) { plan.qa.questions.single() }
+        assertEquals(child.id, q.author.childId)
+    }
+
+    /** Job 40: the teacher's comment and shells for the child, read by the parent. */
+    @Test
+    fun parentViewsTheTeachersCommentAndShells() {
+        asTeacher("POST", "app/studentCommentDetail/save",
+            """{"studentId":"${child.studentId}","content":"上课积极发言","type":0,"shellNum":3,"measure":"继续保持"}""")
+        tap("点评")
+        waitText("上课积极发言")
+        waitText("本学年成长贝壳: 3个")
+        val comment = synchronized(state) { state.comments.list.last() }
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(10_000) { synchronized(state) { comment.read } }
+    }
+
+    /** A leave needs a reason (the form sends nothing without one); one the teacher has answered shows no revoke button. */
+    @Test
+    fun leaveNeedsAReasonAndAnAnsweredOneOffersNoRevoke() {
+        val now = LocalDateTime.now()
+        call(user, "POST", "app/leaveDetail/parentsLeave/add", """{"childId":"${child.id}","type":1,"content":"家里有事",""" +
+            """"startTime":"${now.format(DATE_TIME)}","endTime":"${now.plusHours(2).format(DATE_TIME)}"}""")
+        val answered = synchronized(state) { state.leaves.list.single { it.child == child } }
+        asTeacher("POST", "app/leaveDetail/audit", """{"id":"${answered.id}","status":1,"comments":"同意"}""")
+        tap("请假")
+        tap("发起请假")
+        tap("事假")
+        tap("开始时间")
+        confirmSheet("开始时间")
+        tap("结束时间")
+        confirmSheet("结束时间")
+        tap("提交")
+        synchronized(state) { assertEquals(1, state.leaves.list.count { it.child == child }) }
+        compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitText("事由: 家里有事")
+        assertEquals(0, compose.onAllNodesWithText("审批").fetchSemanticsNodes().size)
+        synchronized(state) { assertEquals(1, answered.status) }
+    }
+}
