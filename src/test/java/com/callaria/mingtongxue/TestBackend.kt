@@ -21,6 +21,7 @@ object TestBackend {
             System.setProperty("ming.oss.url", "${server.baseUrl}your-oss-bucket")
             System.setProperty("ming.oss.accessKeyId", "stub")
             System.setProperty("ming.oss.accessKeySecret", "stub")
+            System.setProperty("ming.aes.key", "0123456789abcdef")
         }
     }
 }

@@ -52,6 +52,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
+import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -248,12 +249,23 @@ class StubServer(val state: State = State()) {
             is Reply.Raw -> Triple(r.status, r.contentType, r.bytes)
         }
         ex.responseHeaders.add("Content-Type", type)
-        if (r is Reply.Raw) r.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+        if (r is Reply.Raw) r.headers.forEach { (k, v) -> if (k.startsWith("x-oss-")) ex.responseHeaders.putAsWritten(k, v) else ex.responseHeaders.add(k, v) }
         val head = ex.requestMethod == "HEAD"
         if (head) ex.responseHeaders.add("Content-Length", bytes.size.toString())
         ex.sendResponseHeaders(status, if (head || bytes.isEmpty()) -1 else bytes.size.toLong())
         if (!head && bytes.isNotEmpty()) ex.responseBody.write(bytes)
     }
+}
+
+/**
+ * OSS sends its x-oss-* headers in lower case and the OSS SDK looks them up so, case-sensitively;
+ * the JDK server would write them capitalised, so they go into its header map as written (the JVM
+ * opens jdk.httpserver's com.sun.net.httpserver for this: surefire's argLine, .mvn/jvm.config).
+ */
+@Suppress("UNCHECKED_CAST")
+private fun Headers.putAsWritten(name: String, value: String) {
+    val map = Headers::class.java.getDeclaredField("map").apply { isAccessible = true }.get(this) as MutableMap<String, List<String>>
+    map[name] = listOf(value)
 }
 
 /** Stand-in tools that are not app routes: the SMS outbox for a person with curl. */

@@ -8,6 +8,15 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import android.view.View
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import java.io.File
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
 import android.widget.CheckBox
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasContentDescription
@@ -336,9 +345,20 @@ class AccountJobsParentTest {
         compose.waitForText("更换头像")
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("小明妈妈")
         compose.onAllNodes(isSelectable())[1].performClick()
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ShadowLog.clear()
+        compose.onNodeWithText("更换头像").performClick()
+        val asked = shadowOf(compose.activity).nextStartedActivityForResult
+        shadowOf(compose.activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        val stored = { key: String -> synchronized(TestBackend.server.state) { TestBackend.server.state.objects.buckets.values.any { it[key]?.bytes?.contentEquals(picture.readBytes()) == true } } }
+        // the page logs the upload's outcome ("true,<address>") as it takes the address
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); ShadowLog.getLogs().any { it.msg.startsWith("true,") } }
         compose.onNode(hasText("保存") and hasClickAction()).performClick()
         compose.waitUntil(10_000) { backendUser(AppUser.user.token)?.nickName == "小明妈妈" }
         assertEquals(2, backendUser(AppUser.user.token)?.sex)
+        val avatar = backendUser(AppUser.user.token)!!.avatar
+        assertTrue(avatar, stored(avatar))
     }
 
     /** Job 9: delete the account (drag check, SMS code, password); it can no longer log in. */
@@ -357,7 +377,7 @@ class AccountJobsParentTest {
         fields[count - 1].performTextReplacement(PASSWORD)
         compose.onNode(hasText("确定注销") and hasClickAction()).performClick()
         compose.submitLogin(phone, PASSWORD)
-        compose.waitUntil(10_000) { lastToast() == "账号或密码错误" }
+        compose.waitUntil(10_000) { "账号或密码错误" in toasts() }
         assertNull(synchronized(TestBackend.server.state) { TestBackend.server.state.userByPhone(phone) })
     }
 }

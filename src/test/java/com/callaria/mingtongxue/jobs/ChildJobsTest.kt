@@ -1,6 +1,15 @@
 package com.callaria.mingtongxue.jobs
 
-import android.widget.TextView
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import java.io.File
+import javax.crypto.Cipher
+import javax.crypto.spec.SecretKeySpec
+import org.robolectric.RuntimeEnvironment
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
@@ -18,7 +27,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
 import com.callaria.mingtongxue.MainActivity
-import com.callaria.mingtongxue.R
 import com.callaria.mingtongxue.TestBackend
 import com.callaria.mingtongxue.stub.Child
 import com.callaria.mingtongxue.stub.StubSeed
@@ -33,6 +41,7 @@ import java.time.Duration
 import java.util.Random
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -40,7 +49,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 
 /** Children and family: asking a child's admin for access (job 14), the family (16), approving a request (17), notice settings (18). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +56,9 @@ import org.robolectric.shadows.ShadowToast
 class ChildJobsTest {
     /** The parent this test logs in as: an account of its own, last signed in on this device. */
     private val me: Pair<User, String> = newParent()
-    val compose = createAndroidComposeRule<MainActivity>()
+    // The page's effects resume on the main thread after their background work, as on a device
+    // (the rule's default dispatcher would resume them on the worker thread).
+    val compose = createAndroidComposeRule<MainActivity>(StandardTestDispatcher())
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(FreshStart(lastAccount = me.second)).around(compose)
@@ -83,9 +93,6 @@ class ChildJobsTest {
         compose.waitForIdle()
         tapNode(ok)
     }
-
-    private fun lastToast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
     /** A new parent account of its own (no children), made on the backend. */
     private fun newParent(): Pair<User, String> = synchronized(state) {
@@ -135,7 +142,8 @@ class ChildJobsTest {
 
     private fun waitUntil(what: String, timeout: Long = 15_000, check: () -> Boolean) {
         try {
-            compose.waitUntil(timeout) { synchronized(state) { check() } }
+            // the main looper runs on, so a view model's work resumes after its background part
+            compose.waitUntil(timeout) { shadowOf(Looper.getMainLooper()).idle(); synchronized(state) { check() } }
         } catch (e: Throwable) {
             println(compose.onAllNodes(isRoot(), true)[0].printToString())
             throw AssertionError("$what; last toast: ${lastToast()}", e)
@@ -260,5 +268,110 @@ class ChildJobsTest {
         tapLast("爸爸")
         tapLast("确定")
         waitUntil("admin not transferred") { child.guardian?.userId == other.id && child.members.any { it.userId == lord.id } }
+    }
+    /** A photo file as the gallery hands it back. */
+    private fun galleryPhoto(): Uri {
+        val random = Random(7)
+        val bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 600) for (y in 0 until 600) bitmap.setPixel(x, y, Color.rgb(random.nextInt(256), random.nextInt(256), random.nextInt(256)))
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "gallery.jpg")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** On the face page: the camera opens, the user picks a photo from the gallery instead. */
+    private fun pickFaceFromGallery() {
+        tapNode(hasContentDescription("相册"))
+        val activity = compose.activity
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(galleryPhoto()))
+        compose.waitForIdle()
+    }
+
+    /** The face photo a face URL of the backend's object storage holds, decrypted: a JPEG's base64. */
+    private fun storedFace(url: String): String = synchronized(state) {
+        val key = url.substringAfter(TestBackend.server.baseUrl).substringAfter('/')
+        val text = String(state.objects.buckets.values.firstNotNullOf { it[key] }.bytes)
+        val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(System.getProperty("ming.aes.key").toByteArray(), "AES"))
+        String(cipher.doFinal(java.util.Base64.getDecoder().decode(text)))
+    }
+
+    @Test
+    fun adminEditsAChild() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (lord, phone) = me
+        val child = newStudent("钱小多").also { bind(it, lord) }
+        val oldFace = child.facePic
+        consentAndLogin(phone, "pass1234")
+        tap("我的")
+        tap("成员绑定与共享")
+        waitText("钱小多")
+        tapNode(hasContentDescription("删除"), 0)
+        tap("编辑")
+        waitText("提交")
+        tap("佩戴眼镜情况")
+        confirmSheet("佩戴眼镜情况")
+        confirmSheet("是否佩戴角膜塑形镜(OK镜)", "是否佩戴角膜塑形镜(OK镜)")
+        tap("点击更换")
+        pickFaceFromGallery()
+        waitText("提交")
+        // the new face replaces the old one's "加载超时" (the seed's face is not in storage)
+        waitUntilShown("new face not shown") { compose.onAllNodesWithText("加载", substring = true).fetchSemanticsNodes().isEmpty() }
+        tap("提交")
+        waitUntil("child not edited") { child.facePic != oldFace }
+        synchronized(state) {
+            assertEquals(1, child.glassesType)
+            assertEquals(0, child.wearsOkGlasses)
+        }
+        assertTrue(storedFace(child.facePic).startsWith("/9j/"))
+    }
+
+    /** Job 16: the admin removes a member (the member's delete icon), then unbinds the child (its menu's 解绑). */
+    @Test
+    fun adminRemovesAMemberAndUnbindsTheChild() {
+        val (lord, phone) = me
+        val (other, otherPhone) = newParent()
+        val child = newStudent("陈小晨").also { bind(it, lord) }
+        synchronized(state) { child.members += Member(state.newId("m"), other.id, otherPhone, "妈妈") }
+        consentAndLogin(phone, "pass1234")
+        tap("我的")
+        tap("成员绑定与共享")
+        waitText("妈妈(", substring = true)
+        // the child's menu comes first, then the member's delete icon (the admin's own entry has none)
+        tapNode(hasContentDescription("删除"), 1)
+        waitText("确定要移除", substring = true)
+        tapLast("确定")
+        waitUntil("member not removed") { child.members.isEmpty() }
+        tapNode(hasContentDescription("删除"), 0)
+        tap("解绑")
+        waitText("确定要解除与陈小晨的绑定吗")
+        tapLast("确定")
+        waitUntil("child not unbound") { !child.bound }
+        waitText(NO_STUDENT_PAGE)
+    }
+
+    @Test
+    fun parentBindsAChildWithAFacePhoto() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val (user, phone) = me
+        val child = newStudent("周小乐")
+        consentAndLogin(phone, "pass1234")
+        tap("去绑定")
+        fillChild("周小乐")
+        tapNode(hasContentDescription("上传"))
+        pickFaceFromGallery()
+        waitText("点击更换")
+        tap("确定")
+        waitText("去学习")
+        tap("取消")
+        waitText("周小乐", timeout = 20_000)
+        synchronized(state) {
+            assertEquals(user.id, child.guardian?.userId)
+            assertEquals("爸爸", child.guardian?.nickName)
+            assertEquals(1, child.glassesType)
+            assertEquals(0, child.wearsOkGlasses)
+        }
+        assertTrue(storedFace(child.facePic).startsWith("/9j/"))
     }
 }
