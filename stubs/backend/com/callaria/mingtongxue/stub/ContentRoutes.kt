@@ -17,7 +17,7 @@ class Keyword(val id: String, val name: String, val createTime: String) {
     var count = 0
 }
 
-/** type 1 = eye exercise, 2 = teaching video; video is a full URL or a path on this server. */
+/** type 1 = eye exercise, 3 = amblyopia training, 4 = teaching video (EyeExercise); video is a full URL or a path on this server. */
 class EyeVideo(val id: String, val type: Int, val name: String, val video: String, val duration: String, val synopsis: String,
                val frequency: String, val effect: String, val createTime: String, val rate: Float = 4.8f, val imgUrl: String = "") {
     var watchCount = 0
@@ -103,7 +103,7 @@ fun StubServer.contentRoutes() {
             a.content.split("\n").filter { it.isNotBlank() }.joinToString("") { "<p>${escapeHtml(it)}</p>" } + "</body></html>")
     }
     get("xm/eyeExerciseVideo/getEyeExerciseAndCount") { c -> ok(state.content.videos.filter { it.type == 1 }.map { videoJson(it, c.baseUrl) }, "查询成功") }
-    get("app/getTeachVideo") { c -> ok(state.content.videos.filter { it.type == 2 }.map { videoJson(it, c.baseUrl) }, "查询成功") }
+    get("app/getTeachVideo") { c -> ok(state.content.videos.filter { it.type == 4 }.map { videoJson(it, c.baseUrl) }, "查询成功") }
     post("xm/eyeExerciseVideo/addWatchTime") { c ->
         c.user.watchTime++
         ok(null, "操作成功")

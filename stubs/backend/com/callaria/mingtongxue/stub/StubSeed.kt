@@ -129,7 +129,7 @@ object StubSeed {
         c.videos += listOf(
             EyeVideo("e1", 1, "第五套眼保健操", "media/eye/exercise-5.mp4", "05:00", "全国中小学生第五套眼保健操", "每天两次", "缓解视疲劳", now),
             EyeVideo("e2", 1, "晶状体调节操", "media/eye/lens.mp4", "03:00", "远近交替注视，锻炼调节能力", "每天一次", "放松睫状肌", now),
-            EyeVideo("e3", 2, "如何使用明同学", "media/teach/guide.mp4", "02:30", "绑定孩子、查看数据与家校沟通", "首次使用", "", now),
+            EyeVideo("e3", 4, "如何使用明同学", "media/teach/guide.mp4", "02:30", "绑定孩子、查看数据与家校沟通", "首次使用", "", now),
         )
         val yesNo = listOf("A" to "对", "B" to "错")
         c.questions += listOf(

@@ -109,6 +109,7 @@ fun EyeMediaPlayerPage(
             viewModel.hideController()
         }
     }
+    DisposableEffect(Unit) { FullScreenUiDisposeEffect(viewModel) }
 
     LaunchedEffect(key1 = eyeExercise) {
         viewModel.chooseVideo(eyeExercise)

@@ -21,7 +21,7 @@ import com.callaria.mingtongxue.viewmodel.SchoolNoticeViewModel
  * Fills a lazy list in a fixed order: naked vision-down notices, the corrected-notice banner, the
  * empty placeholder, then the notice rows.
  */
-private class SchoolNoticeLazyColumnContent(
+internal class SchoolNoticeLazyColumnContent(
     private val viewModel: SchoolNoticeViewModel,
     private val visionDownNoticesNaked: State<List<MingMessage>>,
     private val visionDownNoticesCorrect: State<List<MingMessage>>,

@@ -274,13 +274,13 @@ fun SchoolNoticePage(
     UmengPage("家校通最新消息页")
 
     // Splits the notices by type into the two blocks rendered below.
-    val visionDownNoticesNaked by remember {
+    val visionDownNoticesNaked = remember {
         derivedStateOf {
             visionDownNotices.filter { it.type == 0 }
         }
     }
 
-    val visionDownNoticesCorrect by remember {
+    val visionDownNoticesCorrect = remember {
         derivedStateOf {
             visionDownNotices.filter { it.type == 1 }
         }
@@ -336,29 +336,9 @@ fun SchoolNoticePage(
         ) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
-                state = listState
-            ) {
-                // Each group is one lazy item, and its notices are laid out inside that item. Type
-                // 0 notices come first, then type 1. Notices of any other type are not shown.
-                item {
-                    visionDownNoticesNaked.forEach {
-                        SchoolNoticeItem(
-                            notice = it,
-                            messageGo = messageGo,
-                            onBigImage = { viewModel.isShowImageFullScreen = true }
-                        )
-                    }
-                }
-                item {
-                    visionDownNoticesCorrect.forEach {
-                        SchoolNoticeItem(
-                            notice = it,
-                            messageGo = messageGo,
-                            onBigImage = { viewModel.isShowImageFullScreen = true }
-                        )
-                    }
-                }
-            }
+                state = listState,
+                content = SchoolNoticeLazyColumnContent(viewModel, visionDownNoticesNaked, visionDownNoticesCorrect, messageGo)
+            )
         }
     }
 

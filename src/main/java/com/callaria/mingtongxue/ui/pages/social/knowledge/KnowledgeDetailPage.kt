@@ -2,7 +2,10 @@ package com.callaria.mingtongxue.ui.pages.social.knowledge
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
@@ -24,6 +27,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.activity.compose.BackHandler
@@ -32,6 +36,7 @@ import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.model.data.KnowledgeDetail
 import com.callaria.mingtongxue.model.data.getArticleLinkByDetailId
 import com.callaria.mingtongxue.ui.pages.child.hideSheet
+import com.callaria.mingtongxue.ui.pages.child.showSheet
 import com.callaria.mingtongxue.ui.theme.MingTheme
 import com.callaria.mingtongxue.ui.views.ArticleWebView
 import com.callaria.mingtongxue.ui.views.FullScreenImages
@@ -40,6 +45,7 @@ import com.callaria.mingtongxue.ui.views.ShareBar
 import com.callaria.mingtongxue.ui.views.SocialDetailTopBar
 import com.callaria.mingtongxue.ui.views.commentBarHeight
 import com.callaria.mingtongxue.utils.UmengPage
+import com.callaria.mingtongxue.utils.clickNoRipple
 import com.callaria.mingtongxue.viewmodel.KnowledgeDetailViewModel
 import com.callaria.mingtongxue.viewmodel.SheetBar
 import kotlinx.coroutines.CoroutineScope
@@ -103,7 +109,21 @@ private fun DetailPage(modifier: Modifier = Modifier,
                     onBackClick = onBackClicked,
                     onHomeClick = onBackHomeClicked,
                     modifier = modifier)
-                KnowledgePage(model, scope, lazyListState)
+                Box(modifier = Modifier.weight(1f)) {
+                    KnowledgePage(model, scope, lazyListState)
+                    // 底部分享栏
+                    MingText(modifier = Modifier
+                        .align(Alignment.BottomCenter)
+                        .fillMaxWidth()
+                        .navigationBarsPadding()
+                        .height(commentBarHeight.dp)
+                        .clickNoRipple { scope.showSheet(sheetState) }
+                        .wrapContentHeight(),
+                        text = "分享",
+                        color = MingTheme.colors.primary,
+                        fontSize = 16.sp,
+                        textAlign = TextAlign.Center)
+                }
             }
         }
     )
