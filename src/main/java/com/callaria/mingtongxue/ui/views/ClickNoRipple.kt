@@ -11,6 +11,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import kotlinx.coroutines.Job
+import androidx.compose.ui.composed
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Modifier factory for a ripple-free click that runs onCancelClicked, ignoring clicks that come
@@ -53,4 +55,37 @@ class ClickNoRipple(private val enabled: Boolean, private val onClickLabel: Stri
             }
         )
     }
+}
+
+fun Modifier.clickNoRipple(
+    enabled: Boolean,
+    onClickLabel: String?,
+    role: Role?,
+    time: Long,
+    contentTextField: MutableState<TextFieldValue>,
+) = composed {
+    // Remembered per call site so the gate survives recomposition; the initial 0 lets the first
+    // tap through.
+    val lastClickTime = remember { mutableLongStateOf(0) }
+
+    val intersource =
+        remember {
+            MutableInteractionSource()
+        }
+
+    // indication null removes the ripple; the action is rebuilt on each composition but shares the
+    // remembered state.
+    clickable(
+        interactionSource = intersource,
+        indication = null,
+        enabled = enabled,
+        onClickLabel = onClickLabel,
+        role = role,
+        onClick =
+            AgreeQuickInputAction(
+                time,
+                lastClickTime,
+                contentTextField,
+            ),
+    )
 }
