@@ -1,5 +1,15 @@
 package com.callaria.mingtongxue.jobs
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasAnySibling
@@ -145,6 +155,22 @@ class ParentJobsTest {
         compose.waitForIdle()
     }
 
+    /** A small photo (under 1 MB, so the app uploads it from its Uri). */
+    private fun photo(name: String): java.io.File {
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name)
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file
+    }
+
+    /** The picker the page just opened hands back [uri]. */
+    private fun pickerReturns(uri: Uri) {
+        val activity = compose.activity
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", uri) })
+        compose.waitForIdle()
+    }
+
     /** Job 35: the notice from the message list, read; a quick reply to the teacher; a question on it. */
     @Test
     fun parentReadsANoticeRepliesAndAsksAQuestion() {
@@ -182,11 +208,24 @@ class ParentJobsTest {
         tap("结束时间")
         confirmSheet("结束时间")
         waitText("1 分钟", timeout = 5_000)
-        tap("提交")
+        val picture = photo("sick-note.jpg")
+        compose.onAllNodesWithContentDescription("添加证明")[0].performClick()
+        tap("从相册选择")
+        pickerReturns(Uri.fromFile(picture))
+        val stored = { synchronized(state) { state.objects.buckets.values.flatMap { it.values }.any { it.bytes.contentEquals(picture.readBytes()) } } }
+        compose.waitUntil(10_000) { stored() }
+        // until the app has the picture's address it asks to wait; the parent taps again
+        val sent = { synchronized(state) { state.leaves.list.any { it.child == child } } }
+        repeat(20) {
+            if (!sent() && compose.onAllNodesWithText("提交").fetchSemanticsNodes().isNotEmpty()) tap("提交")
+            if (!sent()) Thread.sleep(200)
+        }
         waitText("事由: 发烧去医院")
         val leave = synchronized(state) { state.leaves.list.last { it.child == child } }
         assertEquals(2, leave.type)
         assertEquals(StubSeed.TEACHER_ID, leave.teacherId)
+        val key = leave.imgUrl!!.substringBefore('^')
+        assertTrue(key, synchronized(state) { state.objects.buckets.values.any { it[key]?.bytes?.contentEquals(picture.readBytes()) == true } })
         tap("事由: 发烧去医院")
         confirmRevoke()
         compose.waitUntil(10_000) { synchronized(state) { leave.status == 3 } }

@@ -20,11 +20,11 @@ import com.callaria.mingtongxue.utils.colorHtmlString
 import com.callaria.mingtongxue.utils.mingLog
 import com.callaria.mingtongxue.utils.showToast
 
-class ChatTextState(content:String = "") {
+class ChatTextState(text:String = "") {
     /**
      * 这才是真正的对象值
      */
-    var contentFiled by mutableStateOf(TextFieldValue(content, TextRange(0)))
+    var contentFiled by mutableStateOf(TextFieldValue(text, TextRange(0)))
     private val atUsers = mutableStateListOf<AtBody>()
     val atUserIds by derivedStateOf { atUsers.map { it.id } }
     /**

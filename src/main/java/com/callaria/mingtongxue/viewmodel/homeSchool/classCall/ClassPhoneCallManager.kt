@@ -15,6 +15,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.UUID
 
+// A plain stand-in for the class call's voice engine: the voice service is another host and is not
+// rebuilt here, so no audio flows; the call's states and its ending run as the app's flow needs them.
 /**
  * One voice call from the teacher to a class's big screen. initEngine opens a channel and hands its
  * id and token to onCall (which tells the big screen); the call rings until the big screen joins
