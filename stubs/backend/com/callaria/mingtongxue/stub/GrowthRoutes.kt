@@ -108,6 +108,19 @@ private fun State.redeemFor(c: Call): Redeem {
     return pendingRedeem(child)?.takeIf { it.prize.id == b.str("prizeId") }.orFail("没有待兑换的礼品", 400)
 }
 
+/** The child's pending redemption of the asked gift, else a new one (a pending one of another gift is cancelled). */
+private fun State.startRedeem(c: Call): Redeem {
+    val b = c.json()
+    val child = childFor(c.user, b.req("studentId"))
+    val prize = growth.prizes[b.req("prizeId")]?.takeIf { it.merchantId == b.str("merchantId") }.orFail("礼品不存在")
+    need(child.curScore >= prize.point, "积分不足")
+    val pending = pendingRedeem(child)
+    return if (pending?.prize == prize) pending else {
+        pending?.status = 2
+        Redeem(newId("rd"), child, prize, c.user.phone, nowText()).also { growth.redeems += it }
+    }
+}
+
 fun StubServer.growthRoutes() {
     get("app/studentScoreRecord/pageListByStudentId") { c ->
         val child = state.childFor(c.user, c.q("studentId"))
@@ -144,20 +157,13 @@ fun StubServer.growthRoutes() {
         ok(state.growth.prizes.values.map { prizeJson(it, state.growth.merchants[it.merchantId]) }, "查询成功")
     }
     post("xm/redeem/single/save") { c ->
-        val b = c.json()
-        val child = state.childFor(c.user, b.req("studentId"))
-        val prize = state.growth.prizes[b.req("prizeId")]?.takeIf { it.merchantId == b.str("merchantId") }.orFail("礼品不存在")
-        need(child.curScore >= prize.point, "积分不足")
-        val pending = state.pendingRedeem(child)
-        val redeem = if (pending?.prize == prize) pending else {
-            pending?.status = 2
-            Redeem(state.newId("rd"), child, prize, c.user.phone, state.nowText()).also { state.growth.redeems += it }
-        }
+        val redeem = state.startRedeem(c)
         state.sms.send(redeem.phone, SmsPurpose.REDEEM, 4)
         ok(linkedMapOf("recordId" to redeem.id), "兑换码已发送")
     }
+    // The app asks for the code straight from the gift (GiftRedeemPage), so this starts the redemption too.
     post("xm/redeem/sendExchangeCode") { c ->
-        val redeem = state.redeemFor(c)
+        val redeem = state.startRedeem(c)
         state.sms.send(redeem.phone, SmsPurpose.REDEEM, 4)
         ok(null, "兑换码已发送")
     }

@@ -116,30 +116,30 @@ class OptometryProfessionalData(
     val imageList by derivedStateOf {
         // Splitting an empty string yields one empty element, so imageList is never empty when
         // images is "". Every piece, empty ones included, goes through fullOssUrl.
-        images.split(",").map { fullOssUrl(it) }
+        this.images.split(",").map { fullOssUrl(it) }
     }
 
     /** 验光是否已录入 */
     val isYanguangChecked: Boolean by derivedStateOf {
         // IOP, PH, PD, ACD and LT take part in no entered, required or legal check.
-        DS_L != null || DS_R != null || DC_L != null || DC_R !=null || DA_L != null || DA_R != null
+        this.DS_L != null || this.DS_R != null || this.DC_L != null || this.DC_R != null || this.DA_L != null || this.DA_R != null
     }
 
     /** 眼轴/角膜曲率是否已录入 */
     val isYanzhouChecked: Boolean by derivedStateOf {
-        AL_L != null || AL_R != null || K1_L != null || K1_R != null || K2_L != null || K2_R != null
+        this.AL_L != null || this.AL_R != null || this.K1_L != null || this.K1_R != null || this.K2_L != null || this.K2_R != null
     }
 
     /** 验光数据是否合法 */
     val isYanguangLegal: Boolean by derivedStateOf {
         // okWare must be set for refraction to be legal, yet it does not count toward
         // isYanguangChecked. Choosing okWare alone therefore does not mark refraction as entered.
-        DS_L != null && DS_R != null && DC_L != null && okWare != null && DC_R != null && DA_L != null && DA_R != null
+        this.DS_L != null && this.DS_R != null && this.DC_L != null && this.okWare != null && this.DC_R != null && this.DA_L != null && this.DA_R != null
     }
 
     /** 眼轴/角膜曲率数据是否合法 */
     val isYanzhouLegal: Boolean by derivedStateOf {
-        AL_L != null && AL_R != null && K1_L != null && K1_R != null && K2_L != null && K2_R != null
+        this.AL_L != null && this.AL_R != null && this.K1_L != null && this.K1_R != null && this.K2_L != null && this.K2_R != null
     }
 
     /** 数据是否合法 */
@@ -167,7 +167,7 @@ class OptometryProfessionalData(
     val isYanzhouRequired: Boolean by derivedStateOf { isYanzhouChecked || !isYanguangChecked }
 
     /** 所有录入是否合法 */
-    val isAllLegal by derivedStateOf { dateTime.isNotBlank() && isDataLegal }
+    val isAllLegal by derivedStateOf { this.dateTime.isNotBlank() && isDataLegal }
 
     /**
      * Building this string reads every state field and derived flag, imageList included.

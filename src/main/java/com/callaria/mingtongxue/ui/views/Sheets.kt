@@ -629,7 +629,7 @@ fun DateWheelSheet(
     startDate: String = "",
     minDate: LocalDate = LocalDate.MIN,
     maxDate: LocalDate = LocalDate.MAX,
-    yearsRange: IntProgression = IntRange(1922, maxDate.year),
+    yearsRange: IntProgression = IntRange(1922, minOf(maxDate.year, LocalDate.now().year)),
     primaryColor: Color = MingTheme.colors.primary,
     onCancelClicked: () -> Unit,
     onOkClicked: (LocalDate) -> Unit,

@@ -274,7 +274,7 @@ private fun ConnectedDeviceCard(
             .fillMaxWidth()
             .background(theme.colors.backgroundLight)
             .clickNoRipple {
-                model.showSheet()
+                model.selectDetail(it)
             }
             .padding(12.dp),
         verticalAlignment = Alignment.CenterVertically,
