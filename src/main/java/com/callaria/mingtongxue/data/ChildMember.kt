@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.data
 
+import com.callaria.mingtongxue.model.data.Member
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf

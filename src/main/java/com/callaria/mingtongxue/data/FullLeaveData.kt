@@ -4,6 +4,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.callaria.mingtongxue.model.data.LeaveStep
+import com.callaria.mingtongxue.model.data.LeaveType
 import com.callaria.mingtongxue.utils.formatterDateTime
 import com.callaria.mingtongxue.utils.fullOssUrl
 import java.time.Duration

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.data;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDataKt {
 
@@ -10,8 +10,8 @@ public final class HomeDataKt {
     public static final void copy(final HomeNoticeData target, final HomeNoticeData data) {
         // Overwrites all four unread counts and the latest notices on target with the values from
         // data.
-        j_2.r(target, "<this>");
-        j_2.r(data, "data");
+        Intrinsics.checkNotNullParameter(target, "<this>");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // 赞和收藏未读通知数量
         target.setLikeUnreadCount(data.getLikeUnreadCount());
@@ -34,8 +34,8 @@ public final class HomeDataKt {
      * are a separate type and are not touched here.
      */
     public static final void copy(final HomeSchoolNoticeData target, final HomeSchoolNoticeData data) {
-        j_2.r(target, "<this>");
-        j_2.r(data, "data");
+        Intrinsics.checkNotNullParameter(target, "<this>");
+        Intrinsics.checkNotNullParameter(data, "data");
 
         // 校园通知未读数量
         target.setSchoolNoticeCount(data.getSchoolNoticeCount());

@@ -40,7 +40,7 @@ class NoticeAsk(
 
     val isMyAsk: Boolean by derivedStateOf { owner.id == App.appUser.id }
 
-    val isTeacherAsk: Boolean by derivedStateOf { owner.isTeacher() }
+    val isTeacherAsk: Boolean by derivedStateOf { owner.isTeacher }
 
 
     var currentPage: Int by mutableIntStateOf(0)

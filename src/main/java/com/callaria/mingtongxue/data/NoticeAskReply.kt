@@ -21,7 +21,7 @@ class NoticeAskReply(
      */
     val isMyReply by derivedStateOf { owner.id == App.appUser.id }
 
-    val isTeacherReply by derivedStateOf { owner.isTeacher() }
+    val isTeacherReply by derivedStateOf { owner.isTeacher }
 
 
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.text.input.TextFieldValue
 import com.callaria.mingtongxue.db.bean.request.OssImage
+import com.callaria.mingtongxue.model.data.BaseUser
 
 /**
  * The text fields and image list are observable. visitors is a plain var, so replacing it does not

@@ -3,6 +3,7 @@ package com.callaria.mingtongxue.data
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.callaria.mingtongxue.model.data.BaseUser
 
 /**
  * Only like, reply and liked are Compose state. Other fields never trigger recomposition, and id

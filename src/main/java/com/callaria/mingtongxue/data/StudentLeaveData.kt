@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import com.callaria.mingtongxue.model.data.LeaveData
 import com.callaria.mingtongxue.viewmodel.live.LeaveListDataLive
 
 class StudentLeaveData(

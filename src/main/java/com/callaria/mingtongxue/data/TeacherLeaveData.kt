@@ -4,6 +4,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.callaria.mingtongxue.db.bean.response.TeacherClass
+import com.callaria.mingtongxue.model.data.LeaveData
 
 class TeacherLeaveData(
     teacherClass: TeacherClass,

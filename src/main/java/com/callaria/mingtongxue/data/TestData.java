@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.data;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,9 +18,9 @@ public final class TestData implements Parcelable {
     private final String content;
 
     public TestData(String id, String title, String content) {
-        j_2.r(id, "id");
-        j_2.r(title, "title");
-        j_2.r(content, "content");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.id = id;
         this.title = title;
         this.content = content;
@@ -46,7 +46,7 @@ public final class TestData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.r(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // Write order must match the read order in createFromParcel: id, then title, then content.
         parcel.writeString(id);
         parcel.writeString(title);
@@ -56,7 +56,7 @@ public final class TestData implements Parcelable {
     public static final class Creator implements Parcelable.Creator<TestData> {
         @Override
         public final TestData createFromParcel(Parcel parcel) {
-            j_2.r(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Arguments are read in write order. Changing the order of the writes without changing
             // this swaps the fields.
             return new TestData(parcel.readString(), parcel.readString(), parcel.readString());

@@ -3,8 +3,8 @@ package com.callaria.mingtongxue.viewmodel
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import com.callaria.mingtongxue.data.BaseSocialData
-import com.callaria.mingtongxue.data.BaseUser
+import com.callaria.mingtongxue.model.data.BaseSocialData
+import com.callaria.mingtongxue.model.data.BaseUser
 
 class LikeCommentAtNotice(
     val id: String = "",

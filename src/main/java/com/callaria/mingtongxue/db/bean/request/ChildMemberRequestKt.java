@@ -1,16 +1,16 @@
 package com.callaria.mingtongxue.db.bean.request;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callaria.mingtongxue.data.Child;
 import com.callaria.mingtongxue.data.ChildMember;
-import com.callaria.mingtongxue.data.Member;
+import com.callaria.mingtongxue.model.data.Member;
 import com.callaria.mingtongxue.utils.AESUtilKt;
 import com.callaria.mingtongxue.utils.OssUtilKt;
 
 import java.util.ArrayList;
 
-import m9.a_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ChildMemberRequestKt {
 
@@ -18,7 +18,7 @@ public final class ChildMemberRequestKt {
      * 获取绑定学生信息的所有接口需要的参数
      */
     public static final ChildMemberRequest convertToBindStudent(final ChildMember data) {
-        j_2.r(data, "<this>");
+        Intrinsics.checkNotNullParameter(data, "<this>");
         final ChildRequest child = convertToChildRequest(data.getChild());
         final LordMemberRequest lord = convertToLordMemberRequest(data.getLord());
         // An empty member list is sent as null, not as an empty list. Otherwise members keep their
@@ -26,7 +26,7 @@ public final class ChildMemberRequestKt {
         ArrayList<MemberRequest> members = null;
         if (!data.getMembers().isEmpty()) {
             members = new ArrayList<MemberRequest>(
-                a_2.g0(data.getMembers())
+                CollectionsKt.collectionSizeOrDefault(data.getMembers(), 10)
             );
             for (Member member : data.getMembers()) {
                 members.add(convertToMemberRequest(member));
@@ -40,14 +40,14 @@ public final class ChildMemberRequestKt {
     }
 
     public static final ChildRequest convertToChildRequest(final Child child) {
-        j_2.r(child, "<this>");
+        Intrinsics.checkNotNullParameter(child, "<this>");
         // A non-String avatar is sent as an empty string, not as a URL. This includes the default
         // drawable id that convertToChild stores.
         return new ChildRequest(
-            !t9.j_2.s0(child.getId()) ? child.getId() : null,
+            !kotlin.text.StringsKt.isBlank(child.getId()) ? child.getId() : null,
             child.getName(),
             child.getStudentId(),
-            !t9.j_2.s0(child.getBirthday()) ? child.getBirthday() : null,
+            !kotlin.text.StringsKt.isBlank(child.getBirthday()) ? child.getBirthday() : null,
             child.getGender(),
             (child.getAvatar() instanceof String) ? OssUtilKt.shortOssUrl(String.valueOf(child.getAvatar())) : "",
             AESUtilKt.aesEncrypt(child.getAvatarBase64()),
@@ -58,7 +58,7 @@ public final class ChildMemberRequestKt {
     }
 
     public static final LordMemberRequest convertToLordMemberRequest(final Member member) {
-        j_2.r(member, "<this>");
+        Intrinsics.checkNotNullParameter(member, "<this>");
         return new LordMemberRequest(
             member.getUserId(),
             member.getPhone(),
@@ -70,7 +70,7 @@ public final class ChildMemberRequestKt {
      * Plain members carry only phone and title. Only the lord request also carries the user id.
      */
     public static final MemberRequest convertToMemberRequest(final Member member) {
-        j_2.r(member, "<this>");
+        Intrinsics.checkNotNullParameter(member, "<this>");
         return new MemberRequest(
             member.getPhone(),
             member.getTitle()

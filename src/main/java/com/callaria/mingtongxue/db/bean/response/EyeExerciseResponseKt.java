@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.db.bean.response;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callaria.mingtongxue.R;
 import com.callaria.mingtongxue.data.EyeExercise;
@@ -8,16 +8,16 @@ import com.callaria.mingtongxue.data.EyeExercise;
 import java.util.ArrayList;
 import java.util.List;
 
-import m9.a_2;
+import kotlin.collections.CollectionsKt;
 
 public final class EyeExerciseResponseKt {
 
     public static final List<EyeExercise> convertToEyeExerciseList(
         final List<EyeExerciseResponse> list
     ) {
-        j_2.r(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         // One EyeExercise per response, in input order.
-        final ArrayList<EyeExercise> result = new ArrayList<>(a_2.g0(list));
+        final ArrayList<EyeExercise> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (EyeExerciseResponse item : list) {
             result.add(convertToEyeExercise(item));
         }
@@ -27,7 +27,7 @@ public final class EyeExerciseResponseKt {
     public static final EyeExercise convertToEyeExercise(
         final EyeExerciseResponse response
     ) {
-        j_2.r(response, "<this>");
+        Intrinsics.checkNotNullParameter(response, "<this>");
         // 眼操id
         String id = (response.getId() != null) ? response.getId() : "";
         // 眼操的名称
@@ -37,7 +37,7 @@ public final class EyeExerciseResponseKt {
         Object imgUrl;
         // Without a thumbnail path, the bundled drawable id is used. A present path is kept as
         // given and not passed through fullOssUrl.
-        if (response.getImgUrl() == null || t9.j_2.s0(response.getImgUrl())) {
+        if (response.getImgUrl() == null || kotlin.text.StringsKt.isBlank(response.getImgUrl())) {
             imgUrl = R.drawable.pic_eye_exercise;
         } else {
             imgUrl = response.getImgUrl();

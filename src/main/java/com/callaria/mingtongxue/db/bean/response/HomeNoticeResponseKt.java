@@ -1,13 +1,13 @@
 package com.callaria.mingtongxue.db.bean.response;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.callaria.mingtongxue.data.HomeNoticeFullData;
 
 public final class HomeNoticeResponseKt {
 
     public static final HomeNoticeFullData convertToHomeNoticeFullData(final HomeNoticeFullResponse response) {
-        j_2.r(response, "<this>");
+        Intrinsics.checkNotNullParameter(response, "<this>");
         // A null attendance count becomes 0. The other counts are passed through as they come.
         return new HomeNoticeFullData(
             response.getLikeNum(),

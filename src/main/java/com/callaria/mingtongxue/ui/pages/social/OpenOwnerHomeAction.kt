@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.social
 
-import com.callaria.mingtongxue.data.BaseUser
+import com.callaria.mingtongxue.model.data.BaseUser
 import com.callaria.mingtongxue.data.CommentData
 
 private class OpenOwnerHomeAction(

@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.social.post
 
-import com.callaria.mingtongxue.data.BaseUser
+import com.callaria.mingtongxue.model.data.BaseUser
 
 /**
  * Adapts a per-user key to index form; index must lie within items.

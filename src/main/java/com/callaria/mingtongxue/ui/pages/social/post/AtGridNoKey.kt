@@ -1,6 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.social.post
 
-import com.callaria.mingtongxue.data.BaseUser
+import com.callaria.mingtongxue.model.data.BaseUser
 
 /**
  * Returns null for every user, so no item gets a custom key.

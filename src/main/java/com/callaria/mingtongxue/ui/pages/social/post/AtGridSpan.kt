@@ -2,7 +2,7 @@ package com.callaria.mingtongxue.ui.pages.social.post
 
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
-import com.callaria.mingtongxue.data.BaseUser
+import com.callaria.mingtongxue.model.data.BaseUser
 
 /**
  * Adapts a per-user span to index form, calling it with the grid's span scope as receiver.

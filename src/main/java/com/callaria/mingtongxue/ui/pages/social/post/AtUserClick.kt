@@ -1,7 +1,7 @@
 package com.callaria.mingtongxue.ui.pages.social.post
 
 import androidx.compose.runtime.MutableState
-import com.callaria.mingtongxue.data.BaseUser
+import com.callaria.mingtongxue.model.data.BaseUser
 
 /**
  * Reports the chosen user. Callers sharing one lastClickTime share a single debounce window.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.semantics.Role
-import com.callaria.mingtongxue.data.BaseUser
+import com.callaria.mingtongxue.model.data.BaseUser
 
 /**
  * Same debounce as AtUserClick, but without a ripple because indication is null. composed gives
