@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.core.view.WindowCompat
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.callaria.mingtongxue.ui.theme.MingTheme
+import com.callaria.mingtongxue.ui.views.FeedbackFloatingView
 import com.drake.channel.receiveEvent
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -34,6 +35,8 @@ class MainActivity : Hilt_MainActivity() {
                 systemUiController = rememberSystemUiController()
                 systemUiController.setSystemBarsColor(Color.Transparent, MingTheme.colors.isLight)
                 MainApp()
+                // feedback is sent as the signed-in user, so visitors are not offered it
+                if (App.showFeedbackFloatingButton && !AppUser.isVisitorUser) FeedbackFloatingView()
             }
         }
         // The login and register pages open the one-step login screen through this event; the

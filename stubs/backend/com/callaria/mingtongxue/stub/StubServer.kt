@@ -249,6 +249,8 @@ class StubServer(val state: State = State()) {
             is Reply.Raw -> Triple(r.status, r.contentType, r.bytes)
         }
         ex.responseHeaders.add("Content-Type", type)
+        // no kept-alive connections: a client's pooled one can go stale between tests (EOF on reuse)
+        ex.responseHeaders.add("Connection", "close")
         if (r is Reply.Raw) r.headers.forEach { (k, v) -> if (k.startsWith("x-oss-")) ex.responseHeaders.putAsWritten(k, v) else ex.responseHeaders.add(k, v) }
         val head = ex.requestMethod == "HEAD"
         if (head) ex.responseHeaders.add("Content-Length", bytes.size.toString())

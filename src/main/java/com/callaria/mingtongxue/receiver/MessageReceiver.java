@@ -15,7 +15,6 @@ import com.tencent.android.tpush.XGPushRegisterResult;
 import com.tencent.android.tpush.XGPushShowedResult;
 import com.tencent.android.tpush.XGPushTextMessage;
 
-import kotlin.NotImplementedError;
 
 @StabilityInferred(parameters = 0)
 public final class MessageReceiver extends XGPushBaseReceiver {
@@ -63,46 +62,46 @@ public final class MessageReceiver extends XGPushBaseReceiver {
 
     @Override
     public void onRegisterResult(Context context, int i, XGPushRegisterResult xGPushRegisterResult) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onRegisterResult: " + i + ", " + xGPushRegisterResult);
     }
 
     @Override
     public void onUnregisterResult(Context context, int i) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onUnregisterResult: " + i);
     }
 
     @Override
     public void onSetTagResult(Context context, int i, String s) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onSetTagResult: " + i + ", " + s);
     }
 
     @Override
     public void onDeleteTagResult(Context context, int i, String s) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onDeleteTagResult: " + i + ", " + s);
     }
 
     @Override
     public void onSetAttributeResult(Context context, int i, String s) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onSetAttributeResult: " + i + ", " + s);
     }
 
     @Override
     public void onDeleteAttributeResult(Context context, int i, String s) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onDeleteAttributeResult: " + i + ", " + s);
     }
 
     @Override
     public void onQueryTagsResult(Context context, int i, String s, String s2) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onQueryTagsResult: " + i + ", " + s + ", " + s2);
     }
 
     @Override
     public void onSetAccountResult(Context context, int i, String s) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onSetAccountResult: " + i + ", " + s);
     }
 
     @Override
     public void onDeleteAccountResult(Context context, int i, String s) {
-        throw new NotImplementedError("An operation is not implemented: Not yet implemented");
+        LogUtil.INSTANCE.d("MingRepository", "onDeleteAccountResult: " + i + ", " + s);
     }
 }

@@ -8,10 +8,10 @@ import com.alibaba.sdk.android.push.AliyunMessageIntentService;
 import com.alibaba.sdk.android.push.notification.CPushMessage;
 import com.callaria.mingtongxue.utils.LogUtilKt;
 import com.drake.channel.ChannelKt;
+import com.callaria.mingtongxue.model.response.SystemNoticeResponse;
+import com.google.gson.Gson;
 
 import java.util.Map;
-
-import kotlin.Pair;
 
 /**
  * @Description 消息接收服务
@@ -99,9 +99,10 @@ public final class MingMessageService extends AliyunMessageIntentService {
             .toString();
         LogUtilKt.mingPushLog(log);
         // The click payload is sent only when extraMap is non-null. Here extraMap is a raw String,
-        // not a map, and is passed on unparsed. The log line above is written either way.
+        // the notice's fields as JSON, read as the message MainApp opens. The log line above is
+        // written either way.
         if (null != extraMap) {
-            ChannelKt.sendEvent(new Pair<>(summary, extraMap), "tag_push_clicked_in_service");
+            ChannelKt.sendEvent(new Gson().fromJson(extraMap, SystemNoticeResponse.class).convertToMingMessage(), "tag_push_clicked");
         }
     }
 

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performSemanticsAction
@@ -25,6 +27,7 @@ import com.callaria.mingtongxue.stub.Child
 import com.callaria.mingtongxue.stub.Member
 import com.callaria.mingtongxue.stub.StubSeed
 import com.callaria.mingtongxue.stub.Teacher
+import com.callaria.mingtongxue.stub.User
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import okhttp3.MediaType.Companion.toMediaType
@@ -192,3 +195,42 @@ fun lastToast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<Text
 
 /** The texts of all toasts shown in this test, oldest first. */
 fun toasts(): List<String> = shadowOf(RuntimeEnvironment.getApplication()).shownToasts.mapNotNull { it.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString() }
+
+/**
+ * A new parent (password pass1234) who is the admin of a new certified pupil [name] of class 3-1,
+ * called [title] by the child: (parent, child, phone).
+ */
+fun newFamily(name: String = "孙小雨", title: String = "爸爸"): Triple<User, Child, String> = synchronized(TestBackend.server.state) {
+    val state = TestBackend.server.state
+    var phone: String
+    do phone = "136" + (1..8).joinToString("") { state.random.nextInt(10).toString() } while (state.userByPhone(phone) != null)
+    val user = state.createUser(phone, "pass1234")
+    val id = state.newId("c")
+    val child = Child(id, "S$id", name, "2015-05-05", 1, StubSeed.CLASS_3_1_ID)
+    child.guardian = Member(state.newId("m"), user.id, phone, title)
+    child.facePic = "face/$id.jpg"
+    state.children[id] = child
+    Triple(user, child, phone)
+}
+
+/** Prints the screens' semantics trees (every root: the page and any dialog). */
+fun AppRule.dump() = onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().indices.forEach {
+    println(onAllNodes(isRoot(), useUnmergedTree = true)[it].printToString())
+}
+
+/** Waits for [text] on screen; on a timeout prints the screens and says the last toast. */
+fun AppRule.waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
+    try {
+        waitUntil(timeout) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        dump()
+        throw AssertionError("no \"$text\" on screen; last toast: ${lastToast()}", e)
+    }
+}
+
+/** Taps the first node showing [text], once it shows. */
+fun AppRule.tap(text: String, substring: Boolean = false) {
+    waitText(text, substring)
+    onAllNodesWithText(text, substring)[0].performClick()
+    waitForIdle()
+}

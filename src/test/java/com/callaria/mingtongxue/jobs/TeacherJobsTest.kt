@@ -294,7 +294,7 @@ class TeacherJobsTest {
         val before = synchronized(state) { state.comments.list.size }
         tap("点评")
         tap("三年级1班")
-        tap("王小华")
+        tapStudent("王小华")
         waitText("请输入点评事项")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("上课积极发言")
         compose.onAllNodesWithText("确定")[0].performSemanticsAction(SemanticsActions.OnClick)
@@ -334,12 +334,20 @@ class TeacherJobsTest {
         tap("我的点评")
         waitText("作业书写工整", substring = true)
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
-        tap("王小华")
+        tapStudent("王小华")
         tap("点评记录")
         waitText("作业书写工整", substring = true)
     }
 
     /** Taps the first shown node with [text] (sheets that are down keep their buttons composed off screen). */
+    /** Taps a student of the class list, scrolling to it (other tests add pupils to the seed's classes). */
+    private fun tapStudent(name: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        val lists = compose.onAllNodes(hasScrollToNodeAction())
+        (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText(name)) }.isSuccess }
+        tap(name)
+    }
+
     private fun tapShown(text: String) {
         val matcher = hasText(text) and hasClickAction()
         compose.waitUntil(10_000) {
@@ -578,7 +586,7 @@ class TeacherJobsTest {
         val before = synchronized(state) { state.comments.list.size }
         tap("点评")
         tap("三年级1班")
-        tap("王小华")
+        tapStudent("王小华")
         waitText("请输入点评事项")
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("主动帮助同学")
         // the shell count box beside "个" (the 确定 button floats over it on this small screen: its click action, not a tap)

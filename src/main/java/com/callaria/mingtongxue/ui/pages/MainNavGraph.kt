@@ -13,7 +13,7 @@ import com.callaria.mingtongxue.model.data.KnowledgeDetail
 import com.callaria.mingtongxue.model.data.MingMessage
 import com.callaria.mingtongxue.ui.HomeSchoolPageState
 import com.callaria.mingtongxue.ui.pages.mine.MinePage
-import com.callaria.mingtongxue.ui.pages.store.MingPinH5StorePage
+import com.callaria.mingtongxue.ui.pages.store.MingPinStorePage
 import com.callaria.mingtongxue.viewmodel.HomeViewModel
 import com.callaria.mingtongxue.viewmodel.MainViewModel
 import com.callaria.mingtongxue.viewmodel.MineViewModel
@@ -45,7 +45,8 @@ class MainNavGraph(
     private val onGoChildBindingClicked: () -> Unit,
     private val onGoVipTestClicked: () -> Unit,
     private val onGoVipClicked: () -> Unit,
-    private val onGoGuideVideoClicked: () -> Unit
+    private val onGoGuideVideoClicked: () -> Unit,
+    private val onGoKefuClicked: (String) -> Unit
     ): (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         // The content objects are built once per invoke and reused for every composition of their
@@ -96,7 +97,7 @@ class MainNavGraph(
         }
         // The store tab (BottomItemScreen.MINGPIN), reached from the bottom bar and from navToStore.
         builder.composable(Page.MingPinH5StorePage.route) {
-            MingPinH5StorePage(onBackClick = { navController.popBackStack() }, onGoKefuClicked = {})
+            MingPinStorePage(viewModel, onGoKefuClicked)
         }
     }
 }

@@ -218,7 +218,8 @@ fun MainPage(
                     onGoChildBindingClicked,
                     onGoVipTestClicked,
                     onGoVipClicked,
-                    onGoGuideVideoClicked
+                    onGoGuideVideoClicked,
+                    onGoKefuClicked
                 ).invoke(this)
             }
         }

@@ -87,6 +87,8 @@ internal fun AppUpdateDialogContent(
                 fontSize = 18.sp,
                 modifier=Modifier.fillMaxWidth(),
                 onClick = {
+                    // The downloaded apk goes to the installer; without it the link is opened
+                    if (appUpdate.isAppExist()) return@MingButton installApk(appUpdate, context)
                     val url = appUpdate.appUrl
                     val intent = Intent()
                     intent.action = "android.intent.action.VIEW"

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private suspend fun captureScreenshot(
+internal suspend fun captureScreenshot(
     view: View,
     window: Window,
     screenshot: MutableState<Bitmap?>,

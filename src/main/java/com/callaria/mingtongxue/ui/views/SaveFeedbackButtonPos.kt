@@ -5,7 +5,7 @@ import com.callaria.mingtongxue.App
 /**
  * Passes the coordinates unchanged to App.saveFeedbackButtonPos.
  */
-private object SaveFeedbackButtonPos : (Float, Float) -> Unit {
+internal object SaveFeedbackButtonPos : (Float, Float) -> Unit {
     override fun invoke(valueX: Float, valueY: Float) {
         var x = valueX
         var y = valueY

@@ -68,7 +68,8 @@ fun KefuPage(url: String, onBackClicked: ()->Unit) {
             webView = webView.value,
             modifier = Modifier
                 .fillMaxSize()
-                .imePadding()
+                .imePadding(),
+            onBackClicked = onBackClicked
         )
     }
 }

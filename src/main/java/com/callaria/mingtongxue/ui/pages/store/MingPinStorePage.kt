@@ -26,7 +26,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import kotlinx.coroutines.launch
 
 @Composable
-fun MingPinStorePage(viewModel: MainViewModel){
+fun MingPinStorePage(viewModel: MainViewModel, onGoKefuClicked: (String) -> Unit){
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -80,6 +80,11 @@ fun MingPinStorePage(viewModel: MainViewModel){
                                         }
 
                                     }
+                                }
+
+                                @JavascriptInterface
+                                override fun gotoKefu(pageUrl: String) {
+                                    viewModel.viewModelScope.launch { onGoKefuClicked(pageUrl) }
                                 }
                             }
 

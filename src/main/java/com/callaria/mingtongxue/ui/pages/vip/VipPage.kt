@@ -274,9 +274,7 @@ fun VipPage(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(MingTheme.colors.vipGoldenLight)
-                        .composed {
-                            clickable(enabled = true, onClickLabel = null, role = null) { }
-                        }
+                        .clickNoRipple(time = 500L)
                         .padding(vertical = 12.dp),
                     color = MingTheme.colors.vipGolden,
                     fontSize = 16.sp,
@@ -540,16 +538,11 @@ fun VipPage(
                         elevation = CardDefaults.cardElevation(defaultElevation = 12.dp)
                     ) {
                         // This bar is inside the scrolling Column, so it scrolls with the content
-                        // instead of staying pinned. Tapping it opens the payment sheet.
+                        // instead of staying pinned. Tapping it orders the chosen plan, then opens
+                        // the payment sheet.
                         Text(
                             text = model.tradeInfo.priceShow,
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable {
-                                    // show() suspends for the opening animation, so it is launched
-                                    // in the composition scope.
-                                    scope.launch { sheetState.show() }
-                                }
+                            modifier = VipClickNoRipple(true, null, null, 500L, model, scope, sheetState)(Modifier.fillMaxWidth())
                                 .padding(12.dp),
                             color = MingTheme.colors.vipGolden,
                             fontSize = 16.sp,
