@@ -17,6 +17,7 @@ import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.AppUser
@@ -228,9 +229,9 @@ fun AppRule.waitText(text: String, substring: Boolean = false, timeout: Long = 2
     }
 }
 
-/** Taps the first node showing [text], once it shows. */
+/** Taps the first node showing [text], once it shows, scrolled into view where it sits in a scrolling list. */
 fun AppRule.tap(text: String, substring: Boolean = false) {
     waitText(text, substring)
-    onAllNodesWithText(text, substring)[0].performClick()
+    onAllNodesWithText(text, substring)[0].apply { runCatching { performScrollTo() } }.performClick()
     waitForIdle()
 }

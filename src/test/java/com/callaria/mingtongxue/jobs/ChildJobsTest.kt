@@ -65,20 +65,9 @@ class ChildJobsTest {
 
     private val state get() = TestBackend.server.state
 
-    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
-        try {
-            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            println(compose.onAllNodes(isRoot(), true)[0].printToString())
-            throw AssertionError("no \"$text\" on screen; last toast: ${lastToast()}", e)
-        }
-    }
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
-    private fun tap(text: String, substring: Boolean = false) {
-        waitText(text, substring)
-        compose.onAllNodesWithText(text, substring)[0].apply { runCatching { performScrollTo() } }.performClick()
-        compose.waitForIdle()
-    }
+    private fun tap(text: String, substring: Boolean = false) = compose.tap(text, substring)
 
     /** The OK of the bottom sheet titled [title]; the sheet opens by itself after the one before, else by its [row]. */
     private fun confirmSheet(title: String, row: String? = null, item: String? = null) {
@@ -149,7 +138,6 @@ class ChildJobsTest {
             throw AssertionError("$what; last toast: ${lastToast()}", e)
         }
     }
-
 
     /** On the add-child page: the child's name, glasses, OK-lens, school, grade and class (first of each), the user's title. */
     private fun fillChild(name: String) {

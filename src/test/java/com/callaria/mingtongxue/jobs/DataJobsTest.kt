@@ -75,16 +75,9 @@ class DataJobsTest {
         child to phone
     }
 
-    private fun dump() = println(compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.joinToString("\n") { compose.onAllNodes(isRoot(), true)[it].printToString() })
+    private fun dump() = compose.dump()
 
-    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
-        try {
-            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            dump()
-            throw AssertionError("no \"$text\" on screen; toasts: ${toasts()}", e)
-        }
-    }
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
     private fun tap(text: String, substring: Boolean = false, index: Int = 0) {
         waitText(text, substring)

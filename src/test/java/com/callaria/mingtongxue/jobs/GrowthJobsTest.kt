@@ -60,14 +60,7 @@ class GrowthJobsTest {
         child to phone
     }
 
-    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
-        try {
-            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            println(compose.onAllNodes(isRoot(), true)[0].printToString())
-            throw AssertionError("no \"$text\" on screen; last toast: ${lastToast()}", e)
-        }
-    }
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
     private fun tap(text: String, substring: Boolean = false, index: Int = 0) {
         waitText(text, substring)

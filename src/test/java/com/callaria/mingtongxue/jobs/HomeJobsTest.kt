@@ -65,38 +65,19 @@ class HomeJobsTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(popupStart).around(FreshStart(signedInAs = family.third to "pass1234")).around(compose)
 
-    private fun newFamily(): Triple<User, Child, String> = synchronized(state) {
-        var phone: String
-        do phone = "135" + (1..8).joinToString("") { state.random.nextInt(10).toString() } while (state.userByPhone(phone) != null)
-        val user = state.createUser(phone, "pass1234")
-        val id = state.newId("c")
-        val child = Child(id, "S$id", "孙小雨", "2015-05-05", 1, StubSeed.CLASS_3_1_ID)
-        child.guardian = Member(state.newId("m"), user.id, phone, "妈妈")
-        child.facePic = "face/$id.jpg"
-        child.curScore = 60
-        state.children[id] = child
-        state.notify(user.id, 17111, "家长会通知", "周六上午九点开家长会", "sn-none", child)
-        Triple(user, child, phone)
-    }
-
-    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
-        try {
-            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            dump()
-            throw AssertionError("no \"$text\" on screen; last toast: ${lastToast()}", e)
+    /** A new family (see AppSteps' newFamily) whose child has 60 points and whose parent has a class-meeting notice. */
+    private fun newFamily(): Triple<User, Child, String> = newFamily(title = "妈妈").also { (user, child) ->
+        synchronized(state) {
+            child.curScore = 60
+            state.notify(user.id, 17111, "家长会通知", "周六上午九点开家长会", "sn-none", child)
         }
     }
 
-    private fun tap(text: String, substring: Boolean = false) {
-        waitText(text, substring)
-        compose.onAllNodesWithText(text, substring)[0].performClick()
-        compose.waitForIdle()
-    }
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
-    private fun dump() = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().indices.forEach {
-        println(compose.onAllNodes(isRoot(), useUnmergedTree = true)[it].printToString())
-    }
+    private fun tap(text: String, substring: Boolean = false) = compose.tap(text, substring)
+
+    private fun dump() = compose.dump()
 
     /** Scrolls the page's list until [text] is composed. */
     private fun scrollTo(text: String) {

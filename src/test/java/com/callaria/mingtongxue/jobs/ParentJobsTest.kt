@@ -76,39 +76,11 @@ class ParentJobsTest {
         System.setProperty("ming.aes.key", "0123456789abcdef")
     }
 
-    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
-        try {
-            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            dump()
-            throw AssertionError("no \"$text\" on screen; last toast: ${lastToast()}", e)
-        }
-    }
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
-    private fun tap(text: String, substring: Boolean = false) {
-        waitText(text, substring)
-        compose.onAllNodesWithText(text, substring)[0].performClick()
-        compose.waitForIdle()
-    }
+    private fun tap(text: String, substring: Boolean = false) = compose.tap(text, substring)
 
-    private fun lastToast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
-
-    private fun dump() = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().indices.forEach {
-        println(compose.onAllNodes(isRoot(), useUnmergedTree = true)[it].printToString())
-    }
-
-    private fun newFamily(): Triple<User, Child, String> = synchronized(state) {
-        var phone: String
-        do phone = "136" + (1..8).joinToString("") { state.random.nextInt(10).toString() } while (state.userByPhone(phone) != null)
-        val user = state.createUser(phone, "pass1234")
-        val id = state.newId("c")
-        val child = Child(id, "S$id", "孙小雨", "2015-05-05", 1, StubSeed.CLASS_3_1_ID)
-        child.guardian = Member(state.newId("m"), user.id, phone, "爸爸")
-        child.facePic = "face/$id.jpg"
-        state.children[id] = child
-        Triple(user, child, phone)
-    }
+    private fun dump() = compose.dump()
 
     private val http = OkHttpClient()
 

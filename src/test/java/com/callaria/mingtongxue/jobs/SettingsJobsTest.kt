@@ -112,20 +112,9 @@ class SettingsJobsTest {
             "修复了一些问题", force, 0, state.nowText()).also { state.inbox.versions += it }
     }
 
-    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
-        try {
-            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            println(compose.onAllNodes(isRoot(), true).fetchSemanticsNodes().indices.joinToString("\n") { compose.onAllNodes(isRoot(), true)[it].printToString() })
-            throw AssertionError("no \"$text\" on screen; toasts: ${toasts()}", e)
-        }
-    }
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
-    private fun tap(text: String, substring: Boolean = false) {
-        waitText(text, substring)
-        compose.onAllNodesWithText(text, substring)[0].apply { runCatching { performScrollTo() } }.performClick()
-        compose.waitForIdle()
-    }
+    private fun tap(text: String, substring: Boolean = false) = compose.tap(text, substring)
 
     private fun gone(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()
 

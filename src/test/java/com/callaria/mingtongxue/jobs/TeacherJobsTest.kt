@@ -114,18 +114,9 @@ class TeacherJobsTest {
         System.setProperty("ming.oss.accessKeySecret", "test-secret")
     }
 
-    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) {
-        try {
-            compose.waitUntil(timeout) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
-        } catch (e: Throwable) {
-            dump()
-            throw AssertionError("no \"$text\" on screen; last toast: ${toast()}", e)
-        }
-    }
+    private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
-    private fun dump() = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().indices.forEach {
-        println(compose.onAllNodes(isRoot(), useUnmergedTree = true)[it].printToString())
-    }
+    private fun dump() = compose.dump()
 
     private fun tap(text: String, substring: Boolean = false, index: Int = 0) {
         waitText(text, substring)
@@ -135,9 +126,7 @@ class TeacherJobsTest {
         compose.waitForIdle()
     }
 
-    private fun toast(): String? =
-        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
-
+    private fun toast() = lastToast()
 
     private fun storedCount() = synchronized(state) { state.objects.buckets.values.sumOf { it.size } }
 
