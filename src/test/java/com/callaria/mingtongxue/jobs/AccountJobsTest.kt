@@ -10,11 +10,8 @@ import androidx.compose.ui.test.performClick
 import android.view.View
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import java.io.File
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import android.widget.CheckBox
@@ -345,8 +342,7 @@ class AccountJobsParentTest {
         compose.waitForText("更换头像")
         compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("小明妈妈")
         compose.onAllNodes(isSelectable())[1].performClick()
-        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "avatar.jpg")
-        picture.outputStream().use { Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picture = photo("avatar.jpg")
         ShadowLog.clear()
         compose.onNodeWithText("更换头像").performClick()
         val asked = shadowOf(compose.activity).nextStartedActivityForResult

@@ -1,5 +1,14 @@
 package com.callaria.mingtongxue.jobs
 
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
+import java.io.File
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -229,9 +238,39 @@ fun AppRule.waitText(text: String, substring: Boolean = false, timeout: Long = 2
     }
 }
 
-/** Taps the first node showing [text], once it shows, scrolled into view where it sits in a scrolling list. */
-fun AppRule.tap(text: String, substring: Boolean = false) {
+/** Taps the [index]th node showing [text], once it shows, scrolled into view where it sits in a scrolling list. */
+fun AppRule.tap(text: String, substring: Boolean = false, index: Int = 0) {
     waitText(text, substring)
-    onAllNodesWithText(text, substring)[0].apply { runCatching { performScrollTo() } }.performClick()
+    onAllNodesWithText(text, substring)[index].apply { runCatching { performScrollTo() } }.performClick()
+    waitForIdle()
+}
+
+/** Scrolls the lazy list that holds [text] until [text] is composed. */
+fun AppRule.scrollTo(text: String, substring: Boolean = true) {
+    try {
+        waitUntil(10_000) {
+            val lists = onAllNodes(hasScrollToNodeAction())
+            (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(text, substring)) }.isSuccess }
+        }
+    } catch (e: Throwable) {
+        dump()
+        throw AssertionError("cannot scroll to \"$text\"", e)
+    }
+    waitForIdle()
+}
+
+/** A small JPEG photo in the app's cache, as a camera or gallery leaves one. */
+fun photo(name: String): File {
+    val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+    return File(RuntimeEnvironment.getApplication().cacheDir, name).also { f -> f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+}
+
+/** The picker the page opened hands back [uris], as a gallery pick does. */
+fun AppRule.pickerReturns(vararg uris: Uri) {
+    val asked = shadowOf(activity).nextStartedActivityForResult
+    val data = Intent().apply {
+        clipData = ClipData.newRawUri("", uris[0]).also { clip -> uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) } }
+    }
+    shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data)
     waitForIdle()
 }

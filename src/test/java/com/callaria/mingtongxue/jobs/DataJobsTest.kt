@@ -63,27 +63,13 @@ class DataJobsTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(FreshStart(signedInAs = family.second to "pass1234")).around(compose)
 
-    private fun newFamily(): Pair<Child, String> = synchronized(state) {
-        var phone: String
-        do phone = "138" + (1..8).joinToString("") { state.random.nextInt(10).toString() } while (state.userByPhone(phone) != null)
-        val user = state.createUser(phone, "pass1234")
-        val id = state.newId("c")
-        val child = Child(id, "S$id", "吴小天", "2015-05-05", 1, StubSeed.CLASS_3_1_ID)
-        child.guardian = Member(state.newId("m"), user.id, phone, "爸爸")
-        child.facePic = "face/$id.jpg"
-        state.children[id] = child
-        child to phone
-    }
+    private fun newFamily(): Pair<Child, String> = newFamily("吴小天").let { (_, child, phone) -> child to phone }
 
     private fun dump() = compose.dump()
 
     private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
-    private fun tap(text: String, substring: Boolean = false, index: Int = 0) {
-        waitText(text, substring)
-        compose.onAllNodesWithText(text, substring)[index].apply { runCatching { performScrollTo() } }.performClick()
-        compose.waitForIdle()
-    }
+    private fun tap(text: String, substring: Boolean = false, index: Int = 0) = compose.tap(text, substring, index)
 
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -194,18 +180,6 @@ class DataJobsTest {
         confirmSheet(sheet)
     }
 
-    private fun photo(name: String): File {
-        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-        return File(RuntimeEnvironment.getApplication().cacheDir, name).also { f -> f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-    }
-
-    private fun pickerReturns(uri: Uri) {
-        val activity = compose.activity
-        val asked = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", uri) })
-        compose.waitForIdle()
-    }
-
     private fun objectCount() = synchronized(state) { state.objects.buckets.values.sumOf { it.size } }
 
     private fun records() = synchronized(state) { state.devices.optometry.filter { it.childId == child.id } }
@@ -247,7 +221,7 @@ class DataJobsTest {
         }
         compose.onNodeWithContentDescription("添加检测单").apply { runCatching { performScrollTo() } }.performClick()
         val stored = objectCount()
-        pickerReturns(Uri.fromFile(photo("exam.jpg")))
+        compose.pickerReturns(Uri.fromFile(photo("exam.jpg")))
         compose.waitUntil(10_000) { objectCount() > stored }
         settle()
         submit()

@@ -47,26 +47,14 @@ class GrowthJobsTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(FreshStart(signedInAs = family.second to "pass1234")).around(compose)
 
-    private fun newFamily(): Pair<Child, String> = synchronized(state) {
-        var phone: String
-        do phone = "137" + (1..8).joinToString("") { state.random.nextInt(10).toString() } while (state.userByPhone(phone) != null)
-        val user = state.createUser(phone, "pass1234")
-        val id = state.newId("c")
-        val child = Child(id, "S$id", "周小乐", "2015-05-05", 1, StubSeed.CLASS_3_1_ID)
-        child.guardian = Member(state.newId("m"), user.id, phone, "妈妈")
-        child.facePic = "face/$id.jpg"
-        state.children[id] = child
-        state.growth.addPoints(child, POINTS, "新学期奖励积分")
+    private fun newFamily(): Pair<Child, String> = newFamily("周小乐", "妈妈").let { (_, child, phone) ->
+        synchronized(state) { state.growth.addPoints(child, POINTS, "新学期奖励积分") }
         child to phone
     }
 
     private fun waitText(text: String, substring: Boolean = false, timeout: Long = 20_000) = compose.waitText(text, substring, timeout)
 
-    private fun tap(text: String, substring: Boolean = false, index: Int = 0) {
-        waitText(text, substring)
-        compose.onAllNodesWithText(text, substring)[index].apply { runCatching { performScrollTo() } }.performClick()
-        compose.waitForIdle()
-    }
+    private fun tap(text: String, substring: Boolean = false, index: Int = 0) = compose.tap(text, substring, index)
 
     private fun settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

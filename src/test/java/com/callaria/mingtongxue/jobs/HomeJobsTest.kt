@@ -80,18 +80,7 @@ class HomeJobsTest {
     private fun dump() = compose.dump()
 
     /** Scrolls the page's list until [text] is composed. */
-    private fun scrollTo(text: String) {
-        try {
-            compose.waitUntil(10_000) {
-                val lists = compose.onAllNodes(hasScrollToNodeAction())
-                (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(text, substring = true)) }.isSuccess }
-            }
-        } catch (e: Throwable) {
-            dump()
-            throw AssertionError("cannot scroll to \"$text\"", e)
-        }
-        compose.waitForIdle()
-    }
+    private fun scrollTo(text: String) = compose.scrollTo(text)
 
     private fun back() {
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

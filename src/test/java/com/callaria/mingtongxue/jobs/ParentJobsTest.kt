@@ -119,29 +119,7 @@ class ParentJobsTest {
     }
 
     /** Scrolls the page's list until [text] is composed. */
-    private fun scrollTo(text: String) {
-        compose.waitUntil(10_000) {
-            val lists = compose.onAllNodes(hasScrollToNodeAction())
-            (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(text)) }.isSuccess }
-        }
-        compose.waitForIdle()
-    }
-
-    /** A small photo (under 1 MB, so the app uploads it from its Uri). */
-    private fun photo(name: String): java.io.File {
-        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, name)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        return file
-    }
-
-    /** The picker the page just opened hands back [uri]. */
-    private fun pickerReturns(uri: Uri) {
-        val activity = compose.activity
-        val asked = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().apply { clipData = ClipData.newRawUri("", uri) })
-        compose.waitForIdle()
-    }
+    private fun scrollTo(text: String) = compose.scrollTo(text, substring = false)
 
     /** Job 35: the notice from the message list, read; a quick reply to the teacher; a question on it. */
     @Test
@@ -183,7 +161,7 @@ class ParentJobsTest {
         val picture = photo("sick-note.jpg")
         compose.onAllNodesWithContentDescription("添加证明")[0].performClick()
         tap("从相册选择")
-        pickerReturns(Uri.fromFile(picture))
+        compose.pickerReturns(Uri.fromFile(picture))
         val stored = { synchronized(state) { state.objects.buckets.values.flatMap { it.values }.any { it.bytes.contentEquals(picture.readBytes()) } } }
         compose.waitUntil(10_000) { stored() }
         // until the app has the picture's address it asks to wait; the parent taps again

@@ -65,7 +65,7 @@ import org.robolectric.annotation.GraphicsMode
 @Config(qualifiers = "w400dp-h1400dp")
 class SettingsJobsTest {
     private val state get() = TestBackend.server.state
-    private val family = newFamily()
+    private val family = newFamily("周小明")
     private val user get() = family.first
     private val child get() = family.second
     private val apk = "ming-apk".toByteArray()
@@ -92,18 +92,6 @@ class SettingsJobsTest {
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(FreshStart(signedInAs = family.third to "pass1234")).around(before).around(compose)
-
-    private fun newFamily(): Triple<User, Child, String> = synchronized(state) {
-        var phone: String
-        do phone = "137" + (1..8).joinToString("") { state.random.nextInt(10).toString() } while (state.userByPhone(phone) != null)
-        val user = state.createUser(phone, "pass1234")
-        val id = state.newId("c")
-        val child = Child(id, "S$id", "周小明", "2015-05-05", 1, StubSeed.CLASS_3_1_ID)
-        child.guardian = Member(state.newId("m"), user.id, phone, "爸爸")
-        child.facePic = "face/$id.jpg"
-        state.children[id] = child
-        Triple(user, child, phone)
-    }
 
     /** Puts version 1.0.24 (code 24, above this build's 23) on the backend, its APK in the object storage. */
     private fun serveVersion(force: Boolean): AppVersion = synchronized(state) {

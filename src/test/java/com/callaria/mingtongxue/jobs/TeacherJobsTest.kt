@@ -118,13 +118,7 @@ class TeacherJobsTest {
 
     private fun dump() = compose.dump()
 
-    private fun tap(text: String, substring: Boolean = false, index: Int = 0) {
-        waitText(text, substring)
-        val node = compose.onAllNodesWithText(text, substring)[index]
-        runCatching { node.performScrollTo() }
-        node.performClick()
-        compose.waitForIdle()
-    }
+    private fun tap(text: String, substring: Boolean = false, index: Int = 0) = compose.tap(text, substring, index)
 
     private fun toast() = lastToast()
 
@@ -140,17 +134,6 @@ class TeacherJobsTest {
         return Uri.fromFile(file)
     }
 
-    /** The picker the page just opened hands back [uris]. */
-    private fun pickerReturns(vararg uris: Uri) {
-        val activity = compose.activity
-        val asked = shadowOf(activity).nextStartedActivityForResult
-        val data = Intent().apply {
-            clipData = ClipData.newRawUri("", uris[0]).also { clip -> uris.drop(1).forEach { clip.addItem(ClipData.Item(it)) } }
-        }
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, data)
-        compose.waitForIdle()
-    }
-
     @Test
     fun teacherSendsANoticeWithAPictureToTheParentsOfHerClass() {
         tap("通知")
@@ -161,7 +144,7 @@ class TeacherJobsTest {
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("周五去植物园春游")
         val stored = storedCount()
         tap("添加图片")
-        pickerReturns(photo("spring.jpg"))
+        compose.pickerReturns(photo("spring.jpg"))
         tap("全班")
         compose.waitUntil(10_000) { storedCount() > stored }
         // while the picture is still uploading the app asks to wait; the teacher taps again
@@ -328,15 +311,13 @@ class TeacherJobsTest {
         waitText("作业书写工整", substring = true)
     }
 
-    /** Taps the first shown node with [text] (sheets that are down keep their buttons composed off screen). */
     /** Taps a student of the class list, scrolling to it (other tests add pupils to the seed's classes). */
     private fun tapStudent(name: String) {
-        compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-        val lists = compose.onAllNodes(hasScrollToNodeAction())
-        (0 until lists.fetchSemanticsNodes().size).firstOrNull { runCatching { lists[it].performScrollToNode(hasText(name)) }.isSuccess }
+        scrollTo(name)
         tap(name)
     }
 
+    /** Taps the first shown node with [text] (sheets that are down keep their buttons composed off screen). */
     private fun tapShown(text: String) {
         val matcher = hasText(text) and hasClickAction()
         compose.waitUntil(10_000) {
@@ -388,13 +369,7 @@ class TeacherJobsTest {
     }
 
     /** Scrolls the page's lists until [text] is composed. */
-    private fun scrollTo(text: String) {
-        compose.waitUntil(10_000) {
-            val lists = compose.onAllNodes(hasScrollToNodeAction())
-            (0 until lists.fetchSemanticsNodes().size).any { runCatching { lists[it].performScrollToNode(hasText(text, substring = true)) }.isSuccess }
-        }
-        compose.waitForIdle()
-    }
+    private fun scrollTo(text: String) = compose.scrollTo(text)
 
     /** Waits for [condition], letting the main thread run what other threads (MQTT, network) handed it meanwhile. */
     private fun waitFor(timeout: Long = 10_000, condition: () -> Boolean) =
