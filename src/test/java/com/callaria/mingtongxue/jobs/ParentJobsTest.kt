@@ -126,7 +126,13 @@ class ParentJobsTest {
     fun parentReadsANoticeRepliesAndAsksAQuestion() {
         asTeacher("POST", "app/schoolNotice/initiateNotification",
             """{"schoolNotice":{"classId":"k31","title":"家长会通知","content":"周六上午九点开家长会"},"memberIds":["${child.guardian!!.id}"]}""")
+        val notice = synchronized(state) { state.schoolNotices.list.last() }
+        asTeacher("POST", "app/schoolNotice/xmSchoolNoticeQuestion/add", """{"detailId":"${notice.id}","content":"请按时到场"}""")
         tap("消息")
+        // the row shows the notice's own time; a question waits, but the parent has not replied
+        waitText("请按时到场")
+        waitText("今天 " + notice.createTime.substring(11, 16))
+        assertTrue(compose.onAllNodesWithText("已回复").fetchSemanticsNodes().isEmpty())
         tap("家长会通知")
         waitText("周六上午九点开家长会")
         val receipt = synchronized(state) { state.schoolNotices.receiptsOf(user, child).single() }
@@ -141,7 +147,7 @@ class ParentJobsTest {
         compose.onAllNodes(hasSetTextAction()).onLast().performTextInput("需要带什么材料？")
         tap("发送")
         scrollTo("需要带什么材料？")
-        val question = synchronized(state) { receipt.notice.qa.questions.single() }
+        val question = synchronized(state) { receipt.notice.qa.questions.single { it.content == "需要带什么材料？" } }
         assertEquals(child.id, question.author.childId)
     }
 

@@ -15,7 +15,6 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
 import com.callaria.mingtongxue.App
@@ -28,7 +27,6 @@ import com.callaria.mingtongxue.stub.Child
 import com.callaria.mingtongxue.stub.Member
 import com.callaria.mingtongxue.stub.StubSeed
 import com.callaria.mingtongxue.stub.User
-import com.callaria.mingtongxue.stub.VipOrder
 import com.callaria.mingtongxue.stub.inbox
 import com.callaria.mingtongxue.stub.schoolNotices
 import com.callaria.mingtongxue.stub.vip
@@ -190,7 +188,7 @@ class SettingsJobsTest {
         }
     }
 
-    /** Job 52: settings' pages: account, privacy policy, about us, the feedback button switch, then logging out. */
+    /** Job 52: settings' pages: account, privacy policy, the feedback button switch, then logging out. */
     @Test
     fun settingsAndInformationPages() {
         synchronized(state) { user.clientId = "device-1" }
@@ -203,9 +201,6 @@ class SettingsJobsTest {
         back()
         tap("隐私政策")
         compose.waitUntil(10_000) { compose.webViews().any { shadowOf(it).lastLoadedUrl == "https://app.vendor.example/privacy/privacy-policy.html" } }
-        back()
-        tap("关于我们")
-        waitText("official-site.example")
         back()
         waitText("反馈")
         tap("反馈浮窗")
@@ -282,37 +277,6 @@ class SettingsJobsTest {
         waitText("您还不是VIP会员，无法享受会员权益")
     }
 
-    /** Job 55: the VIP pre-order of one of the user's orders goes to WeChat Pay (not installed): signed, still unpaid. */
-    @Test
-    fun vipPreOrderStaysUnpaid() {
-        val order = synchronized(state) {
-            VipOrder("VIPT" + state.newId(""), user.id, state.vip.groups[0].prices[0], 1, state.nowText()).also { state.vip.orders += it }
-        }
-        signedIn()
-        tap("我的")
-        tap("会员中心")
-        waitText("Vip购买测试")
-        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(order.tradeNo)
-        tap("去购买")
-        waitBackend("no pre-order") { order.prepayId != null }
-        synchronized(state) { assertEquals("UNPAID", order.status) }
-    }
-
-    /** Job 55's rules: an empty trade number is not sent; an unknown one is refused by the backend. */
-    @Test
-    fun vipPreOrderRules() {
-        signedIn()
-        tap("我的")
-        tap("会员中心")
-        waitText("Vip购买测试")
-        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(" ")
-        tap("去购买")
-        waitToast("tradeNo空了")
-        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("VIP0000")
-        tap("去购买")
-        waitToast("订单不存在")
-    }
-
     /** Job 56: the store tab's 购买 opens WeChat's mini program, or says WeChat is missing; its customer service opens KefuPage. */
     @Test
     fun storeTabAndCustomerService() {
@@ -323,6 +287,7 @@ class SettingsJobsTest {
         waitText("您的手机暂未安装微信，无法使用商城小程序")
         tap("朕知道了")
         compose.waitUntil(5_000) { gone("朕知道了") }
+        val storeView = compose.webViews().single { shadowOf(it).getJavascriptInterface("mobilePipe") === store }
         h5 { store.gotoKefu("https://kefu.store.example/chat?goods=42") }
         compose.waitUntil(10_000) {
             compose.webViews().any {
@@ -330,6 +295,13 @@ class SettingsJobsTest {
                     shadowOf(it).lastAdditionalHttpHeaders["Referer"] == "https://shop.store.example"
             }
         }
+        // back from customer service, then through another tab: the kept store WebView is on screen each time
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(10_000) { storeView in compose.webViews() }
+        tap("我的")
+        compose.waitUntil(10_000) { storeView !in compose.webViews() }
+        tap("明品")
+        compose.waitUntil(10_000) { storeView in compose.webViews() }
     }
 
     private fun teacherSendsNotice(): String {

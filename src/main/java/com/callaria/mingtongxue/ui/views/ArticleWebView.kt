@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -94,6 +95,7 @@ fun ArticleWebView(
         },
         client = webClient,
         chromeClient = chromeClient,
-        factory = { webView }
+        // The kept WebView may still sit in the wrapper of its last visit; it moves to this one.
+        factory = { (webView.parent as? ViewGroup)?.removeView(webView); webView }
     )
 }

@@ -426,9 +426,6 @@ internal fun Header(
             // 教学视频
             Item(R.drawable.ic_user_video, "教学视频", onClick = onGoGuideVideoClicked)
         }
-        // 会员中心
-        Divider(thickness = 1.dp, color = MingTheme.colors.divider, modifier = Modifier.padding(vertical = 16.dp, horizontal = 0.dp))
-        Item(R.drawable.ic_vip_golden, "会员中心", onClick = onGoVipTestClicked)
     }
 }
 

@@ -262,8 +262,6 @@ private fun ContentPage(
                     context.deleteDatabase("webview.db")
                     context.deleteDatabase("webviewCache.db")
                 }
-                Divider(modifier = Modifier.padding(horizontal = 12.dp), color = MingTheme.colors.divider, thickness = 1.dp)
-                SimpleItem("关于我们", onClick = onAboutUsClicked)
             }
             // The outer padding sets the margin and the inner padding sets the text inset.
             // clickNoRipple comes last, so it covers only the area inside both paddings.

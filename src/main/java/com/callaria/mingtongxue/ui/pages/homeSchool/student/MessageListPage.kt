@@ -51,6 +51,7 @@ import com.callaria.mingtongxue.ui.views.RedPoint
 import com.callaria.mingtongxue.ui.views.WithEmptyImage
 import com.callaria.mingtongxue.utils.UmengPage
 import com.callaria.mingtongxue.utils.clickNoRipple
+import com.callaria.mingtongxue.utils.formatTimeAgo
 import com.callaria.mingtongxue.utils.littleString
 import com.callaria.mingtongxue.viewmodel.homeSchool.MessageViewModel
 import kotlinx.coroutines.flow.conflate
@@ -300,9 +301,9 @@ private fun NoticePageContent(
                         content = noticeDataList[index].teacherNotice.content.ifEmpty { "无内容" },
                         newAskCount = noticeDataList[index].newAskCount,
                         newAsk = noticeDataList[index].newAsk,
-                        dateTime = "12:00",
-                        isRead = true,
-                        isReplied = noticeDataList[index].newAskCount > 0,
+                        dateTime = noticeDataList[index].teacherNotice.dateTime.formatTimeAgo(),
+                        isRead = noticeDataList[index].isRead,
+                        isReplied = noticeDataList[index].isReplied,
                         who = noticeDataList[index].teacherName.ifEmpty { "无名" },
                         onGoDetailClicked = {
                             onGoDetailClicked.invoke(data, noticeDataList[index])
