@@ -57,7 +57,7 @@ private fun List<Article>.ranked() = sortedWith(compareByDescending<Article> { i
 private fun escapeHtml(s: String) = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
 fun StubServer.contentRoutes() {
-    get("app/home") { _ ->
+    get("app/home", Auth.VISITOR) { _ ->
         val a = state.content.articles
         ok(linkedMapOf(
             "hot1" to a.filter { it.section == 1 }.ranked().take(4).map(::articleJson),
@@ -102,7 +102,7 @@ fun StubServer.contentRoutes() {
             "<title>${escapeHtml(a.title)}</title></head><body><h1>${escapeHtml(a.title)}</h1><p class=\"meta\">${escapeHtml(a.authorName)} ${a.createTime}</p>" +
             a.content.split("\n").filter { it.isNotBlank() }.joinToString("") { "<p>${escapeHtml(it)}</p>" } + "</body></html>")
     }
-    get("xm/eyeExerciseVideo/getEyeExerciseAndCount") { c -> ok(state.content.videos.filter { it.type == 1 }.map { videoJson(it, c.baseUrl) }, "查询成功") }
+    get("xm/eyeExerciseVideo/getEyeExerciseAndCount", Auth.VISITOR) { c -> ok(state.content.videos.filter { it.type == 1 }.map { videoJson(it, c.baseUrl) }, "查询成功") }
     get("app/getTeachVideo") { c -> ok(state.content.videos.filter { it.type == 4 }.map { videoJson(it, c.baseUrl) }, "查询成功") }
     post("xm/eyeExerciseVideo/addWatchTime") { c ->
         c.user.watchTime++

@@ -26,7 +26,7 @@ fun Call.taughtClass(classId: String, lord: Boolean = false): SchoolClass {
     return clazz
 }
 
-/** "王老师" whether or not the real name already ends with 老师. */
+/** "王丽老师" whether or not the real name already ends with 老师. */
 val Teacher.callName: String get() = if (realName.endsWith("老师")) realName else realName + "老师"
 
 fun Call.teaches(classId: String, lord: Boolean = false): Boolean =

@@ -53,9 +53,10 @@ fun StubServer.leaveRoutes() {
         val lord = state.lordTeacherOf(child.classId)
         val l = Leave(state.newId("lv"), child, c.user.id, lord?.id, b.int("type")!!, b.str("imgUrl")?.takeIf { it.isNotBlank() },
             start!!.format(DATE_TIME), end.format(DATE_TIME), b.req("content"), state.nowText())
+        val asker = child.familyEntryOf(c.user.id)?.nickName.orEmpty()
+        l.commitName = if (asker.isEmpty()) "" else child.name + asker
         state.leaves.list += l
         state.readMessages(c.user.id, child.id, SchoolMsg.ABSENCE)
-        val asker = child.familyEntryOf(c.user.id)?.nickName.orEmpty()
         val className = state.classes[child.classId]?.name.orEmpty()
         lord?.let { state.notify(it.userId, SchoolMsg.NEW_LEAVE, "请假申请", "$className-${child.name}的${asker}发来一条请假申请。", l.id, child) }
         ok(null, "提交成功")
@@ -106,7 +107,6 @@ fun StubServer.leaveRoutes() {
         l.status = status!!
         l.comments = b.str("comments").orEmpty()
         l.approvalTime = state.nowText()
-        l.commitName = c.signedTeacher.realName
         l.read = false
         state.readMessages(c.user.id, l.id, SchoolMsg.NEW_LEAVE)
         state.notifyFamily(l.child, SchoolMsg.LEAVE_RESULT, "请假结果", "${l.child.name}的请假申请${if (status == 1) "已通过" else "未通过"}。", l.id)

@@ -19,7 +19,7 @@ object StubSeed {
     const val TEACHER_ID = "t1"
     const val TEACHER_PHONE = "13800000001"
     const val TEACHER_PASSWORD = "teacher123"
-    const val TEACHER_NAME = "王老师"
+    const val TEACHER_NAME = "王丽"
 
     /** A parent who is already the lord of BOUND_CHILD (a member's access request goes to this parent). */
     const val PARENT_USER_ID = "u2"

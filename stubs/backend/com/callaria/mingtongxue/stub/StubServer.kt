@@ -16,8 +16,10 @@
 //   and add `StubServer::schoolNoticeRoutes` to ROUTE_GROUPS below.
 //   Paths are written as in ApiService (no leading slash). Methods: get, post, put, delete.
 //   Auth.BEARER reads "Authorization: Bearer <token>", Auth.APP_TOKEN the header "APP_TOKEN: <token>";
-//   a missing or unknown token answers {code:401,msg}. Handlers run one at a time under the State's lock
-//   (synchronized(state)); a test that reads or changes the state while the server runs takes it too.
+//   a missing or unknown token answers {code:401,msg}. Auth.VISITOR is Bearer auth that also serves a
+//   request with no token, as the server serves a visitor (a route the app calls before anyone signs in).
+//   Handlers run one at a time under the State's lock (synchronized(state)); a test that reads or changes
+//   the state while the server runs takes it too.
 //
 // Inside a handler (c: Call)
 //   c.user                 the signed-in User (routes with auth)
@@ -75,7 +77,7 @@ val ROUTE_GROUPS: List<StubServer.() -> Unit> = listOf(
 
 val gson: Gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 
-enum class Auth { NONE, BEARER, APP_TOKEN }
+enum class Auth { NONE, BEARER, APP_TOKEN, VISITOR }
 
 class ApiError(val code: Int, message: String) : RuntimeException(message)
 
@@ -224,9 +226,10 @@ class StubServer(val state: State = State()) {
 
     private fun answer(c: Call, route: Route): Reply = try {
         if (route.auth != Auth.NONE) {
-            val token = if (route.auth == Auth.BEARER) c.header("Authorization")?.removePrefix("Bearer")?.trim()
-            else c.header("APP_TOKEN")?.trim()
-            c.user = state.userByToken(token) ?: throw ApiError(401, "登录已失效，请重新登录")
+            val token = if (route.auth == Auth.APP_TOKEN) c.header("APP_TOKEN")?.trim()
+            else c.header("Authorization")?.removePrefix("Bearer")?.trim()
+            if (route.auth != Auth.VISITOR || !token.isNullOrEmpty())
+                c.user = state.userByToken(token) ?: throw ApiError(401, "登录已失效，请重新登录")
         }
         route.handler(c)
     } catch (e: ApiError) {

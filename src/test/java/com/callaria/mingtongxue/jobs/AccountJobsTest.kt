@@ -57,13 +57,17 @@ class AccountJobsTest {
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(FreshStart()).around(compose)
 
-    /** Job 1: the privacy consent, then the SDKs start and the visitor reaches the main page. */
+    /** Job 1: the privacy consent, then the SDKs start and the visitor reaches the main page, its home content served without a forced logout. */
     @Test
     fun firstLaunchAsksConsentThenStartsSdksAndOpensTheMainPage() {
         compose.agree()
         assertTrue(App.agreePrivacyPolicy)
         assertNotNull(App.iwxapi)
         assertNotNull(App.activity?.deviceToken)
+        compose.scrollTo("第五套眼保健操")
+        compose.scrollTo("每天户外活动两小时")
+        assertTrue(compose.onAllNodesWithText("账号登录状态已失效，请重新登录。").fetchSemanticsNodes().isEmpty())
+        assertTrue(toasts().isEmpty())
     }
 }
 
