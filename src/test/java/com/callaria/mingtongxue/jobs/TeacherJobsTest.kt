@@ -13,6 +13,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performScrollTo
@@ -35,6 +38,7 @@ import com.callaria.mingtongxue.stub.homework
 import com.callaria.mingtongxue.stub.leaves
 import com.callaria.mingtongxue.stub.schoolNotices
 import com.callaria.mingtongxue.stub.classCall
+import com.callaria.mingtongxue.stub.voice.VoiceService
 import com.google.gson.JsonParser
 import com.hivemq.client.mqtt.MqttClient
 import com.hivemq.client.mqtt.datatypes.MqttQos
@@ -431,6 +435,31 @@ class TeacherJobsTest {
         val record = synchronized(state) { state.classCall.records.drop(before).single() }
         assertEquals(listOf(StubSeed.LORD_CLASS_ID, 3), listOf(record.classId, record.contentType))
         compose.waitUntil(5_000) { shownCount("正在呼叫…") == 0 }
+    }
+
+    /** Job 50: the big screen joins the voice call with the channel and token of the 101 message; the call is timed, 挂断 tells the big screen (103) and records its length. */
+    @Test
+    fun aJoinedVoiceCallIsTimedAndRecordedOnHangUp() = BigScreen(StubSeed.LORD_CLASS_ID).use { screen ->
+        screen.state(1)
+        val before = synchronized(state) { state.classCall.records.size }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.BLUETOOTH_CONNECT)
+        tap("呼叫")
+        compose.waitUntil(10_000) { shownCount("设备不在线") == 1 }
+        tapOnCard("发送语音通话", "三年级1班")
+        waitText("正在呼叫…")
+        val call = screen.next()["data"].asJsonObject
+        assertTrue(VoiceService.join(call["channelId"].asString, call["token"].asString))
+        waitFor { shownCount("挂断") == 1 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        waitText("00:03")
+        // the buttons' icons beside their labels: mute, hang up, speaker
+        val icons = hasClickAction() and hasAnySibling(hasText("挂断")) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image)
+        compose.onAllNodes(icons, useUnmergedTree = true)[1].performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(103, screen.next()["type"].asInt)
+        compose.waitUntil(10_000) { synchronized(state) { state.classCall.records.size > before } }
+        val record = synchronized(state) { state.classCall.records.drop(before).single() }
+        assertEquals(listOf(StubSeed.LORD_CLASS_ID, 2, 3), listOf(record.classId, record.contentType, record.voiceSecond))
     }
 
     private fun onBridge(method: String, vararg args: String?) {

@@ -8,20 +8,19 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.callaria.mingtongxue.model.data.homeSchool.ClassInfo
+import com.callaria.mingtongxue.stub.voice.VoiceService
 import com.callaria.mingtongxue.utils.mingLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import java.util.UUID
 
-// A plain stand-in for the class call's voice engine: the voice service is another host and is not
-// rebuilt here, so no audio flows; the call's states and its ending run as the app's flow needs them.
 /**
- * One voice call from the teacher to a class's big screen. initEngine opens a channel and hands its
- * id and token to onCall (which tells the big screen); the call rings until the big screen joins
- * (onRemoteJoined) or 60 s pass. onLeave gets why the call ended and how many seconds it lasted
- * (-1 if it never connected); it is called once.
+ * One voice call from the teacher to a class's big screen. initEngine opens a channel on the voice
+ * service (a plain stand-in, stubs/libs: no audio flows) and hands its id and token to onCall (which
+ * tells the big screen); the call rings until the big screen joins (onRemoteJoined) or 60 s pass.
+ * onLeave gets why the call ended and how many seconds it lasted (-1 if it never connected); it is
+ * called once.
  */
 class ClassPhoneCallManager(
     val classInfo: ClassInfo,
@@ -59,6 +58,7 @@ class ClassPhoneCallManager(
     private var onFinish: (() -> Unit)? = null
     private var timerJob: Job? = null
     private var hasLeft = false
+    private var channelId: String? = null
 
     /**
      * Opens the channel and starts ringing; onFinish closes the call page once the call ends.
@@ -73,7 +73,8 @@ class ClassPhoneCallManager(
         }
         if (hasLeft) return
         val channelId = "${classInfo.id}_${System.currentTimeMillis()}"
-        val token = UUID.randomUUID().toString()
+        val token = VoiceService.open(channelId) { viewModelScope.launch { onRemoteJoined() } }
+        this.channelId = channelId
         mingLog("呼叫班级${classInfo.name}，频道$channelId")
         onCall(channelId, token)
         timerJob = viewModelScope.launch {
@@ -118,6 +119,7 @@ class ClassPhoneCallManager(
         if (hasLeft) return
         hasLeft = true
         timerJob?.cancel()
+        channelId?.let(VoiceService::close)
         val duration = if (callState == CallState.Calling) seconds else -1
         mingLog("离开通话: $reason")
         onLeave(reason, duration)
