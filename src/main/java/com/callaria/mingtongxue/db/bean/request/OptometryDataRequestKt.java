@@ -1,20 +1,21 @@
 package com.callaria.mingtongxue.db.bean.request;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.callaria.mingtongxue.data.OptometryProfessionalData;
+import com.callaria.mingtongxue.App;
+import com.callaria.mingtongxue.model.data.OptometryProfessionalData;
 import com.callaria.mingtongxue.utils.MingStringUtilsKt;
 
 public final class OptometryDataRequestKt {
 
     public static final OptometryProfessionalDataRequest convertToOptometryDataRequest(final OptometryProfessionalData data) {
-        j_2.r(data, "<this>");
+        Intrinsics.checkNotNullParameter(data, "<this>");
         // Arguments are positional. Within each group the _L reading comes before the _R one, so
         // reordering silently swaps them. Every reading goes through toString2. The second
-        // argument and the trailing 2 and null are the same for every request.
+        // argument is the current user's id for every request.
         return new OptometryProfessionalDataRequest(
             data.getId(),
-            null,
+            App.Companion.getAppUser().getId(),
             data.getChildId(),
             data.getStudentId(),
             data.getDateTime(),
@@ -43,9 +44,7 @@ public final class OptometryDataRequestKt {
             MingStringUtilsKt.toString2(data.getPD()),
             MingStringUtilsKt.toString2(data.getIOP_L()),
             MingStringUtilsKt.toString2(data.getIOP_R()),
-            data.getRemarks(),
-            2,
-            null
+            data.getRemarks()
         );
     }
 }

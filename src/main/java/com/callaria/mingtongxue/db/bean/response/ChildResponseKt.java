@@ -1,6 +1,7 @@
 package com.callaria.mingtongxue.db.bean.response;
 
-import a4.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.callaria.mingtongxue.R;
 import com.callaria.mingtongxue.data.Child;
@@ -10,19 +11,19 @@ import com.callaria.mingtongxue.utils.OssUtilKt;
 public final class ChildResponseKt {
 
     public static final Child convertToChild(final ChildResponse response) {
-        j_2.r(response, "<this>");
+        Intrinsics.checkNotNullParameter(response, "<this>");
         final SchoolGradeClassStudentName school = convertToSchoolGradeClassStudentName(
             response.getSchoolInfo()
         );
 
         // 没有学校时年级为"其他"，没有年级时班级为"其他"
-        final SchoolGradeClassStudentName grade = t9.j_2.s0(
+        final SchoolGradeClassStudentName grade = StringsKt.isBlank(
             school.getId()
         ) ? convertToSchoolGradeClassStudentName(null) : convertToSchoolGradeClassStudentName(response.getGradeInfo());
 
         // Class is derived from the resolved grade, so grade must be computed first. A missing
         // school also forces the class to 其他.
-        final SchoolGradeClassStudentName clazz = t9.j_2.s0(
+        final SchoolGradeClassStudentName clazz = StringsKt.isBlank(
             grade.getId()
         ) ? convertToSchoolGradeClassStudentName(null) : convertToSchoolGradeClassStudentName(response.getClassInfo());
 
@@ -33,7 +34,7 @@ public final class ChildResponseKt {
         final Object avatar;
         // Without an avatar path, the default drawable id is stored. The avatar therefore holds
         // either an Int resource or a full OSS URL String.
-        if (response.getAvatar() == null || t9.j_2.s0(response.getAvatar())) {
+        if (response.getAvatar() == null || StringsKt.isBlank(response.getAvatar())) {
             avatar = R.drawable.pic_default_avatar;
         } else {
             avatar = OssUtilKt.fullOssUrl(response.getAvatar());
@@ -72,9 +73,9 @@ public final class ChildResponseKt {
         final SchoolGradeClassStudentName grade;
         final String id = (response != null) ? response.getId() : null;
 
-        if (id == null || t9.j_2.s0(id)) {
-            // Without a usable id, the entry is the 其他 placeholder with a null id.
-            grade = new SchoolGradeClassStudentName(null, "其他", 1, null);
+        if (id == null || StringsKt.isBlank(id)) {
+            // Without a usable id, the entry is the 其他 placeholder with an empty id.
+            grade = new SchoolGradeClassStudentName("", "其他");
         } else {
             // id is non-null on this branch, so only a missing name needs its fallback, which
             // shows as 其他.

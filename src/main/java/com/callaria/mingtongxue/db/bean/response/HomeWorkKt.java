@@ -30,7 +30,7 @@ public final class HomeWorkKt {
         }
         String title = homeWorkDetailResponse.getTitle();
         String content = homeWorkDetailResponse.getContent();
-        TeacherNotice teacherNotice = new TeacherNotice(title == null ? "" : title, content == null ? "" : content, null, 4, null);
+        TeacherNotice teacherNotice = new TeacherNotice(title == null ? "" : title, content == null ? "" : content, "2023-2-14");
         List<FileInfoResponse> images = homeWorkDetailResponse.getImages();
         if (images != null) {
             List<FileInfoResponse> list = images;
@@ -45,7 +45,7 @@ public final class HomeWorkKt {
                 String name = fileInfoResponse.getName();
                 String str3 = name == null ? "" : name;
                 String size = fileInfoResponse.getSize();
-                arrayList3.add(new FileInfo(str3, size == null ? "" : size, fullOssUrl, fileInfoResponse.getType() == 1, false, false, 48, null));
+                arrayList3.add(new FileInfo(str3, size == null ? "" : size, fullOssUrl, fileInfoResponse.getType() == 1, false, false));
             }
             arrayList = arrayList3;
         } else {
@@ -66,7 +66,7 @@ public final class HomeWorkKt {
                 if (size2 == null) {
                     size2 = "";
                 }
-                arrayList4.add(new FileInfo(str4, size2, fullOssUrl2, fileInfoResponse2.getType() == 1, false, false, 48, null));
+                arrayList4.add(new FileInfo(str4, size2, fullOssUrl2, fileInfoResponse2.getType() == 1, false, false));
             }
             arrayList2 = arrayList4;
         } else {

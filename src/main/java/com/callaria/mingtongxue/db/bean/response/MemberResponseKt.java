@@ -5,13 +5,14 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import com.callaria.mingtongxue.R;
-import com.callaria.mingtongxue.data.Member;
+import com.callaria.mingtongxue.model.data.Member;
 import com.callaria.mingtongxue.utils.Constant;
 import com.callaria.mingtongxue.utils.OssUtilKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.UUID;
 
 public final class MemberResponseKt {
     /**
@@ -33,7 +34,7 @@ public final class MemberResponseKt {
         if (nickName == null) {
             nickName = "";
         }
-        return new Member(str, str2, null, valueOf, nickName, false, 36, null);
+        return new Member(str, str2, "", valueOf, nickName, false, UUID.randomUUID().toString());
     }
 
     public static final List<Member> convertToMembers(List<MemberResponse> list) {

@@ -3,7 +3,7 @@ package com.callaria.mingtongxue.db.bean.response;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.callaria.mingtongxue.data.OptometryData;
+import com.callaria.mingtongxue.model.data.OptometryData;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -71,6 +71,6 @@ public final class OptometryDataResponseKt {
             optometryInstitutions = "";
         }
         String remark = optometryDataResponse.getRemark();
-        return new OptometryData(id, null, null, leftMyopia, leftAstigmia, leftAxis, rightMyopia, rightAstigmia, rightAxis, pupilDistance, testingTime, optometryInstitutions, remark == null ? "" : remark, 6, null);
+        return new OptometryData(id, "", "", leftMyopia, leftAstigmia, leftAxis, rightMyopia, rightAstigmia, rightAxis, pupilDistance, testingTime, optometryInstitutions, remark == null ? "" : remark);
     }
 }

@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.db.bean.response;
 
+import com.callaria.mingtongxue.R;
 import com.callaria.mingtongxue.data.HomeSchoolUser;
 import com.callaria.mingtongxue.data.NoticeAsk;
 import com.callaria.mingtongxue.data.NoticeAskReply;
@@ -112,10 +113,8 @@ public final class TeacherHomeWorkResponseKt {
                 ? new HomeSchoolUser(
                         response.getReplyUserId(),
                         response.getReplyShowName() != null ? response.getReplyShowName() : "某人",
+                        R.drawable.pic_default_avatar,
                         null,
-                        null,
-                        null,
-                        28,
                         null
                 )
                 : null;
