@@ -381,6 +381,17 @@ class TeacherJobsTest {
 
     private fun shownCount(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().size
 
+    /** On the class-call page: a voice call to the big screen of class 3-1, which hears the 101 message; its data (channel id and token). */
+    private fun callClassOne(screen: BigScreen): com.google.gson.JsonObject {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.BLUETOOTH_CONNECT)
+        tapOnCard("发送语音通话", "三年级1班")
+        waitText("正在呼叫…")
+        val call = screen.next()
+        assertEquals(101, call["type"].asInt)
+        return call["data"].asJsonObject
+    }
+
     /** Job 50: a text message to the big screen of class 3-1, over MQTT, with its record at the backend. */
     @Test
     fun teacherSendsAMessageToTheClassroomBigScreen() = BigScreen(StubSeed.LORD_CLASS_ID).use { screen ->
@@ -421,13 +432,8 @@ class TeacherJobsTest {
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.waitUntil(5_000) { shownCount("大屏消息") == 0 }
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.BLUETOOTH_CONNECT)
-        tapOnCard("发送语音通话", "三年级1班")
-        waitText("正在呼叫…")
-        val call = screen.next()
-        assertEquals(101, call["type"].asInt)
-        assertTrue(call["data"].asJsonObject["channelId"].asString.startsWith(StubSeed.LORD_CLASS_ID))
+        val call = callClassOne(screen)
+        assertTrue(call["channelId"].asString.startsWith(StubSeed.LORD_CLASS_ID))
         screen.answer(201)
         // the big screen's answer reaches the app on an MQTT thread, which hands it to the main thread
         waitFor { toasts().contains("已拒绝") }
@@ -442,13 +448,9 @@ class TeacherJobsTest {
     fun aJoinedVoiceCallIsTimedAndRecordedOnHangUp() = BigScreen(StubSeed.LORD_CLASS_ID).use { screen ->
         screen.state(1)
         val before = synchronized(state) { state.classCall.records.size }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.BLUETOOTH_CONNECT)
         tap("呼叫")
         compose.waitUntil(10_000) { shownCount("设备不在线") == 1 }
-        tapOnCard("发送语音通话", "三年级1班")
-        waitText("正在呼叫…")
-        val call = screen.next()["data"].asJsonObject
+        val call = callClassOne(screen)
         assertTrue(VoiceService.join(call["channelId"].asString, call["token"].asString))
         waitFor { shownCount("挂断") == 1 }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
