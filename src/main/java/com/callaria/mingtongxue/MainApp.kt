@@ -2,10 +2,12 @@ package com.callaria.mingtongxue
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -345,7 +347,8 @@ fun MainApp() {
     // listed pages marks the main page for a refresh. Returning to MainPage then asks for fresh
     // notice data. Any other destination clears the mark, so an unlisted page visited in between
     // cancels the refresh.
-    navController.addOnDestinationChangedListener { _, destination, _ ->
+    DisposableEffect(navController) {
+    val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
         when (destination.route) {
             Page.NoticePage.route, Page.AttendancePage.route, Page.NoticeListPage.route, Page.HomeWorkPubListPage.route, Page.LeaveListPage.route,
             Page.MessageListPage.route, Page.ViewCommentsPage.route, Page.HomeWorkSubListPage.route, Page.AddStudentPage.route, Page.ChildBindingPage.route,
@@ -369,6 +372,9 @@ fun MainApp() {
         // The avatar picker is opened from the edit flow, so it counts as editing too. Pop-up
         // notices below stay hidden on both pages.
         model.setInEditStudentPage(destination.route == Page.EditStudentPage.route || destination.route == Page.AvatarChoosePage.route)
+    }
+    navController.addOnDestinationChangedListener(listener)
+    onDispose { navController.removeOnDestinationChangedListener(listener) }
     }
 
     // Only the head of the notice queue is shown. The next one appears after this one is removed
