@@ -192,6 +192,8 @@ class OneStepLoginActivity : Hilt_OneStepLoginActivity() {
         // Kept in fields because the login click listener runs later, outside this scope.
         mCheckBox = privacyCheckBox
         mLoginBtn = loginButton
+        privacyCheckBox.isChecked = checked
+        doCheck(privacyCheckBox, loginButton)
 
         initPrivacyTv(privacyTextView)
         val activityParam = EloginActivityParam()
