@@ -8,13 +8,18 @@ suspend inline fun CoroutineScope.receiveMessageEvents(
     tags: Array<String>,
     crossinline block: suspend CoroutineScope.(event: Any) -> Unit
 ) {
-    val receiver = eventChannel.openSubscription().iterator()
-    while (receiver.hasNext()) {
-        val event = receiver.next()
-        // Values that are not a MingMessage are dropped; an empty tags array lets every tag
-        // through.
-        if (event.event is MingMessage && (tags.isEmpty() || event.tag in tags)) {
-            block(event.event)
+    val subscription = eventChannel.openSubscription()
+    val receiver = subscription.iterator()
+    try {
+        while (receiver.hasNext()) {
+            val event = receiver.next()
+            // Values that are not a MingMessage are dropped; an empty tags array lets every tag
+            // through.
+            if (event.event is MingMessage && (tags.isEmpty() || event.tag in tags)) {
+                block(event.event)
+            }
         }
+    } finally {
+        subscription.cancel()
     }
 }
