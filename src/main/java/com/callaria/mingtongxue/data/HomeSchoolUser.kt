@@ -22,13 +22,13 @@ class HomeSchoolUser(
     var id by mutableStateOf(id)
 
     //是否是老师，老师的身份id不为null
-    val isTeacher by derivedStateOf { teacherId != null }
+    val isTeacher by derivedStateOf { this.teacherId != null }
 
     //是否是自己
     val isMe by derivedStateOf { this.id == App.appUser.id }
 
     //是否是家长，老师的身份id为null,但是学员id不为null
-    val isParent by derivedStateOf { teacherId == null && childId != null }
+    val isParent by derivedStateOf { this.teacherId == null && this.childId != null }
 
     //头像
     var avatar: Any? by mutableStateOf(avatar)
