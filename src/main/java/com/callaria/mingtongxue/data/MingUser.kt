@@ -47,11 +47,11 @@ class MingUser(
      * A null, empty or whitespace-only teacherId all count as not a teacher.
      */
     val isTeacher by derivedStateOf {
-        !teacherId.isNullOrBlank()
+        !this.teacherId.isNullOrBlank()
     }
 
     override val mosaicPhone by derivedStateOf {
-        phone.mosaicPhone()
+        this.phone.mosaicPhone()
     }
     var clientId by mutableStateOf(clientId)
     var token by mutableStateOf(token)
