@@ -70,7 +70,7 @@ public final class OptometryJsDataKt {
                 id, childId, studentId, optometryDate,
                 leftDs, rightDs, isProfessional, leftDc, rightDc,
                 leftDa, rightDa, pd, leftSpd, rightSpd,
-                leftPh, rightPh, rightIop, leftIop, leftAl, rightAl,
+                leftPh, rightPh, leftIop, rightIop, leftAl, rightAl,
                 leftK1, rightK1, leftK2, rightK2, leftAcd, rightAcd,
                 leftLt, rightLt, optometryAgency, remark
         );
