@@ -11,7 +11,7 @@ data class SubscribeChildItem(
     val avatar: String? = null,
     val childId: String? = null,
 ) {
-    val nickname by derivedStateOf { childName + (bindUserChildNickName ?: "") }
+    val nickname by derivedStateOf { (childName ?: "") + (bindUserChildNickName ?: "") }
 
     /**
      * The result is either a full OSS URL string or a drawable resource id, so consumers must
