@@ -48,12 +48,12 @@ class ChildMember(
         this.members
     }
 
-    // The phone check uses the lord passed to the constructor
+    // The phone check uses the current lord
     val addAble by derivedStateOf {
         editingMember?.let { mem ->
             if (!mem.phoneFinished || !mem.nameFinished) {
                 Pair(false, "成员信息不完整或不正确")
-            } else if (mem.phone == lord.phone) {
+            } else if (mem.phone == this.lord.phone) {
                 Pair(false, "不能添加与管理员相同的手机号")
             } else if (memberSize > 1) {
                 // Only the first memberSize - 1 phones are compared, so the edited member is not
