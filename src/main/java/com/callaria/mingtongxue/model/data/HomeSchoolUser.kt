@@ -21,7 +21,7 @@ class HomeSchoolUser(
     /**
      * This follows the teacherId state and turns true once teacherId is set non-null.
      */
-    val isTeacher by derivedStateOf { teacherId != null }
+    val isTeacher by derivedStateOf { this.teacherId != null }
 
     var avatar by mutableStateOf(avatar)
 
