@@ -54,7 +54,7 @@ class LeaveData(
     var commitName by mutableStateOf(commitName)
 
     val teacherOpinionShow by derivedStateOf {
-        if (teacherOpinion.isBlank()) "无" else teacherOpinion
+        if (this.teacherOpinion.isBlank()) "无" else this.teacherOpinion
     }
 
     // Entries are separated by ",", each either "url^name" or a bare url
