@@ -89,6 +89,7 @@ class MingUser(
     override val mosaicPhone: String by derivedStateOf { this.phone.mosaicPhone() }
 
     private fun copyFromGson(gson: MingUserGson) {
+        id = gson.id
         phone = gson.phone
         isMale = gson.isMale
         avatar = gson.avatar
@@ -113,6 +114,7 @@ class MingUser(
         this.avatar = R.drawable.pic_default_avatar
         this.isMale = true
         this.teacherId = null
+        this.teacherName = null
         this.clientId = ""
         this.isOfficialUser = false
         this.vipInfo = null
