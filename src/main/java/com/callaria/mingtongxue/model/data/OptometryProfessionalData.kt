@@ -114,9 +114,9 @@ class OptometryProfessionalData(
 
     // images的OSS地址处理
     val imageList by derivedStateOf {
-        // Splitting an empty string yields one empty element, so imageList is never empty when
-        // images is "". Every piece, empty ones included, goes through fullOssUrl.
-        this.images.split(",").map { fullOssUrl(it) }
+        // Splitting an empty string yields one empty element; empty pieces are dropped, so
+        // imageList is empty when images is "". Every other piece goes through fullOssUrl.
+        this.images.split(",").filter { it.isNotEmpty() }.map { fullOssUrl(it) }
     }
 
     /** 验光是否已录入 */
