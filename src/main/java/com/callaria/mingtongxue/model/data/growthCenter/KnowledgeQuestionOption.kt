@@ -8,6 +8,10 @@ data class KnowledgeQuestionOption(val number: String, val content: String) : Co
         return number == other.number
     }
 
+    override fun hashCode(): Int {
+        return number.hashCode()
+    }
+
     /**
      * Orders by number as strings, so "10" sorts before "2".
      */
