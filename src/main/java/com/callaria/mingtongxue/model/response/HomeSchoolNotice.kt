@@ -67,7 +67,7 @@ fun TeacherNoticeDetailResponse.convertToHomeSchoolNoticeDetailData() = HomeScho
         )
     },
     unReplyList = this.noReplyList,
-    teacherName = if (this.teacherName?.endsWith("老师") == true) "${this.teacherName}" else "${this.teacherName}老师",
+    teacherName = this.teacherName?.let { if (it.endsWith("老师")) it else "${it}老师" } ?: "",
     createTime = this.createTime ?: "",
     lastRemindReadTime = this.lastRemindTime ?: "",
     lastRemindReplyTime = this.lastRemindReplyTime ?: "",
