@@ -21,8 +21,8 @@ fun LeaveDataResponse.convertToLeaveData() = LeaveData(
     step = when (status) {
         1 -> LeaveStep.Agree
         2 -> LeaveStep.Disagree
-        // Only this parent-side mapping recognises 3. The teacher converter below sends it to
-        // Default.
+        // Status 3 is a request the parent has revoked. The teacher converter below maps it the
+        // same way.
         3 -> LeaveStep.Revoked
         else -> LeaveStep.Default
     },
@@ -37,7 +37,7 @@ fun LeaveDataResponse.convertToLeaveData() = LeaveData(
 )
 
 /**
- * Status 3 is not listed here, so a revoked request maps to LeaveStep.Default. The ids, childName
+ * Status 3 maps to LeaveStep.Revoked, as in the parent converter. The ids, childName
  * and className pass through without null replacement.
  */
 fun TeacherLeaveDataResponse.convertToFullLeaveData() = FullLeaveData(
@@ -51,6 +51,7 @@ fun TeacherLeaveDataResponse.convertToFullLeaveData() = FullLeaveData(
     step = when (status) {
         1 -> LeaveStep.Agree
         2 -> LeaveStep.Disagree
+        3 -> LeaveStep.Revoked
         else -> LeaveStep.Default
     },
     startTime = startTime ?: "",
