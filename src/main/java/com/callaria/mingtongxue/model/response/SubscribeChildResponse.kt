@@ -19,7 +19,7 @@ data class SubscribeChildResponse(
             if (bindUserChildNickName.isNullOrBlank()) "" else "的$bindUserChildNickName"
 
         return SubscribeChildItem(
-            nickname = "$childName$nickNameText",
+            nickname = "${childName.orEmpty()}$nickNameText",
             parentAvatar = if (avatar.isNullOrBlank()) R.drawable.pic_default_avatar else avatar.fullOssUrl(),
             isParentBind = baseBind.toBoolean()
         )
