@@ -134,7 +134,7 @@ fun TeacherHomeWorkResponse.convertToTeacherHomeWorkData(): TeacherHomeWorkData 
     val userName = if (this.teacherName != null && this.teacherName.contains("老师")) {
         this.teacherName
     } else {
-        "${this.teacherName}老师"
+        "${this.teacherName ?: ""}老师"
     }
     val read = this.readStatus.toBoolean()
     val notice = TeacherNotice(title = title, content = content, dateTime = time)
