@@ -25,10 +25,10 @@ data class CommentBodyResponse (
     fun convertToCommentRecord(): CommentRecord {
         // type 1 means shells were deducted, so the score is negative
         val actualShellNum = if (type == 1) -(shellNum ?: 0) else (shellNum ?: 0)
-        // A null teacherName still yields "null老师", because String?.plus renders null as "null".
+        // A null teacherName yields an empty name; otherwise the teacher suffix is appended.
         return CommentRecord(
             id = id.orEmpty(),
-            teacherName = teacherName + "老师",
+            teacherName = teacherName?.plus("老师").orEmpty(),
             content = content.orEmpty(),
             shell = actualShellNum,
             method = measure,
