@@ -191,7 +191,7 @@ interface ApiService {
     /**
      *  测试
      * */
-    @GET("testget")
+    @GET("testget/{number}")
     fun getTest(@Path("number") number: Int): Call<TestData>
 
     @POST("testpost")
