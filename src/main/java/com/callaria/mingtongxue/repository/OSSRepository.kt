@@ -81,6 +81,7 @@ class OSSRepository : BaseRepository() {
                 val response: Response = OkHttpClient().newCall(request).execute()
 
                 if (!response.isSuccessful) {
+                    response.close()
                     return@withContext Pair(false, "")
                 }
 
@@ -209,7 +210,7 @@ class OSSRepository : BaseRepository() {
             }
             uri.copyContentUriToFile(fileInfo.name)
             val fileName = getRandomString(32)
-            val extension = fileInfo.name.split(*charArrayOf()).last()
+            val extension = fileInfo.name.split('.').last()
             val objectName = "${fileName}.$extension"
             val today = "${getTodayDateString()}/"
 
@@ -253,7 +254,7 @@ class OSSRepository : BaseRepository() {
                 objectName = "${getRandomString(32)}.jpg"
             } else {
                 val fileName = getRandomString(32)
-                val extension = fileInfo.name.split(*charArrayOf()).last()
+                val extension = fileInfo.name.split('.').last()
                 objectName = "${fileName}.$extension"
             }
             mingLog(objectName)
@@ -279,6 +280,9 @@ class OSSRepository : BaseRepository() {
                 val inputStreamForActualDecoding = contentResolver.openInputStream(uri)
                 var bitmap = BitmapFactory.decodeStream(inputStreamForActualDecoding, null, options)
                 inputStreamForActualDecoding?.close()
+                if (bitmap == null) {
+                    return@withContext Pair(false, "图片解码失败")
+                }
 
                 // 压缩Bitmap并转换为ByteArray
                 val byteArrayOutputStream = ByteArrayOutputStream()
