@@ -10,7 +10,7 @@ class NavigateToStart( private val navController: NavHostController ):
      * The options of the data-tab navigation in HomeTabContent.
      */
     override fun invoke(navOptions: NavOptionsBuilder) {
-        navOptions.popUpTo(navController.graph.findStartDestination().id, PopUpToInclusive)
+        navOptions.popUpTo(navController.graph.findStartDestination().id) { saveState = true }
         navOptions.launchSingleTop = true
         navOptions.restoreState = true
     }
