@@ -168,10 +168,9 @@ private fun InputGroup(
     Column(modifier = Modifier
         .fillMaxWidth()
         .background(MingTheme.colors.backgroundLight)) {
-        // Password is the first field, yet its action clears focus instead of moving to the phone
-        // field.
+        // Password is the first field, and its action moves focus on to the phone field.
         PasswordEdit("请输入账号密码", password, onPasswordChanged, {
-            focusManager.clearFocus()
+            focusManager.moveFocus(FocusDirection.Next)
         })
 
         Divider(
@@ -195,7 +194,7 @@ private fun InputGroup(
             code,
             isPeople,
             onValueChanged = onCodeChanged,
-            onFinishInput = { focusManager.moveFocus(FocusDirection.Next) },
+            onFinishInput = { focusManager.clearFocus() },
             onAskIsPeople = onAskIsPeople,
             onGetCodeClicked = onGetCodeClicked
         )
