@@ -8,16 +8,21 @@ suspend fun CoroutineScope.registerReceiveEvent(
     vararg tags: String,
     block: suspend CoroutineScope.(Any) -> Unit
 ) {
-    val receiver = eventChannel.openSubscription().iterator()
-    while (receiver.hasNext()) {
-        val event = receiver.next()
-        // Only Pair payloads reach the block; all other events are silently skipped.
-        if (event.event is Pair<*, *>) {
-            // An empty tag list lets every event through; otherwise event.tag must match one of the
-            // given tags.
-            if (tags.isEmpty() || tags.contains(event.tag)) {
-                block(event.event)
+    val subscription = eventChannel.openSubscription()
+    val receiver = subscription.iterator()
+    try {
+        while (receiver.hasNext()) {
+            val event = receiver.next()
+            // Only Pair payloads reach the block; all other events are silently skipped.
+            if (event.event is Pair<*, *>) {
+                // An empty tag list lets every event through; otherwise event.tag must match one of the
+                // given tags.
+                if (tags.isEmpty() || tags.contains(event.tag)) {
+                    block(event.event)
+                }
             }
         }
+    } finally {
+        subscription.cancel()
     }
 }
