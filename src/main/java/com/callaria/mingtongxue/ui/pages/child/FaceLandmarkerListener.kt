@@ -24,7 +24,7 @@ fun FaceLandmarkerListener(
 ) = object : FaceLandmarkerHelper.LandmarkerListener {
     override fun onError(error: String, errorCode: Int) {
         mingErrorLog("$errorCode + $error")
-        faceNice.value = true
+        faceNice.value = false
         faceInfo.value = "请将正脸移入人脸框中"
     }
 
