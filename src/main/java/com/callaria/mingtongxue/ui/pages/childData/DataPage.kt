@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -72,11 +73,11 @@ fun DataPage(
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on lifecycleOwner so the receiver is registered again only when the owner changes, not
     // on every recomposition.
-    LaunchedEffect(key1 = lifecycleOwner) {
+    DisposableEffect(key1 = lifecycleOwner) {
         // Only refreshes the web page when the synced child id matches the selected child; syncs
         // for other children are ignored. With no child selected the id is null and never equals
         // the received String.
-        lifecycleOwner.receiveEvent<String>("tag_device_all_data_sync") {
+        val receiverJob = lifecycleOwner.receiveEvent<String>("tag_device_all_data_sync") {
             mingLog(lifecycleOwner.toString())
             mingLog("receive needRegister $it")
             val currentChildId = viewModel.currentChild?.child?.id
@@ -85,6 +86,7 @@ fun DataPage(
                 webView.evaluateJavascript("javascript:window.refreshBraceletData()", null)
             }
         }
+        onDispose { receiverJob.cancel() }
     }
 
     Box(
