@@ -208,7 +208,7 @@ fun EyeMediaPlayerPage(
                 }
                 if (events.containsAny(Player.EVENT_TIMELINE_CHANGED)) {
                     // The polling loop overwrites this within 500 ms with the clamped value.
-                    totalDuration = exoPlayer.duration
+                    totalDuration = max(0L, exoPlayer.duration)
                 }
                 if (events.containsAny(Player.EVENT_IS_LOADING_CHANGED)) {
                     bufferedPercentage = player.bufferedPercentage
@@ -580,11 +580,15 @@ fun EyeMediaPlayerPage(
         }
     }
 
-    // Stores the last polled position, then detaches the listener before release(). A released
+    // Stores the last polled position, or 0 once playback has ended, then detaches the listener
+    // before release(). A released
     // player cannot be used again, and the remembered instance belongs to this composition only.
     DisposableEffect(Unit) {
         onDispose {
-            App.saveVideoProgressInSeconds(viewModel.currentExercise.id, currentTime.toInt())
+            App.saveVideoProgressInSeconds(
+                viewModel.currentExercise.id,
+                if (playbackState == Player.STATE_ENDED) 0 else currentTime.toInt()
+            )
             exoPlayer.removeListener(listener)
             exoPlayer.release()
         }
