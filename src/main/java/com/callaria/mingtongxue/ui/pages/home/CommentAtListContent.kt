@@ -48,21 +48,21 @@ fun BoxScope.CommentAtListContent(
                     }
 
                     if (item.isCommentOrReply()) {
-                        // For comments and replies, item.commentId is passed where the list
-                        // callbacks take a knowledge or post id.
+                        // For comments and replies, item.detailId is passed as the knowledge or
+                        // post id the list callbacks take.
                         if (item.isKnowledge()) {
-                            onGoKnowledgeCommentListClicked.invoke(item.commentId)
+                            onGoKnowledgeCommentListClicked.invoke(item.detailId)
                         } else {
-                            onGoPostCommentListClicked.invoke(item.commentId)
+                            onGoPostCommentListClicked.invoke(item.detailId)
                         }
                     } else {
-                        // Other actions open the detail page, again keyed by commentId. The notice
-                        // click below uses detailId instead.
+                        // Other actions open the detail page keyed by detailId, as the notice
+                        // click below does.
                         if (item.isKnowledge()) {
-                            onGoKnowledgeDetailClicked.invoke(item.commentId)
+                            onGoKnowledgeDetailClicked.invoke(item.detailId)
                         } else {
                             onGoPostDetailClicked.invoke(
-                                item.commentId,
+                                item.detailId,
                                 DetailOpenWay.Normal
                             )
                         }
