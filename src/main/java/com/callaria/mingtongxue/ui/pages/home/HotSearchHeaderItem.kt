@@ -47,7 +47,7 @@ internal class HotSearchHeaderItem(
             // 刷新图标
             Icon(
                 painter = painterResource(R.drawable.ic_refresh),
-                contentDescription = "清除",
+                contentDescription = "刷新",
                 tint = MingTheme.colors.textSecondary
             )
 
