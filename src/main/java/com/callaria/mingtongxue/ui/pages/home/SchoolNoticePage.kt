@@ -274,13 +274,13 @@ fun SchoolNoticePage(
     UmengPage("家校通最新消息页")
 
     // Splits the notices by type into the two blocks rendered below.
-    val visionDownNoticesNaked = remember {
+    val visionDownNoticesNaked = remember(visionDownNotices) {
         derivedStateOf {
             visionDownNotices.filter { it.type == 0 }
         }
     }
 
-    val visionDownNoticesCorrect = remember {
+    val visionDownNoticesCorrect = remember(visionDownNotices) {
         derivedStateOf {
             visionDownNotices.filter { it.type == 1 }
         }
