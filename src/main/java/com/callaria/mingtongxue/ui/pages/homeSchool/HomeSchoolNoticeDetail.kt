@@ -482,13 +482,12 @@ fun ParentReplyView(needRefreshStudentNoticeList: MutableState<Boolean>, viewMod
                         }
                     } else {
                         // Replaces the selected range with a line break. The substring calls
-                        // assume selection.start <= selection.end and that both lie within
-                        // contentText.
-                        val left = value.substring(0,viewModel.contentTextField.selection.start)
-                        val right = value.substring(viewModel.contentTextField.selection.end,value.length)
+                        // use the selection's min and max, which must lie within contentText.
+                        val left = value.substring(0,viewModel.contentTextField.selection.min)
+                        val right = value.substring(viewModel.contentTextField.selection.max,value.length)
                         viewModel.contentTextField = viewModel.contentTextField.copy(
                             text = left+"\n"+right,
-                            selection = TextRange(viewModel.contentTextField.selection.end + 1)
+                            selection = TextRange(left.length + 1)
                         )
                     }
                 }))
@@ -849,10 +848,10 @@ private fun StudentContentPage(
                             } else {
                                 // Only the first ask with empty storage matters. The loop stops
                                 // after one scroll.
-                                for (ask in model.asks) {
+                                for ((askIndex, ask) in model.asks.withIndex()) {
                                     val storage = ask
                                     if (storage.replyList.isEmpty()) {
-                                        listState.animateScrollToItem(model.asks.size - 1)
+                                        listState.animateScrollToItem(index + askIndex)
                                         break
                                     }
                                 }
