@@ -132,7 +132,7 @@ internal class StudentAskItemContent(
       },
       onCommentClick = {
         viewModel.chooseReplyAsk(index, ask)
-        coroutineScope.launch { requester.requestFocus() }
+        coroutineScope.launch { delay(300L); requester.requestFocus() }
       },
       onImgClick = { openBigPic(viewModel, it) },
       onClick = {},
@@ -157,7 +157,7 @@ internal class StudentAskItemContent(
               onImgClick = { openBigPic(viewModel, it) },
               onReplyClick = {
                 viewModel.chooseReplyReply(index, ask, reply)
-                coroutineScope.launch { requester.requestFocus() }
+                coroutineScope.launch { delay(300L); requester.requestFocus() }
               },
               onLongClick = {
                 viewModel.chooseDeleteAskReply(ask, reply)
