@@ -339,7 +339,7 @@ internal fun StudentContentPage(
             // arrived yet.
             val lastVisibleItemIndex =
                 (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0) + 1
-            lastVisibleItemIndex > (listState.layoutInfo.totalItemsCount - 3)
+            lastVisibleItemIndex > (listState.layoutInfo.totalItemsCount - 3) && !isLoading.value
         }
             .distinctUntilChanged()
             .filter { it }
@@ -369,10 +369,10 @@ internal fun StudentContentPage(
                 val list = leaveDataList ?: emptyList()
                 items(list.size) { index ->
                     val item = list[index]
-                    // readOnly is false here, so tapping a card or its button calls the revoke
-                    // callback.
+                    // readOnly is false here, so tapping a pending card or its button calls the
+                    // revoke callback.
                     StudentLeaveItem(data.child, item, false) {
-                        onRevokeClicked.invoke(item)
+                        if (item.step == LeaveStep.Default) onRevokeClicked.invoke(item)
                     }
                 }
             }
