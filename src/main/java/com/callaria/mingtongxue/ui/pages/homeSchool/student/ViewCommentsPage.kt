@@ -299,7 +299,8 @@ fun ViewCommentContent(data: StudentShellData, onRefresh: () -> Unit) {
                 // list's item indices, including firstVisibleItemIndex, run one ahead of the
                 // positions of the earlier comments.
                 item {
-                    data.records.firstOrNull { it.ctime.take(10) == LocalDate.now().toString() }?.apply {
+                    Column {
+                    data.records.filter { it.ctime.take(10) == LocalDate.now().toString() }.forEach { record -> record.apply {
                         // Missing comment text shows as empty, and a missing teacher name falls
                         // back to "老师".
                         TeacherCommentItem(
@@ -310,6 +311,7 @@ fun ViewCommentContent(data: StudentShellData, onRefresh: () -> Unit) {
                             method = method,
                             isRead = true
                         )
+                    } }
                     }
                 }
 
