@@ -354,7 +354,7 @@ private fun ContentList(
     val listState = rememberLazyListState()
 
     // 到底自动触发加载更多
-    LaunchedEffect(Unit) {
+    LaunchedEffect(listData) {
         // distinctUntilChanged plus filter makes loadMore fire only on the transition into the end
         // state. Staying at the bottom does not repeat it. Another call needs isScrollEnd to turn
         // false first, for example after scrolling away or after new rows are appended.
