@@ -405,7 +405,7 @@ private fun ContentList(
                     onOpenImageClicked = AttendanceImagePreview(model, data),
                     onClicked = ApproveLeaveStep(model, data, scope, requester)
                 )
-                if (index < leaveData.leaveDataList.lastIndex) {
+                if (index < (leaveDataList?.lastIndex ?: 0)) {
                     Divider(
                         Modifier
                             .padding(horizontal = 12.dp)
