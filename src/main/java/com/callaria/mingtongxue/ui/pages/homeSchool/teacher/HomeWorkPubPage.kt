@@ -279,7 +279,7 @@ private fun DetailContent(model: HomeWorkSendViewModel, toucManager: FocusManage
                             0,
                             selection.start
                         ) + "\n" + text.substring(selection.end, text.length),
-                        selection = TextRange(selection.end + 1)
+                        selection = TextRange(selection.start + 1)
                     )
                     model.contentTextField = textFieldValue
                 },
@@ -354,11 +354,22 @@ private fun DetailContent(model: HomeWorkSendViewModel, toucManager: FocusManage
                 .padding(horizontal = 11.dp)
                 .heightIn(max = 400.dp),
         ) {
-            // Each cell is a 70dp box showing only the delete icon.
-            itemsIndexed(model.imageUris) { index, _ ->
+            // Each cell is a 70dp box showing the image, which opens the viewer, and a delete icon.
+            itemsIndexed(model.imageUris) { index, file ->
                 Box {
                     val imgSize = 70.dp
                     Box(modifier = Modifier.size(imgSize)) {
+                        AsyncImage(
+                            model = file.uri,
+                            contentDescription = "图片",
+                            modifier = Modifier
+                                .size(imgSize)
+                                .clickable(role = null) {
+                                    model.currentImgUrl = file
+                                    model.isShowImageFullScreen = true
+                                },
+                            contentScale = ContentScale.Crop,
+                        )
                         Icon(
                             painter = painterResource(id = R.drawable.ic_circle_close),
                             contentDescription = "删除",
