@@ -6,9 +6,9 @@ class NoticeListNearEnd(
     private val listState: LazyListState,
 ) : Function0<Boolean> {
     override fun invoke(): Boolean {
-        // True once the total minus the first visible index is at most 2, e.g. 10 − 8 = 2.
+        // True once the total minus the last visible index is at most 2, e.g. 10 − 8 = 2.
         return listState.layoutInfo.totalItemsCount > 0 &&
             listState.layoutInfo.totalItemsCount -
-            (listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: -1) <= 2
+            (listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: -1) <= 2
     }
 }
