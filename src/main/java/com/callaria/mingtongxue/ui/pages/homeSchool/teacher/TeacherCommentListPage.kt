@@ -35,6 +35,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -61,6 +62,7 @@ import com.callaria.mingtongxue.viewmodel.homeSchool.ShellStudent
 import com.callaria.mingtongxue.viewmodel.homeSchool.TeacherCommentListViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -217,29 +219,29 @@ fun TeacherCommentContent(
                 .align(Alignment.CenterEnd)
                 .pointerInput(Unit) {
                     detectVerticalDragGestures(
+                        onDragStart = { letterInt = -1 },
                         onDragEnd = { letterInt = 0 },
                         onDragCancel = { letterInt = 0 }
                     ) { change, _ ->
-                        var index = ((change.position.y / 10.dp.toPx()) / 2f).toInt()
+                        var index = (change.position.y / 16.dp.toPx()).toInt().coerceAtLeast(0)
                         if (index >= classShellStudent.letterList.size) {
                             index = classShellStudent.letterList.lastIndex
                         }
                         // A drag fires on every pointer move. Updating and scrolling only when the
                         // slot changes keeps a stream of identical scrollToItem calls from being
                         // launched.
-                        if (letterIndex != index) {
+                        if (letterInt != index) {
                             letterInt = index
                             letterIndex = index
                             scope.launch {
                                 var firstVisibleItemIndex = 0
-                                // The target row sums every group from 0 through index: each adds
-                                // end - start items plus one more row. With groups of 3 and 2
-                                // items and index 1, the result is (3 + 1) + (2 + 1) = 7.
-                                for (i in 0..index) {
+                                // The target row sums the end - start items of every group
+                                // before index. With groups of 3 and 2 items and index 1, the
+                                // result is 3.
+                                for (i in 0 until index) {
                                     firstVisibleItemIndex += classShellStudent.letterList[i].end.minus(
                                         classShellStudent.letterList[i].start
                                     )
-                                    firstVisibleItemIndex++
                                 }
                                 listState.scrollToItem(firstVisibleItemIndex)
                             }
@@ -248,7 +250,7 @@ fun TeacherCommentContent(
                 }
                 .pointerInput(Unit) {
                     detectTapGestures {
-                        var index = ((it.y / 10.dp.toPx()) / 2f).toInt()
+                        var index = (it.y / 16.dp.toPx()).toInt()
                         if (index >= classShellStudent.letterList.size) {
                             index = classShellStudent.letterList.lastIndex
                         }
@@ -256,13 +258,16 @@ fun TeacherCommentContent(
                         letterIndex = index
                         scope.launch {
                             var firstVisibleItemIndex = 0
-                            for (i in 0..index) {
+                            for (i in 0 until index) {
                                 firstVisibleItemIndex += classShellStudent.letterList[i].end.minus(
                                     classShellStudent.letterList[i].start
                                 )
-                                firstVisibleItemIndex++
                             }
                             listState.scrollToItem(firstVisibleItemIndex)
+                            snapshotFlow { animLetterInt }.first { it == index || letterInt != index }
+                            if (letterInt == index) {
+                                letterInt = 0
+                            }
                         }
                     }
                 }
