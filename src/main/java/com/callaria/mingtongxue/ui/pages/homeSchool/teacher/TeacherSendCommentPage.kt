@@ -34,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
@@ -338,11 +339,11 @@ private fun CommentInputContent(model: TeacherSendCommentViewModel, manager: Foc
                             // Focus is cleared first so the keyboard closes before the field
                             // content is replaced.
                             manager.clearFocus()
-                            // This assigns the field directly, so the 10-character cap in
-                            // onValueChange is not applied here. TextFieldValue(hot) also places
-                            // the cursor at the start, because its default selection is the zero
-                            // range.
-                            model.currentCommentManager.commentTextField = TextFieldValue(hot)
+                            // The same 10-character cap as onValueChange is applied here, and
+                            // the cursor is placed at the end of the text.
+                            val text = hot.limitString(10)
+                            model.currentCommentManager.commentTextField =
+                                TextFieldValue(text, TextRange(text.length))
                         },
                         color = MingTheme.colors.textPrimary,
                         fontSize = 14.sp
