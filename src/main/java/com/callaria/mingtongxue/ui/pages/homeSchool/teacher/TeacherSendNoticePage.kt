@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.ui.pages.homeSchool.teacher
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -684,10 +685,14 @@ private fun DetailContent(
                     .clickNoRipple {
                         // Opens the attachment in another app. FLAG_GRANT_READ_URI_PERMISSION lets
                         // that app read the content URI picked here.
-                        context.startActivity(
-                            Intent(Intent.ACTION_VIEW, ossFile.uri)
-                                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        )
+                        try {
+                            context.startActivity(
+                                Intent(Intent.ACTION_VIEW, ossFile.uri)
+                                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                            showToast("没有可以打开此文件的应用")
+                        }
                     }
                     .padding(vertical = 4.dp),
                 verticalAlignment = Alignment.CenterVertically
