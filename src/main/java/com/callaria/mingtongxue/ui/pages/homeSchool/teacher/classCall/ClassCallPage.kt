@@ -100,8 +100,7 @@ fun ClassCallPage(
     }
 
     // Confirmation sheet for classes with a warning. The text reads showStateInfo.second of
-    // currentClass. OK sends holdOnClassInfo with isCall = true; when holdOnClassInfo is null the
-    // sheet only closes.
+    // currentClass. OK sends the class and mode that willSend stored.
     ModalBottomSheetLayout(
         sheetContent = {
             AskTwoButtonSheet(
@@ -116,7 +115,7 @@ fun ClassCallPage(
                 },
                 onOkClicked = {
                     hideSheet(scope, sheetState)
-                    model.holdOnClassInfo?.let { model.sendCallMessage(it, true) }
+                    model.send()
                 },
             )
         },
