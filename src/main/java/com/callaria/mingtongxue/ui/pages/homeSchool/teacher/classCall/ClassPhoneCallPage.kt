@@ -48,9 +48,9 @@ fun ClassPhoneCallPage(classPhoneCallManager: ClassPhoneCallManager, onFinish: (
         // the hang-up button.
         classPhoneCallManager.initEngine(context, onFinish)
         onDispose {
-            // The engine is destroyed before the system UI flag is set back; only f is reset here,
-            // h stays as set above.
+            // The engine is destroyed before the system UI flags are set back.
             classPhoneCallManager.destroyEngine()
+            App.activity?.systemUiController?.statusBarDarkContentEnabled = true
             App.activity?.systemUiController?.navigationBarDarkContentEnabled = true
         }
     }
