@@ -97,11 +97,10 @@ fun ProductReviewMainPage(
         }
 
         // 滚动到底部加载更多
-        LaunchedEffect(isScrolledToBottom) {
-            // This effect is keyed on the flag, so it runs only when the flag changes. Staying at
-            // the bottom does not fire it again. After more items arrive, the flag turns false and
-            // the next scroll to the bottom sets it true again. The isLoading check stops a second
-            // request while one is still running.
+        LaunchedEffect(isScrolledToBottom, isLoading) {
+            // This effect is keyed on the bottom flag and the loading flag, so it runs again when
+            // a load finishes while the list is still at the bottom. The isLoading check stops a
+            // second request while one is still running.
             if (isScrolledToBottom && !isLoading) {
                 model.loadMoreRecommends()
             }
