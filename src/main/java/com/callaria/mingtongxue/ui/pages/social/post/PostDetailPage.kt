@@ -44,6 +44,8 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.style.TextAlign
@@ -218,8 +220,12 @@ fun PostDetailPage(
     onBackHomeClicked: () -> Unit,
 ) {
     // Keyed on postDetail, so this reruns only when a different pair is passed in. putDetail must
-    // run first because detailId, used for loading comments, is read right after it.
+    // run first because detailId, used for loading comments, is read right after it. Once done for
+    // a pair, it is skipped when the page is composed again while the view model still holds it.
+    val initDone = rememberSaveable(postDetail) { mutableStateOf(false) }
     LaunchedEffect(postDetail) {
+        if (initDone.value && viewModel.detailId != null) return@LaunchedEffect
+        initDone.value = true
         LogUtil.d("MingRepository", "PostDetailPage init")
         viewModel.putDetail(postDetail)
         viewModel.addRead()
@@ -430,12 +436,16 @@ private fun PostPage(
     val sendCommentResult by commentViewModel.sendCommentResult.observeAsState()
     val sendCommentReplyResult by commentViewModel.sendCommentReplyResult.observeAsState()
     val deleteResult by commentViewModel.deleteResult.observeAsState()
+    val staleSendResult = remember { commentViewModel.sendCommentResult.value }
+    val staleReplyResult = remember { commentViewModel.sendCommentReplyResult.value }
+    val staleDeleteResult = remember { commentViewModel.deleteResult.value }
 
     // Keyed on the result object, so the count changes once per send result, not on every
-    // recomposition.
+    // recomposition. A result already held when the page is composed was counted before and is
+    // skipped.
     sendCommentResult?.let { result ->
         LaunchedEffect(sendCommentResult) {
-            if (result.success) {
+            if (result.success && result !== staleSendResult) {
                 viewModel.onCommentAdded()
             }
         }
@@ -443,7 +453,7 @@ private fun PostPage(
     
     sendCommentReplyResult?.let { result ->
         LaunchedEffect(sendCommentReplyResult) {
-            if (result.success) {
+            if (result.success && result !== staleReplyResult) {
                 viewModel.onCommentAdded()
             }
         }
@@ -452,7 +462,7 @@ private fun PostPage(
     // Only a successful delete lowers the post's comment count.
     deleteResult?.let { result ->
         LaunchedEffect(deleteResult) {
-            if (result.success) {
+            if (result.success && result !== staleDeleteResult) {
                 viewModel.onCommentDeleted()
             }
         }
