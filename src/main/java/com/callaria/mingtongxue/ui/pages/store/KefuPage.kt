@@ -1,6 +1,7 @@
 package com.callaria.mingtongxue.ui.pages.store
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -118,11 +119,15 @@ fun StoreWebView(
                 Log.d("AccompanistWebView", "Page over loading")
 
                 // 让微信/支付宝支付跳转独立的app
-                if (url != null && (url.startsWith("weixin://") || url.startsWith("alipay://") || url.startsWith("tel://"))) {
+                if (url != null && (url.startsWith("weixin://") || url.startsWith("alipay://") || url.startsWith("tel:"))) {
                     val intent = Intent()
                     intent.action = Intent.ACTION_VIEW //Action 设置为 ACTION_VIEW
                     intent.data = Uri.parse(url) //设置其 URI 为转换后的地址
-                    App.activity?.startActivity(intent) //启动新的 Intent
+                    try {
+                        App.activity?.startActivity(intent) //启动新的 Intent
+                    } catch (e: ActivityNotFoundException) {
+                        Log.w("AccompanistWebView", "No app can handle $url", e)
+                    }
                     // True stops WebView from trying to load these schemes itself. Every other URL
                     // returns false and loads in place.
                     return true
