@@ -74,7 +74,7 @@ class MingInputText {
 
         // The whole text, counting the inserted name, is capped at 50 characters.
         if (inputValue.length + atBody.length > 50) {
-            showToast("内容超限${inputValue.length + atBody.length > 50}个字符")
+            showToast("内容超限${inputValue.length + atBody.length}个字符")
             return
         }
         val leftText = inputValue.substring(0 until range.min)
@@ -184,9 +184,9 @@ class MingInputText {
                     needShowAt = false
                 }
             } else if (newLeftText.length > oldLeftText.length) {
-                // needShowAt is set whenever the left part holds '@', and only a trailing run of
+                // needShowAt is set whenever the left part ends with '@', and only a trailing run of
                 // '@' is stripped; an all-'@' left part becomes empty.
-                if (newLeftText.contains("@")) {
+                if (newLeftText.endsWith("@")) {
                     // 去掉末尾连续的@，并弹出@列表
                     needShowAt = true
                     var deleteAt = newLeftText.length - 1
