@@ -345,7 +345,8 @@ private fun ScanPage(model: TestBleViewModel){
                     request.permission("android.permission.BLUETOOTH_SCAN")
                     request.permission("android.permission.BLUETOOTH_CONNECT")
                     request.permission("android.permission.BLUETOOTH_ADVERTISE")
-                    request.request { _, _ ->
+                    request.request { _, allGranted ->
+                        if (!allGranted) return@request
                         // A null adapter counts as Bluetooth being off and goes to the enable
                         // prompt, the same as a disabled adapter.
                         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
