@@ -320,7 +320,7 @@ class TestBleViewModel : BaseBleViewModel() {
     fun startScan() {
         val bluetoothLeScanner = bluetoothAdapter.bluetoothLeScanner
 
-        bluetoothLeScanner.startScan(
+        bluetoothLeScanner?.startScan(
             null,
             ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build(),
             scanCallback
@@ -362,7 +362,15 @@ class TestBleViewModel : BaseBleViewModel() {
 
     @SuppressLint("MissingPermission")
     fun stopScan() {
-        bluetoothAdapter.bluetoothLeScanner.stopScan(scanCallback)
+        bluetoothAdapter.bluetoothLeScanner?.stopScan(scanCallback)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        scanTimer?.cancel()
+        scanTimer = null
+        stopScan()
+        isScanning = false
     }
 
     fun connect(device: BleDevice) {
@@ -391,6 +399,7 @@ class TestBleViewModel : BaseBleViewModel() {
 
             override fun ConnectionFailed() {
                 LogUtil.d("MingRepository", "ConnectionFailed")
+                showLoadingDialog = false
             }
 
             override fun ConnectionSucceeded() {
