@@ -44,14 +44,13 @@ fun TestEditPage() {
         // Holds a TextFieldValue rather than a String so the buttons can read the cursor and
         // insert at it.
         val textValue = remember { mutableStateOf(TextFieldValue("")) }
-        // Only text and selection are copied back, so any composition range from the IME is
-        // dropped on each change.
+        // Text, selection and any composition range from the IME are copied back on each change.
         MingTextField(
             value = textValue.value,
             onValueChange = { newValue ->
                 val newString = newValue.text
                 val newSelection = newValue.selection
-                textValue.value = TextFieldValue(newString, newSelection)
+                textValue.value = TextFieldValue(newString, newSelection, newValue.composition)
             },
             modifier = Modifier
                 .fillMaxWidth(),
