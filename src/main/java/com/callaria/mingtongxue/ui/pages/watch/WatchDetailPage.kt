@@ -355,7 +355,7 @@ private fun PageContent(
                     .fillMaxWidth()
                     .padding(vertical = 24.dp)
                     .background(MingTheme.colors.backgroundLight)
-                    .clickNoRipple { model.shockMyWatch() }
+                    .clickNoRipple { if (model.isDeviceOwnChild) model.shockMyWatch() }
                     .padding(vertical = 16.dp),
                 color = if (model.isDeviceOwnChild) MingTheme.colors.textPrimary else MingTheme.colors.textTertiary,
                 fontSize = 16.sp,
