@@ -296,9 +296,9 @@ fun TextVerticalBanner(
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
-                    // This uses the overload that takes the page count captured here, not
-                    // pager.pageCount.
-                    startAutoScroll(scope, autoScrollJob, speed, pagerState, pageCount, isUserDragging, lifecycleOwner.lifecycle)
+                    // This uses the overload that reads pager.pageCount on each tick, not the
+                    // page count captured here.
+                    startAutoScroll(scope, autoScrollJob, speed, pagerState, isUserDragging, lifecycleOwner.lifecycle)
                 }
                 Lifecycle.Event.ON_STOP -> {
                     autoScrollJob.value?.cancel()
@@ -362,7 +362,7 @@ fun TextVerticalBanner2(
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
-                    startAutoScroll(scope, autoScrollJob, speed, pagerState, pageCount, isUserDragging, lifecycleOwner.lifecycle)
+                    startAutoScroll(scope, autoScrollJob, speed, pagerState, isUserDragging, lifecycleOwner.lifecycle)
                 }
                 Lifecycle.Event.ON_STOP -> {
                     autoScrollJob.value?.cancel()
