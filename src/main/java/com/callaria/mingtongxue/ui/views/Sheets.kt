@@ -1092,7 +1092,7 @@ fun MinuteWheelSheet(
     onOkClicked: (Int) -> Unit
 ) {
     val coroutineScope = rememberCoroutineScope()
-    val selectedMinute = remember { mutableIntStateOf(startMinute) }
+    val selectedMinute = remember { mutableIntStateOf(if (startMinute in minutes) startMinute else minutes.getOrElse(minutes.size / 2) { startMinute }) }
     // Zero-pads to two digits, so 5 shows as "05"; 120 stays "120".
     val stringMinutes by remember { derivedStateOf { minutes.map { String.format("%02d", it) } } }
     // Falls back to the middle of the list when the start minute is not offered
