@@ -71,7 +71,7 @@ fun colorHtmlString(value: String, color: Color = greenMain): String = value.col
 
 fun colorToString(color: Color): String {
     // The mask drops alpha, so opaque red 0xFFFF0000 becomes "#ff0000".
-    return "#" + Integer.toHexString(color.toArgb() and 0xFFFFFF)
+    return "#" + Integer.toHexString(color.toArgb() and 0xFFFFFF).padStart(6, '0')
 }
 
 @Throws(UnsupportedEncodingException::class)
@@ -90,7 +90,7 @@ fun convertToString(value: Float): String {
     var s = value.toString()
 
     // 检查字符串是否包含小数点
-    if (s.contains(".")) {
+    if (s.contains(".") && !s.contains("E")) {
         // 移除后面的0
         s = s.trimEnd('0')
 
@@ -524,7 +524,7 @@ private fun List<String>.splitStringList(maxLength: Int): List<List<String>> {
         // Each item counts as its length plus 3. A group is closed when adding the next item would
         // exceed maxLength. With 15 and ["abc", "defg", "hi"]: 6, then 13, then 18 > 15, giving
         // [[abc, defg], [hi]].
-        if (item.length + currentLength + 3 > maxLength) {
+        if (current.isNotEmpty() && item.length + currentLength + 3 > maxLength) {
             result.add(current.toList())
             current.clear()
         }
