@@ -100,8 +100,7 @@ suspend fun downloadFile(fileInfo: FileInfo, context: Context, cb: FileInfo) {
 
                 val file = fileInFolder(folder, fileInfo.name)
                 val oos = FileOutputStream(file)
-                oos.write(response.body?.bytes())
-                oos.close()
+                oos.use { it.write(response.body?.bytes()) }
 
                 // 通知扫描，显示
                 MediaScannerConnection.scanFile(context, arrayOf(file.toString()), null, null)
@@ -114,6 +113,7 @@ suspend fun downloadFile(fileInfo: FileInfo, context: Context, cb: FileInfo) {
                     showDownloadSaved(file, fileInfo, cb, context)
                 }
             } else {
+                response.close()
                 withContext(Dispatchers.Main) {
                     showToast("保存失败" + response.code)
                 }
@@ -139,6 +139,7 @@ suspend fun downloadImage(img: String, context: Context) {
         val response = client.newCall(request.build()).execute()
 
         if (!response.isSuccessful) {
+            response.close()
             withContext(Dispatchers.Main) {
                 showToast("保存失败" + response.code)
             }
@@ -614,7 +615,7 @@ fun imageUriCrop(uri: Uri): Uri {
     return try {
         val fileUriPath = App.context.contentResolver.openInputStream(uri)!!
         // 获取图片的旋转角度
-        val exif = ExifInterface(fileUriPath)
+        val exif = fileUriPath.use { ExifInterface(it) }
         val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
         val degrees = when (orientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90f
@@ -624,7 +625,7 @@ fun imageUriCrop(uri: Uri): Uri {
         }
 
         // 读取图片
-        val originalBitmap = BitmapFactory.decodeStream(App.context.contentResolver.openInputStream(uri))
+        val originalBitmap = App.context.contentResolver.openInputStream(uri).use { BitmapFactory.decodeStream(it) }
 
         // 创建Matrix对象并设置旋转角度
         val matrix = Matrix().apply { postRotate(degrees) }
@@ -797,7 +798,7 @@ suspend fun Uri.uriToBase64(): Pair<ByteArray, String>? = uriToBase64WithResize(
 suspend fun createThumbnailBitmap(imageUrl: String, maxThumbnailSize: Int = MAX_THUMBNAIL_SIZE): Bitmap? =
     withContext(Dispatchers.IO) {
         try {
-            val bitmap = BitmapFactory.decodeStream(URL(imageUrl).openStream())
+            val bitmap = URL(imageUrl).openStream().use { BitmapFactory.decodeStream(it) }
             val aspectRatio = bitmap.width.toFloat() / bitmap.height
             // Width is sqrt(pixels × aspect), so width × height ≈ maxThumbnailSize. A 4000×3000
             // image gives aspect 1.333, width 209 and height 156, which is 32604 pixels.
