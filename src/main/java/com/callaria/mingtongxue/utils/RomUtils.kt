@@ -29,10 +29,12 @@ object RomUtils {
     fun isMIUI(): Boolean {
         // Throws IOException if the getprop process cannot be started or its output read.
         val prop = Properties()
-        prop.load(
-            Runtime.getRuntime().exec("getprop $MIUI_VERSION_PROPERTY")
-                .inputStream
-        )
+        val process = Runtime.getRuntime().exec("getprop $MIUI_VERSION_PROPERTY")
+        try {
+            process.inputStream.use { prop.load(it) }
+        } finally {
+            process.destroy()
+        }
         return prop.getProperty(MIUI_VERSION_PROPERTY, null) != null
     }
 
