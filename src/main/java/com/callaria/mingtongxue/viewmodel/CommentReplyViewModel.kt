@@ -142,6 +142,7 @@ class CommentReplyViewModel(
      * 选择并上传图片
      */
     fun choosePic(uri: Uri?) {
+        uri ?: return
         // Set to an empty string before the upload starts, which is distinct from null (no image);
         // a failed upload restores null.
         imageUrl = ""
