@@ -155,10 +155,10 @@ class CommentViewModel(
         }
         deleteResult.observeForever {
             if (it?.success == true) {
-                // Records whichever comment is selected when the result arrives, which should
-                // still be the one deleted.
-                selectedComment?.let { comment ->
-                    deletedComments.add(comment.id)
+                // Records the id that the delete request was sent for, whichever comment is
+                // selected when the result arrives.
+                _deleteComment.value?.let { id ->
+                    deletedComments.add(id)
                 }
             }
         }
