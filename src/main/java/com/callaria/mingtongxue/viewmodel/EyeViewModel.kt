@@ -189,6 +189,8 @@ class EyeViewModel(
         }
     }
 
+    private val observedLifecycle: Lifecycle? = App.activity?.lifecycle
+
     /*********************************读眼************************************************/
 
     private fun addRead() {
@@ -199,7 +201,7 @@ class EyeViewModel(
 
     init {
         // Registered only if an activity exists when this view model is created.
-        App.activity?.lifecycle?.addObserver(lifecycleObserver)
+        observedLifecycle?.addObserver(lifecycleObserver)
 
         addReadResult.observeForever {
             // A null or failed result leaves watchCount unchanged.
@@ -213,6 +215,11 @@ class EyeViewModel(
                 AppUser.user.plusWatchTime()
             }
         }
+    }
+
+    override fun onCleared() {
+        observedLifecycle?.removeObserver(lifecycleObserver)
+        super.onCleared()
     }
 
 }
