@@ -90,7 +90,7 @@ class FastFeedbackViewModel(
             val imgUrl: String? = imgResult.second
 
             var audioUrl: String? = null
-            if (audio != null) {
+            if (!audio.isNullOrBlank()) {
                 val audioResult = ossRepository.uploadFeedbackAudio(audio)
                 mingLog("${audioResult.first},${audioResult.second}")
                 if (!audioResult.first) {
