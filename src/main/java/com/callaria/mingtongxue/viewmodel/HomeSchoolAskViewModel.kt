@@ -156,7 +156,7 @@ class HomeSchoolAskViewModel(
     fun choosePic(img: Uri?) {
         // Set to "" before the upload so commitAsk sees an upload in progress; on failure it
         // becomes null, which drops the image.
-        imageUrl = ""
+        if (img != null) imageUrl = ""
         viewModelScope.launch {
             val uri = img ?: return@launch
             val pair = ossRepository.uploadImage(uri)
@@ -317,7 +317,7 @@ class HomeSchoolAskViewModel(
 
         commentContent = commentContent.copy(
             text = text,
-            selection = TextRange(selection.end + emoji.length)
+            selection = TextRange(first.length + emoji.length)
         )
     }
 
