@@ -119,9 +119,6 @@ class HomeViewModel(repository: SocialRepository) : BaseViewModel() {
                 suggests1 += it.hot1
                 suggests3.clear()
                 suggests3 += it.hot3
-                suggests3 += it.hot3
-                suggests3 += it.hot3
-                suggests3 += it.hot3
             }
         }
         homeLive.homeGifts.observeForever {
