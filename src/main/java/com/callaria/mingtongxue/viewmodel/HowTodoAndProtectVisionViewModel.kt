@@ -92,10 +92,10 @@ class HowTodoAndProtectVisionViewModel(repository: SocialRepository) : BaseViewM
                     if (articlePage != null) {
                         allPagesRecommend = articlePage.pages
                         val current = currentRecommendPage.value
-                        // Any page but the first is put in front of the records already held; page
+                        // Any page but the first is added after the records already held; page
                         // 1 replaces them.
                         val records: List<ArticlePostResponse> = if (current != 1) {
-                            articlePage.records + _allRecommendData
+                            _allRecommendData + articlePage.records
                         } else {
                             articlePage.records
                         }
