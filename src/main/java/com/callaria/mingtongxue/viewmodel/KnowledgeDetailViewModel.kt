@@ -98,4 +98,9 @@ class KnowledgeDetailViewModel(repo: SocialRepository) : BaseDetailViewModel(rep
             detailId = this
         }
     }
+
+    override fun onCleared() {
+        webView.destroy()
+        super.onCleared()
+    }
 }
