@@ -179,4 +179,9 @@ class MainViewModel(
             homeNoticeLive.loadVisionDownInfo()
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        webView.destroy()
+    }
 }
