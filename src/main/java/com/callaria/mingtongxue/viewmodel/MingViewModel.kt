@@ -300,6 +300,7 @@ class MingViewModel(
                                         .newCall(request)
                                         .execute()
                                     if (!re.isSuccessful) {
+                                        re.close()
                                         mingLog("响应失败，删除${outputFile.path}")
                                         withContext(Dispatchers.IO) {
                                             if (!outputFile.delete()) {
