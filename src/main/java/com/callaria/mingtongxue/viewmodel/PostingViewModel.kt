@@ -130,7 +130,7 @@ class PostingViewModel(var ossRepository: OSSRepository, repository:SocialReposi
             value.length
         )
         sb.value =
-            TextFieldValue(newText, TextRange(selection.end + newLength))
+            TextFieldValue(newText, TextRange(selection.start + newLength))
     }
 
     fun somebodyChosen(user: BaseUser){
@@ -186,6 +186,6 @@ class PostingViewModel(var ossRepository: OSSRepository, repository:SocialReposi
             oldContent.length
         )
 
-        contentContent.value = TextFieldValue(newText, TextRange(selection.end + newLength))
+        contentContent.value = TextFieldValue(newText, TextRange(selection.start + newLength))
     }
 }
