@@ -36,9 +36,9 @@ class ProductReviewViewModel(repository: SocialRepository) : BaseViewModel() {
         result.getOrNull()?.let { pageListData ->
             allPagesRecommend = pageListData.pages
             if (currentRecommendPage.value != 1) {
-                // Records of any page after the first go in front of those already held, so the
-                // newest page ends up first in the list.
-                _allRecommendData = pageListData.records + _allRecommendData
+                // Records of any page after the first go after those already held, so the
+                // newest page ends up last in the list.
+                _allRecommendData = _allRecommendData + pageListData.records
             } else {
                 _allRecommendData = pageListData.records
             }
