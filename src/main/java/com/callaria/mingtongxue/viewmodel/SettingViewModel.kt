@@ -126,6 +126,7 @@ class SettingViewModel(
                                     if (!resp.isSuccessful) {
                                         // 执行到此处，说明下载出现了问题，删除文件
                                         mingLog("响应失败，删除${file.path}")
+                                        resp.close()
                                         withContext(Dispatchers.IO) {
                                             if (!file.delete()) {
                                                 mingLog("文件删除失败")
