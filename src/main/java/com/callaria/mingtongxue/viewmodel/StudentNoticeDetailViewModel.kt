@@ -108,6 +108,7 @@ class StudentNoticeDetailViewModel(
     fun choosePic(uri: Uri?) {
         // An empty string marks an upload in progress, and null means no image. commitAsk relies
         // on this difference. A failed upload resets the value to null.
+        if (uri == null) return
         imageUrl = ""
         viewModelScope.launch {
             if (uri == null) return@launch
@@ -232,8 +233,8 @@ class StudentNoticeDetailViewModel(
         val selection = commentContent.selection
         // The emoji replaces the selected range, or is inserted at the cursor when the selection
         // is collapsed.
-        val newText = text.substring(0, selection.start) + emoji + text.substring(selection.end, text.length)
-        val newSelection = TextRange(selection.end + emojiLength)
+        val newText = text.substring(0, selection.min) + emoji + text.substring(selection.max, text.length)
+        val newSelection = TextRange(selection.min + emojiLength)
         commentContent = commentContent.copy(text = newText, selection = newSelection)
     }
 
