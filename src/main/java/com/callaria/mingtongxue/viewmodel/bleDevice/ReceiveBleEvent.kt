@@ -5,12 +5,13 @@ import com.callaria.mingtongxue.ble.BleData
 import com.drake.channel.eventChannel
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 suspend fun CoroutineScope.receiveBleEvent(
     acceptData: Array<String> = arrayOf(),
     onNext: suspend CoroutineScope.(event: Any) -> Unit
 ) {
-    for (bus in eventChannel.openSubscription()) {
+    eventChannel.openSubscription().consumeEach { bus ->
         val msg = bus.event
         // Other values are skipped before bus.tag is checked, so acceptData never admits them.
         if (msg is BleData) {
