@@ -162,6 +162,8 @@ class AddStudentViewModel(
         if (childMember != newChildMember){
             mingLog("put: $childMember")
             newChildMember = childMember
+            editChanged = false; faceChanged = false
+            lastAvatarUri = null; lastFace = null
             nameField = TextFieldValue(student.name)
             childType = if(student.id.isBlank()) ChildType.AddChild else ChildType.EditStudent
             downloadFace()
