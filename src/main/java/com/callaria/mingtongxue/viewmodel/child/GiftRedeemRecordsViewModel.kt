@@ -40,6 +40,7 @@ class GiftRedeemRecordsViewModel(repository: ChildRepository) : BaseViewModel() 
         }
     }
     private var allPages = 1
+    private var loadedPage = 0
 
     val notices: LiveData<List<GiftRecordData>> =
         _newRecommends.map {
@@ -49,10 +50,11 @@ class GiftRedeemRecordsViewModel(repository: ChildRepository) : BaseViewModel() 
             isRefreshing.value = false
             unifiedPageResult(it)?.result?.let { pageInfo ->
                 allPages = pageInfo.pages
+                loadedPage = currentPage.value ?: 1
                 // Page 1 replaces the accumulated records. Any later page is merged with those
                 // already loaded.
                 _allRecommendData = if (currentPage.value != 1) {
-                    pageInfo.records + _allRecommendData
+                    _allRecommendData + pageInfo.records
                 } else pageInfo.records
             }
             _allRecommendData.convertToGiftRecordList()
@@ -71,9 +73,9 @@ class GiftRedeemRecordsViewModel(repository: ChildRepository) : BaseViewModel() 
         if (isRefreshing.value || isLoading.value) {
             return
         }
-        // A null page counts as 0, so the first loadMore requests page 1. allPages starts at 1
+        // With no page loaded the count is 0, so the first loadMore requests page 1. allPages starts at 1
         // until a response reports the real count.
-        val current = currentPage.value ?: 0
+        val current = loadedPage
         if (current < allPages) {
             isLoading.value = true
             currentPage.value = current + 1
@@ -88,6 +90,7 @@ class GiftRedeemRecordsViewModel(repository: ChildRepository) : BaseViewModel() 
     fun refresh() {
         if (isRefreshing.value) return
         isRefreshing.value = true
+        loadedPage = 0
         // Setting the page to 1 always dispatches, even if it is already 1. That re-runs switchMap
         // and reloads the first page.
         currentPage.value = 1
