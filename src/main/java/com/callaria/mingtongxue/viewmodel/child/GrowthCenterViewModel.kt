@@ -77,6 +77,7 @@ class GrowthCenterViewModel(
             // Falls back to the first page when child is null or not in the filtered list, for
             // example an uncertified child.
             this.currentIndex = if (cNewIndex != -1) cNewIndex else 0
+            lastChild = child
             mingLog("growthCenter currentIndex: $currentIndex")
             onIndexChange(currentIndex)
         }
