@@ -186,6 +186,7 @@ class HomeWorkDetailViewModel(repository: HomeSchoolRepository, var ossRepositor
     fun choosePic(uri: Uri?) {
         // An empty string marks an upload in progress. commitAsk refuses to send while imageUrl is
         // blank but not null.
+        if (uri == null) return
         imageUrl = ""
         viewModelScope.launch {
             if (uri == null) {
