@@ -161,7 +161,7 @@ class ChatTextState(text:String = "") {
         mingLog(sortedAtUsers.size.toString())
         mingLog(sortedAtUsers.toString())
         mingLog("edit:${newText}")
-        contentFiled = TextFieldValue(newText,TextRange(oldData.end + 1))
+        contentFiled = TextFieldValue(newText,TextRange(oldData.min + 1))
     }
 
     /**
