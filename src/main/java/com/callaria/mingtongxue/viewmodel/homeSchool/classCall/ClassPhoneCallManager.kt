@@ -134,6 +134,8 @@ class ClassPhoneCallManager(
         hangUp()
         audioManager?.apply {
             isMicrophoneMute = false
+            @Suppress("DEPRECATION")
+            isSpeakerphoneOn = false
             mode = AudioManager.MODE_NORMAL
         }
         audioManager = null
