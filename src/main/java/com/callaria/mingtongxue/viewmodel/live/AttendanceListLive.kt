@@ -40,12 +40,12 @@ class AttendanceListLive internal constructor(
         if (teacherDataPage != null) {
             teacherDataPage.result?.let {
                 allPagesRecommend = it.pages
-                // Page 1 replaces the list; later pages are put in front of earlier records, e.g.
-                // page 2 records, then page 1 records.
+                // Page 1 replaces the list; later pages are appended after earlier records, e.g.
+                // page 1 records, then page 2 records.
                 _allRecommendData = if (currentPage.value?.second == 1) {
                     it.records
                 } else {
-                    it.records + _allRecommendData
+                    _allRecommendData + it.records
                 }
             }
         }
