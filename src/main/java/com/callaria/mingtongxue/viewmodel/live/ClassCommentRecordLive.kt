@@ -31,13 +31,13 @@ class ClassCommentRecordLive(repository: HomeSchoolRepository) {
         isRefreshing.value = false
         result.unifiedPageResult()?.result?.let {
             allPages = it.pages
-            // Read when the result arrives; a null page is treated as a later page and prepended.
+            // Read when the result arrives; a null page is treated as a later page and appended.
             val current = currentPage.value
-            // The first page replaces the list; later pages go in front of the records already loaded
+            // The first page replaces the list; later pages go after the records already loaded
             _allDatas = if (current != null && current.second == 1) {
                 it.records
             } else {
-                it.records + _allDatas
+                _allDatas + it.records
             }
         }
         _allDatas.convertToTeacherCommentRecords()
