@@ -101,12 +101,12 @@ class HomeWorkAskLive(repository: HomeSchoolRepository) {
             // The page count from the response is the upper bound that loadMoreAsks checks.
             allPagesRecommend = intResult.pages
             total = intResult.total
-            // Page 1 replaces the list held so far. Any later page is put in front of it, so pages
-            // are joined in reverse order.
+            // Page 1 replaces the list held so far. Any later page is appended after it, so pages
+            // are joined in order.
             _allRecommendData = if (currentPage.value?.second == 1) {
                 records
             } else {
-                records + _allRecommendData
+                _allRecommendData + records
             }
         }
 
