@@ -81,11 +81,11 @@ class NoticeAskLive(repository: HomeSchoolRepository) {
         result?.result.let { re ->
             if (re != null) {
                 allPagesRecommend = re.pages
-                // Page 1 replaces the held list. Any later page puts its records ahead of those
+                // Page 1 replaces the held list. Any later page puts its records after those
                 // already held, so with 10 per page, page 2 yields 20 items with page 2's 10
-                // first.
+                // last.
                 _allRecommendData =
-                    if (currentPage.value?.second == 1) re.records else re.records + _allRecommendData
+                    if (currentPage.value?.second == 1) re.records else _allRecommendData + re.records
             }
         }
         _allRecommendData.convertToNoticeAskList()
