@@ -25,6 +25,7 @@ class PostLive(
     private val currentRecommendPage = MutableLiveData<Pair<String, Int>>()
     private var _allRecommendData: List<ArticlePost> = emptyList()
     private var allPagesRecommend: Int = 1 // 存储总页数
+    private var loadedRecommendPage: Int = 0 // 最后一次成功加载的页码
     /**
      * Each new (user id, page) pair starts a fresh request, and the previous request's result is
      * no longer delivered.
@@ -40,6 +41,7 @@ class PostLive(
             // both flags above are cleared either way.
             result?.getOrNull()?.let {
                 allPagesRecommend = it.pages
+                loadedRecommendPage = currentRecommendPage.value?.second ?: loadedRecommendPage
                 // 如果是第一页，清空列表并重新添加数据
                 if (currentRecommendPage.value?.second == 1) {
                     _allRecommendData = it.records
@@ -63,9 +65,9 @@ class PostLive(
             // otherUserId is used only here.
             val current = currentRecommendPage.value ?: Pair(otherUserId,0)
             // For example, with pages = 3, nothing is requested once page 3 has loaded.
-            if (current.second < allPagesRecommend) {
+            if (loadedRecommendPage < allPagesRecommend) {
                 isRecommendLoading.value = true
-                currentRecommendPage.value = Pair(current.first,current.second + 1)
+                currentRecommendPage.value = Pair(current.first,loadedRecommendPage + 1)
             }
             LogUtil.d("MingRepository", "current= $current,allpage = $allPagesRecommend")
         }
