@@ -48,6 +48,9 @@ class StudentCommentRecordLive(repository: HomeSchoolRepository) {
 
     // 已知的总页数，初始值为1
     private var allPages = 1
+
+    // 最后一次成功加载的页码
+    private var loadedPage = 0
     /**
      * Both flags clear on every result, including failures; when data is null, the list already
      * held is emitted again unchanged.
@@ -58,6 +61,7 @@ class StudentCommentRecordLive(repository: HomeSchoolRepository) {
         val data = result.unifiedPageResult()?.result
         if (data != null) {
             allPages = data.pages
+            loadedPage = currentPage.value?.second ?: loadedPage
             // Page 1 replaces the held list, so a refresh discards earlier pages; any later page
             // is combined with what is held.
             _allDatas = if (currentPage.value?.second == 1) {
@@ -94,8 +98,9 @@ class StudentCommentRecordLive(repository: HomeSchoolRepository) {
     fun loadMore() {
         //如果正在加载、正在刷新、或者已达到最后一页、studentId为空，则不进行加载
         if (isRefreshing.value || isLoading.value) return
-        // Before any refresh the page is ("", 0), and the blank id then blocks loading.
-        val (studentId, currentPageIndex) = currentPage.value ?: ("" to 0)
+        // Before any refresh the id is blank, and the blank id then blocks loading.
+        val studentId = currentPage.value?.first ?: ""
+        val currentPageIndex = loadedPage
         // Example: with allPages = 3 and page 2 loaded, this requests page 3; once page 3 is held,
         // nothing more is requested.
         if (currentPageIndex < allPages && studentId.isNotBlank()) {
