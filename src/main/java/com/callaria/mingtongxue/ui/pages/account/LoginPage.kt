@@ -22,6 +22,7 @@ import androidx.compose.material.Divider
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -266,17 +267,18 @@ fun LoginPage(
     }
     UmengPage(pageName = "登录页")
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on lifecycleOwner, so the receiver is registered once per owner and tied to its
-    // lifecycle. The event name must match whoever sends the one-step result, the pair
+    // Keyed on lifecycleOwner, so the receiver is registered once per owner and cancelled when the
+    // page leaves. The event name must match whoever sends the one-step result, the pair
     // (needRegister, pn): a known number counts as a login; an unknown one goes on to register pn.
-    LaunchedEffect(lifecycleOwner) {
-        lifecycleOwner.receiveEvent<Pair<Boolean, String>>("tag_one_step_login_result") { (needRegister, pn) ->
+    DisposableEffect(lifecycleOwner) {
+        val receiverJob = lifecycleOwner.receiveEvent<Pair<Boolean, String>>("tag_one_step_login_result") { (needRegister, pn) ->
             if (!needRegister) {
                 onLoginSuccess()
             } else {
                 onRegisterClicked(pn)
             }
         }
+        onDispose { receiverJob.cancel() }
     }
     // imePadding comes last, so the keyboard inset is taken from the remaining space and the
     // weighted spacers shrink first.
