@@ -39,13 +39,13 @@ class StudentNoticeListLive(repository: HomeSchoolRepository) {
         result.unifiedPageResult()?.result?.let {
             allPagesRecommend = it.pages
             // The page is read at emission time. Page 1 replaces the list, while later pages put
-            // their records before the ones already kept.
+            // their records after the ones already kept.
             val newData = if (currentPage.value?.second == 1) {
                 // 第一页数据需要全部替换
                 it.records
             } else {
-                // 非第一页则需要拼接到原有数据上面
-                it.records + _allRecommendData
+                // 非第一页则需要拼接到原有数据后面
+                _allRecommendData + it.records
             }
             _allRecommendData = newData
         }
