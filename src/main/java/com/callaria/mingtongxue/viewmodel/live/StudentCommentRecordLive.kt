@@ -67,7 +67,7 @@ class StudentCommentRecordLive(repository: HomeSchoolRepository) {
             _allDatas = if (currentPage.value?.second == 1) {
                 data.records
             } else {
-                data.records + _allDatas
+                _allDatas + data.records
             }
         }
         _allDatas.convertToCommentRecords()
