@@ -39,8 +39,8 @@ class StudentPointRecordLive(repository: ChildRepository) {
                 // 重新刷新，数据前面应该被清空
                 tmp.records
             } else {
-                // 非第一页则需要拼接到原有数据上面
-                tmp.records + _allDatas
+                // 非第一页则需要拼接到原有数据后面
+                _allDatas + tmp.records
             }
             _allDatas = newData
         }
