@@ -50,7 +50,7 @@ class StudentHomeWorkListLive(repository: HomeSchoolRepository) {
             _allRecommendData = if (currentPage.value?.second == 1) {
                 data.records
             } else {
-                data.records + _allRecommendData
+                _allRecommendData + data.records
             }
         }
         _allRecommendData.convertToTeacherHomeWorkList()
