@@ -59,11 +59,11 @@ class ClassCallLive(repository: HomeSchoolRepository) {
         isRecordRefreshing.value = false
         result.unifiedPageResult()?.result?.let {
             allPagesRecommend = it.pages
-            // The first page replaces the list; later pages go in front of the records already loaded
+            // The first page replaces the list; later pages go after the records already loaded
             _allRecommendData = if (currentPage.value == 1) {
                 it.records
             } else {
-                it.records + _allRecommendData
+                _allRecommendData + it.records
             }
         }
         _allRecommendData.convertToClassMessages()
