@@ -52,6 +52,7 @@ suspend fun downloadApkFile(
                 MediaScannerConnection.scanFile(context, arrayOf(saveFile.toString()), null, null)
             } else {
                 mingLog("响应失败，删除" + saveFile.path)
+                response.close()
                 deleteApkFile(saveFile)
                 notifyDownloadFailed(response, onFailed)
             }
