@@ -45,7 +45,7 @@ class FullLeaveData(
     /**
      * Any step other than Default counts as handled by the teacher.
      */
-    val teacherHandled by derivedStateOf { step != LeaveStep.Default }
+    val teacherHandled by derivedStateOf { this.step != LeaveStep.Default }
     // 请假开始时间
     var startTime by mutableStateOf(startTime)
     // 请假结束时间
@@ -60,7 +60,7 @@ class FullLeaveData(
     /**
      * The step label followed by the opinion text, e.g. step.content + teacherOpinion.
      */
-    val teacherOpinionShow by derivedStateOf { "${step.content}$teacherOpinion" }
+    val teacherOpinionShow by derivedStateOf { "${this.step.content}${this.teacherOpinion}" }
     // 图片
     val images by derivedStateOf {
         // A null or blank image yields null, not an empty list.
@@ -90,9 +90,9 @@ class FullLeaveData(
      * Both times must match formatterDateTime or parse throws; blank times give "".
      */
     val duration by derivedStateOf {
-        if (startTime.isNotBlank() && endTime.isNotBlank()) {
+        if (this.startTime.isNotBlank() && this.endTime.isNotBlank()) {
             val duration =
-                Duration.between(LocalDateTime.parse(startTime, formatterDateTime), LocalDateTime.parse(endTime, formatterDateTime))
+                Duration.between(LocalDateTime.parse(this.startTime, formatterDateTime), LocalDateTime.parse(this.endTime, formatterDateTime))
 
             // 天数
             var day = duration.toDays()
