@@ -72,22 +72,22 @@ class OptometryData(
      * Bounds are exclusive, so 12 and -12 both fail. Because of the &&, toFloat runs only after
      * isFloat passes.
      */
-    val isLegalLS by derivedStateOf { LS.isFloat() && LS.toFloat() < 12 && LS.toFloat() > -12 }
-    val isLegalRS by derivedStateOf { RS.isFloat() && RS.toFloat() < 12 && RS.toFloat() > -12 }
+    val isLegalLS by derivedStateOf { this.LS.isFloat() && this.LS.toFloat() < 12 && this.LS.toFloat() > -12 }
+    val isLegalRS by derivedStateOf { this.RS.isFloat() && this.RS.toFloat() < 12 && this.RS.toFloat() > -12 }
     /**
      * C follows the same pattern with an exclusive range of -5 to 5, so 5 fails.
      */
-    val isLegalLC by derivedStateOf { LC.isFloat() && LC.toFloat() < 5 && LC.toFloat() > -5 }
-    val isLegalRC by derivedStateOf { RC.isFloat() && RC.toFloat() < 5 && RC.toFloat() > -5 }
+    val isLegalLC by derivedStateOf { this.LC.isFloat() && this.LC.toFloat() < 5 && this.LC.toFloat() > -5 }
+    val isLegalRC by derivedStateOf { this.RC.isFloat() && this.RC.toFloat() < 5 && this.RC.toFloat() > -5 }
     /**
      * A must be an integer from 0 to 180 inclusive. It is checked with isInt rather than isFloat.
      */
-    val isLegalLA by derivedStateOf { LA.isInt() && LA.toInt() <= 180 && LA.toInt() >= 0 }
-    val isLegalRA by derivedStateOf { RA.isInt() && RA.toInt() <= 180 && RA.toInt() >= 0 }
+    val isLegalLA by derivedStateOf { this.LA.isInt() && this.LA.toInt() <= 180 && this.LA.toInt() >= 0 }
+    val isLegalRA by derivedStateOf { this.RA.isInt() && this.RA.toInt() <= 180 && this.RA.toInt() >= 0 }
     /**
      * PD must be an integer from 50 to 80 inclusive, so 49 and 81 fail.
      */
-    val isLegalPD by derivedStateOf { PD.isInt() && PD.toInt() <= 80 && PD.toInt() >= 50 }
+    val isLegalPD by derivedStateOf { this.PD.isInt() && this.PD.toInt() <= 80 && this.PD.toInt() >= 50 }
 
     /**
      * Covers only the seven measurement checks. childId, studentId, dateTime, institution and
