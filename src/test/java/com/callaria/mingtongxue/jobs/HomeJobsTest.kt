@@ -1,5 +1,6 @@
 package com.callaria.mingtongxue.jobs
 
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -11,7 +12,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.swipeUp
 import com.callaria.mingtongxue.App
 import com.callaria.mingtongxue.MainActivity
 import com.callaria.mingtongxue.TestBackend
@@ -99,6 +102,11 @@ class HomeJobsTest {
         scrollTo("每天户外活动两小时")
         scrollTo("近视了怎么办")
         assertEquals(0, compose.onAllNodesWithText("正确的读写姿势").fetchSemanticsNodes().size)
+        // At the end of the page the last hot article shows once.
+        val page = compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("近视了怎么办")))
+        repeat(5) { page.performTouchInput { swipeUp() } }
+        compose.waitForIdle()
+        assertEquals(1, compose.onAllNodesWithText("认识角膜塑形镜").fetchSemanticsNodes().size)
         locked { assertFalse(state.notices.single { it.userId == user.id }.read) }
     }
 

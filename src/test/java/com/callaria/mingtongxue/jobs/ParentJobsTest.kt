@@ -23,6 +23,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.printToString
@@ -44,6 +45,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -224,7 +226,7 @@ class ParentJobsTest {
         compose.waitUntil(10_000) { synchronized(state) { comment.read } }
     }
 
-    /** A leave needs a reason (the form sends nothing without one); one the teacher has answered shows no revoke button. */
+    /** A leave needs a reason (the form sends nothing without one); one the teacher has answered offers no revoke, by button or tap. */
     @Test
     fun leaveNeedsAReasonAndAnAnsweredOneOffersNoRevoke() {
         val now = LocalDateTime.now()
@@ -244,6 +246,8 @@ class ParentJobsTest {
         compose.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitText("事由: 家里有事")
         assertEquals(0, compose.onAllNodesWithText("审批").fetchSemanticsNodes().size)
+        tap("事由: 家里有事")
+        assertFalse(runCatching { compose.onNodeWithText("确定撤销吗").assertIsDisplayed() }.isSuccess)
         synchronized(state) { assertEquals(1, answered.status) }
     }
 }

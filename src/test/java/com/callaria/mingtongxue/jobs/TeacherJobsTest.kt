@@ -416,6 +416,18 @@ class TeacherJobsTest {
         waitText("请同学们安静自习", substring = true)
     }
 
+    /** A class that may be in a lesson asks first; going on opens the message to that class. */
+    @Test
+    fun aClassInALessonIsAskedAboutBeforeAMessage() = BigScreen(StubSeed.LORD_CLASS_ID).use { screen ->
+        screen.state(2)
+        tap("呼叫")
+        compose.waitUntil(10_000) { shownCount("设备不在线") == 1 }
+        tapOnCard("发送大屏消息", "三年级1班")
+        waitText("当前可能为上课时间，是否继续发起通话？")
+        tapShown("发送")
+        waitText("输入@可以选择想要提醒的学生")
+    }
+
     /** A class whose big screen is offline gets nothing; a voice call the big screen refuses ends with a record of a call not answered. */
     @Test
     fun offlineScreensGetNothingAndARefusedCallIsRecorded() = BigScreen(StubSeed.LORD_CLASS_ID).use { screen ->
