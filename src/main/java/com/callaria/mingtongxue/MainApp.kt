@@ -172,7 +172,7 @@ fun MainApp() {
         composable(Page.SplashPage.route) { SplashRoute(model, navController).invoke(this, it) }
         composable(Page.LoginPage.route) { MainAppLoginRoute(model, navController).invoke(this, it) }
         composable(Page.RegisterPage.route) { RegisterRoute(model, navController).invoke(this, it) }
-        composable(Page.ForgotPasswordPage.route) { MainAppKt_MainApp_2_5(model, navController).invoke(this, it) }
+        composable(Page.ForgotPasswordPage.route) { ForgotPasswordRoute(model, navController).invoke(this, it) }
         composable(Page.ChangePasswordPage.route) {
             MainAppChangePasswordRoute(
                 navController,
@@ -295,28 +295,28 @@ fun MainApp() {
             ).invoke(this, it)
         }
         composable(Page.TeacherCommentRecordPage.route) {
-            MainAppKt_MainApp_2_45(
+            TeacherCommentRecordRoute(
                 model,
                 navController
             ).invoke(this, it)
         }
-        composable(Page.NoticeListPage.route) { MainAppKt_MainApp_2_46(model, navController).invoke(this, it) }
-        composable(Page.HomeWorkDetailPage.route) { MainAppKt_MainApp_2_47(model, navController).invoke(this, it) }
+        composable(Page.NoticeListPage.route) { NoticeListRoute(model, navController).invoke(this, it) }
+        composable(Page.HomeWorkDetailPage.route) { HomeworkDetailRoute(model, navController).invoke(this, it) }
         composable(Page.HomeWorkPubListPage.route) {
-            MainAppKt_MainApp_2_48(
+            HomeWorkPubListRoute(
                 model,
                 navController
             ).invoke(this, it)
         }
-        composable(Page.HomeWorkPubPage.route) { MainAppKt_MainApp_2_49(model, navController).invoke(this, it) }
-        composable(Page.MessageListPage.route) { MainAppKt_MainApp_2_50(model, navController).invoke(this, it) }
-        composable(Page.ViewCommentsPage.route) { MainAppKt_MainApp_2_51(model, navController).invoke(this, it) }
-        composable(Page.HomeWorkSubListPage.route) { MainAppKt_MainApp_2_52(model, navController).invoke(this, it) }
-        composable(Page.SubManagePage.route) { MainAppKt_MainApp_2_53(model, navController).invoke(this, it) }
-        composable(Page.SubDetailPage.route) { MainAppKt_MainApp_2_54(model, navController).invoke(this, it) }
+        composable(Page.HomeWorkPubPage.route) { HomeWorkPubRoute(model, navController).invoke(this, it) }
+        composable(Page.MessageListPage.route) { MessageListRoute(model, navController).invoke(this, it) }
+        composable(Page.ViewCommentsPage.route) { ViewCommentsRoute(model, navController).invoke(this, it) }
+        composable(Page.HomeWorkSubListPage.route) { HomeWorkSubListRoute(model, navController).invoke(this, it) }
+        composable(Page.SubManagePage.route) { SubManageRoute(model, navController).invoke(this, it) }
+        composable(Page.SubDetailPage.route) { SubDetailRoute(model, navController).invoke(this, it) }
 
         composable(Page.DataDetailPage.route) {
-            MainAppKt_MainApp_2_55(
+            DataDetailRoute(
                 model,
                 navController
             ).invoke(this, it)

@@ -24,9 +24,9 @@ class MainAppWatchManagerRoute(
     ) {
         WatchManagerPage(
             watchManagerViewModel,
-            MainAppKt_MainApp_2_56_1(navHostController),
-            MainAppKt_MainApp_2_56_2(navHostController, viewModel),
-            MainAppKt_MainApp_2_56_3(viewModel, navHostController)
+            WatchManagerBackClick(navHostController),
+            WatchManagerStoreClick(navHostController, viewModel),
+            WatchManagerAddStudentClick(viewModel, navHostController)
         )
     }
 }

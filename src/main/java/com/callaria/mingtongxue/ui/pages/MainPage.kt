@@ -275,7 +275,7 @@ fun NoStudentPage(viewModel: MainViewModel, onGoFirstBingStudentClicked: () -> U
                 "取消",
                 "退出",
                 MingTheme.colors.error,
-                MainPageKt_NoStudentPage_1_1(scope, sheetState),
+                NoStudentSheetDismiss(scope, sheetState),
                 HideSheetAndLogout(scope, sheetState, viewModel, onNewUserLogout)
             )
         },

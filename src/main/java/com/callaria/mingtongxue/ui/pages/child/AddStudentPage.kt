@@ -259,7 +259,7 @@ fun AddStudentPage(
                 Column(
                     modifier = Modifier.padding(24.dp)
                 ) {
-                    AddStudentPageKt_AddStudentPage_10_1(viewModel)()
+                    AddStudentErrorDialogContent(viewModel)()
                 }
             }
         }
@@ -672,7 +672,7 @@ private fun MemberView(
                 .background(MingTheme.colors.backgroundLight)
                 .padding(horizontal = 12.dp, vertical = 10.dp)
         ) {
-            itemsIndexed(model.members, key = AddStudentPageKt_MemberView_1_1_1) { index, _ ->
+            itemsIndexed(model.members, key = MemberLazyKey) { index, _ ->
                 MemberItemContent(model.members, model, manager, requester, onShowSheetClicked, keyBoard)(this, index)
             }
             item {

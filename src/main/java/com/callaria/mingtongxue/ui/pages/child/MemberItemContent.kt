@@ -29,8 +29,8 @@ internal class MemberItemContent(
             member = item,
             focusManager = focusManager,
             requester = requester,
-            onChooseClicked = AddStudentPageKt_MemberView_1_1_2_1(viewModel, item, onShowSheetClicked),
-            onDeleteClicked = AddStudentPageKt_MemberView_1_1_2_2(keyboard, viewModel, item),
+            onChooseClicked = MemberChooseClick(viewModel, item, onShowSheetClicked),
+            onDeleteClicked = MemberDeleteClick(keyboard, viewModel, item),
         )
     }
 }
