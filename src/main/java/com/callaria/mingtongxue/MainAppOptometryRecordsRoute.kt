@@ -13,7 +13,7 @@ class MainAppOptometryRecordsRoute(private val navHostController: NavHostControl
         // Edit and Gdp store their argument in viewModel before navigating. New instances each
         // recomposition are harmless because they hold only constructor arguments.
         OptometryRecordsPage(
-            onBackClick = Screen29PopBack(navHostController),
+            onBackClick = OptometryRecordsBackClick(navHostController),
             onEditClick = MainAppOptometryRecordsEdit(viewModel, navHostController),
             onGdpClick = MainAppOptometryRecordsGdp(viewModel, navHostController),
         )
