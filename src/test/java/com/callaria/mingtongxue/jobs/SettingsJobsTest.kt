@@ -266,7 +266,9 @@ class SettingsJobsTest {
         h5 { detail.onGoVip() }
         waitText("会员中心")
         waitText("月卡")
-        tap("0") // the order bar under the plans, the first plan chosen
+        // the order bar under the plans, the first plan chosen; the page left behind may still show a "0" while the transition runs
+        compose.onAllNodes(hasText("0") and hasClickAction())[0].apply { runCatching { performScrollTo() } }.performClick()
+        compose.waitForIdle()
         waitBackend("no order") { state.vip.orders.any { it.userId == user.id } }
         val order = synchronized(state) { state.vip.orders.single { it.userId == user.id } }
         waitText("元/月卡")
