@@ -564,11 +564,10 @@ fun AppUpdate.downloadApk(
     val fileInfo = this
     scope.launch {
         withContext(Dispatchers.IO) {
-            // The url is the update's appUrl (AppUpdate has no per-API OSSId/OSSContent files).
-            // A blank one throws before the try, so onFailed is not called for it.
-            val url = fileInfo.appUrl.ifBlank { throw ArithmeticException(fileInfo.appUrl) }
-
             try {
+                // The url is the update's appUrl (AppUpdate has no per-API OSSId/OSSContent files).
+                // A blank one throws inside the try, so it ends in onFailed like any other failure.
+                val url = fileInfo.appUrl.ifBlank { throw ArithmeticException(fileInfo.appUrl) }
                 val apkFile = Glide.with(context)
                     .downloadOnly()
                     .load(url)
