@@ -110,7 +110,7 @@ class BindStudentViewModel(
         // Upload in the background, then update the child on the main thread
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                val result = uri.uriToBase64() ?: return@withContext
+                val result = uri.uriToBase64() ?: return@withContext setShowLoadingDialog(false)
                 // The avatar uploads the first value from uriToBase64, while the face image keeps
                 // the second.
                 val avatarUrl = ossRepository.uploadImageBitmap(result.first)
