@@ -81,7 +81,7 @@ class UserInfoEditViewModel(private val ossRepository: OSSRepository, repository
                 newUser.avatar = url
             } else {
                 showToast("\u4e0a\u4f20\u5931\u8d25")
-                newUser.avatar = null
+                newUser.avatar = AppUser.user.avatar
                 // Revert the preview to the stored avatar.
                 avatar = AppUser.user.avatar
             }

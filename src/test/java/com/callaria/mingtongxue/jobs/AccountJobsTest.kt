@@ -359,6 +359,19 @@ class AccountJobsParentTest {
         assertEquals(2, backendUser(AppUser.user.token)?.sex)
         val avatar = backendUser(AppUser.user.token)!!.avatar
         assertTrue(avatar, stored(avatar))
+        // a picture that fails to upload keeps the stored avatar when the nickname is saved again
+        compose.waitForText("个人资料")
+        val held = AppUser.user.avatar
+        compose.onNodeWithText("个人资料").performClick()
+        compose.waitForText("更换头像")
+        compose.onNodeWithText("更换头像").performClick()
+        val again = shadowOf(compose.activity).nextStartedActivityForResult
+        shadowOf(compose.activity).receiveResult(again.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(picture.parent, "gone.jpg"))))
+        compose.waitUntil(20_000) { ShadowLooper.idleMainLooper(); "上传失败" in toasts() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("小明爸爸")
+        compose.onNode(hasText("保存") and hasClickAction()).performClick()
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); AppUser.user.nickname == "小明爸爸" }
+        assertEquals(held, AppUser.user.avatar)
     }
 
     /** Job 9: delete the account (drag check, SMS code, password); it can no longer log in. */
