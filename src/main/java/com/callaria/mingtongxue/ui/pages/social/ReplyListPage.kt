@@ -255,7 +255,7 @@ private fun ReplyPage(
                         reply = data,
                         onLikeClicked = { doLikeReply(model, data) },
                         onReplyClicked = { openCommentBarFullAndReply(model, data, coroutineScope, requester) },
-                        onLongClicked = { openDeleteReplyBar(model, coroutineScope, modalBottomSheetState) },
+                        onLongClicked = { openDeleteReplyBar(model, data, coroutineScope, modalBottomSheetState) },
                         onGoUserHomeClicked = onGoUserHomeClicked
                     )
                 }
@@ -295,7 +295,8 @@ private fun openCommentBarFullAndReply(model: ReplyViewModel, data: ReplyData, c
 
 @OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("CoroutineCreationDuringComposition")
-private fun openDeleteReplyBar(model: ReplyViewModel, coroutineScope: CoroutineScope, modalBottomSheetState: ModalBottomSheetState) {
+private fun openDeleteReplyBar(model: ReplyViewModel, data: ReplyData, coroutineScope: CoroutineScope, modalBottomSheetState: ModalBottomSheetState) {
+    model.selectReply(data)
     coroutineScope.launch { modalBottomSheetState.show() }
 }
 
