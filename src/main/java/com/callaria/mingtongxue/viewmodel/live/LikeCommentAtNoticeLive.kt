@@ -20,7 +20,7 @@ class LikeCommentAtNoticeLive(
     private var _allFriends = listOf<SocialNoticeResponse>()
     private val _newFriends = _currentPage.switchMap {
         when (type) {
-            SocialNoticeType.Like -> repository.getCommentNotices(it)
+            SocialNoticeType.Like -> repository.getLikeNotices(it)
             SocialNoticeType.Comment -> repository.getCommentNotices(it)
             SocialNoticeType.At -> repository.getAtNotices(it)
         }
