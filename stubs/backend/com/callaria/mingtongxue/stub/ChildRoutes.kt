@@ -185,7 +185,7 @@ fun StubServer.childRoutes() {
         state.family.shares.filter { it.userId == c.user.id }.forEach { it.read = true }
         ok(null, "操作成功")
     }
-    post("jeecg-bootapp/avatarQualityCheck", Auth.APP_TOKEN) { c ->
+    post("jeecg-boot/app/avatarQualityCheck", Auth.APP_TOKEN) { c ->
         val data = c.json().req("avatar64")
         val bytes = try { Base64.getMimeDecoder().decode(data) } catch (e: IllegalArgumentException) { null }
         need(bytes != null && bytes.size >= 1024, "头像质量不合格，请重新拍摄清晰的正脸照片")

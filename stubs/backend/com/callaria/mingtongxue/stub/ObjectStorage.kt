@@ -45,7 +45,7 @@ class ObjectStorage {
             "GET", "HEAD" -> {
                 val obj = hostBucket?.let { get(it, path) } ?: get(first, rest) ?: buckets.values.firstNotNullOfOrNull { it[path] }
                 if (obj != null) Reply.Raw(200, obj.contentType, obj.bytes, headers(obj))
-                else if (first in listOf("app", "xm", "jeecg-boot", "jeecg-bootapp")) Reply.Raw(404, "application/json; charset=utf-8",
+                else if (first in listOf("app", "xm", "jeecg-boot")) Reply.Raw(404, "application/json; charset=utf-8",
                     gson.toJson(linkedMapOf("code" to 404, "msg" to "接口不存在: $path")).toByteArray())
                 else error(404, "NoSuchKey", "The specified key does not exist.")
             }

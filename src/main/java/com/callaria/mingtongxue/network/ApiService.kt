@@ -1106,7 +1106,7 @@ interface ApiService {
 
     // This call authenticates with the raw token in APP_TOKEN rather than the "Bearer" form in
     // Authorization. The value is read from AppUser.user at invocation time.
-    @POST("jeecg-bootapp/avatarQualityCheck")
+    @POST("jeecg-boot/app/avatarQualityCheck")
     fun avatarQualityCheck(
         @Body request: Avatar64Request,
         @Header("APP_TOKEN") token: String = AppUser.user.token,
