@@ -341,6 +341,7 @@ private fun ScanPage(model: TestBleViewModel){
         ) {
             Button(
                 onClick = {
+                    if (model.isScanning) return@Button model.stopPeriodicScan()
                     val request = XXPermissions.with(context)
                     request.permission("android.permission.BLUETOOTH_SCAN")
                     request.permission("android.permission.BLUETOOTH_CONNECT")
@@ -360,8 +361,8 @@ private fun ScanPage(model: TestBleViewModel){
                     }
                 }
             ) {
-                // The label follows model.isScanning. The click handler always takes the
-                // permission and start-scan path shown below.
+                // The label follows model.isScanning: while scanning, a click stops the periodic
+                // scan; otherwise it takes the permission and start-scan path above.
                 Text(text = if (model.isScanning) "停止扫描" else "扫描设备")
             }
             LazyColumn {
