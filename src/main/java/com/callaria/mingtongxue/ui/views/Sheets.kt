@@ -663,6 +663,7 @@ fun DateWheelSheet(
             DateWheelPicker(modifier = Modifier
                 .fillMaxWidth()
                 .height(240.dp),
+                startDate = selectedDate ?: LocalDate.now(),
                 minDate = minDate,
                 maxDate = maxDate,
                 yearsRange = yearsRange,
