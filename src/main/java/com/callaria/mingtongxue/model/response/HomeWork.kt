@@ -10,7 +10,7 @@ import com.callaria.mingtongxue.model.data.homeSchool.homework.HomeWorkDetailDat
 fun HomeWorkDetailResponse.convertToHomeWorkDetailData() = HomeWorkDetailData(
     id = this.id ?: "",
     userId = this.userId ?: "",
-    teacherNotice = TeacherNotice(this.title ?: "", this.content ?: ""),
+    teacherNotice = TeacherNotice(this.title ?: "", this.content ?: "", this.createTime ?: ""),
     images = this.images?.convertToFileInfos(),
     files = this.files?.convertToFileInfos(),
     isLoaded = true

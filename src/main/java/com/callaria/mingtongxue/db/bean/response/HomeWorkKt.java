@@ -30,7 +30,8 @@ public final class HomeWorkKt {
         }
         String title = homeWorkDetailResponse.getTitle();
         String content = homeWorkDetailResponse.getContent();
-        TeacherNotice teacherNotice = new TeacherNotice(title == null ? "" : title, content == null ? "" : content, "2023-2-14");
+        String createTime = homeWorkDetailResponse.getCreateTime();
+        TeacherNotice teacherNotice = new TeacherNotice(title == null ? "" : title, content == null ? "" : content, createTime == null ? "" : createTime);
         List<FileInfoResponse> images = homeWorkDetailResponse.getImages();
         if (images != null) {
             List<FileInfoResponse> list = images;
