@@ -2,23 +2,17 @@ package com.callaria.mingtongxue
 
 import com.drake.channel.eventChannel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.consumeEach
 
 suspend inline fun CoroutineScope.receiveStringEventsAgain(
     tags: Array<String>,
     crossinline block: suspend CoroutineScope.(event: Any) -> Unit
 ) {
-    val subscription = eventChannel.openSubscription()
-    val receiver = subscription.iterator()
-    try {
-        // Suspends here until hasNext returns false; matching String values are handled one at a time,
-        // in order.
-        while (receiver.hasNext()) {
-            val event = receiver.next()
-            if (event.event is String && (tags.isEmpty() || event.tag in tags)) {
-                block(event.event)
-            }
+    // Suspends here until the subscription closes; matching String values are handled one at a
+    // time, in order.
+    eventChannel.openSubscription().consumeEach { event ->
+        if (event.event is String && (tags.isEmpty() || event.tag in tags)) {
+            block(event.event)
         }
-    } finally {
-        subscription.cancel()
     }
 }
