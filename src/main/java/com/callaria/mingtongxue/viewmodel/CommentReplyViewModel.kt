@@ -147,7 +147,6 @@ class CommentReplyViewModel(
         // a failed upload restores null.
         imageUrl = ""
         viewModelScope.launch {
-            uri ?: return@launch
             val (isSuccess, result) = ossRepository.uploadImage(uri)
             LogUtil.d("MingRepository", "$isSuccess,$result")
             if (!isSuccess) {

@@ -111,7 +111,6 @@ class StudentNoticeDetailViewModel(
         if (uri == null) return
         imageUrl = ""
         viewModelScope.launch {
-            if (uri == null) return@launch
             val result = ossRepository.uploadImage(uri)
             val suc = result.first
             val msg = result.second

@@ -189,9 +189,6 @@ class HomeWorkDetailViewModel(repository: HomeSchoolRepository, var ossRepositor
         if (uri == null) return
         imageUrl = ""
         viewModelScope.launch {
-            if (uri == null) {
-                return@launch
-            }
             val (success, url) = ossRepository.uploadImage(uri)
             mingLog("$success,$url")
             if (success == true) {
