@@ -367,10 +367,7 @@ class TestBleViewModel : BaseBleViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        scanTimer?.cancel()
-        scanTimer = null
-        stopScan()
-        isScanning = false
+        stopPeriodicScan()
     }
 
     fun connect(device: BleDevice) {
