@@ -22,9 +22,9 @@ public final class PostMainViewModel extends BasePostViewModel {
   private final PostLive post4;
 
   public PostMainViewModel(SocialRepository repository) {
-    // Called with the parameter and its name before the superclass constructor runs.
-    j_2.r(repository, "repository");
     super(repository);
+    // Called with the parameter and its name once the superclass constructor has run.
+    j_2.r(repository, "repository");
     // Only the first argument differs between the four feeds: 1 to 4.
     this.post1 = new PostLive(1, repository, 0, 4, null);
     this.post2 = new PostLive(2, repository, 0, 4, null);
