@@ -271,7 +271,7 @@ private fun goPosition(index: Int, coroutineScope: CoroutineScope, lazyListState
 }
 
 @SuppressLint("CoroutineCreationDuringComposition")
-private fun openCommentBarFull(model: ReplyViewModel, coroutineScope: CoroutineScope, focusRequester: FocusRequester) {
+internal fun openCommentBarFull(model: ReplyViewModel, coroutineScope: CoroutineScope, focusRequester: FocusRequester) {
     model.showCommentFullBar = true
     model.replyMain()
     coroutineScope.launch {
@@ -300,7 +300,7 @@ private fun openDeleteReplyBar(model: ReplyViewModel, data: ReplyData, coroutine
     coroutineScope.launch { modalBottomSheetState.show() }
 }
 
-private fun doLikeComment(model: ReplyViewModel, data: CommentData) {
+internal fun doLikeComment(model: ReplyViewModel, data: CommentData) {
     model.likeOrUnlikeComment(data)
 }
 
@@ -308,7 +308,7 @@ private fun doLikeReply(model: ReplyViewModel, data: ReplyData) {
     model.likeOrUnlikeReply(data)
 }
 
-private fun sendReply(model: ReplyViewModel, coroutineScope: CoroutineScope, lazyListState: LazyListState) {
+internal fun sendReply(model: ReplyViewModel, coroutineScope: CoroutineScope, lazyListState: LazyListState) {
     model.reply()
     // The scroll is launched in its own coroutine, so this returns without waiting for it.
     goPosition(model.commentPos, coroutineScope, lazyListState)
